@@ -1,0 +1,26 @@
+package com.torriren.doctor.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.torriren.doctor.ui.mytask.PhoneLinstener;
+
+/**
+ * 功能:来电广播
+ */
+public class CallerReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		//来电
+		/*用来监听电话通话状态改变*/
+		TelephonyManager telephone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		/*监听电话传进来的状态*/
+		PhoneLinstener phone = new PhoneLinstener(context);
+		telephone.listen(phone, PhoneStateListener.LISTEN_CALL_STATE);
+	}
+
+
+}

@@ -1,0 +1,146 @@
+package com.torriren.doctor.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torriren.doctor.bean.BaseBean;
+import com.torriren.doctor.common.Constants;
+import com.torriren.doctor.common.UserSharedData;
+import com.torriren.doctor.logic.LogicBase;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.ixvivel.struct2.http.FinalHttp;
+import com.ixvivel.struct2.http.core.AjaxCallBack;
+import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
+import com.ixvivel.struct2.http.entityhandle.HttpResult;
+
+/***
+ * 功能说明：环信广播接收器
+ */
+public class CheckHuanXinReceiver extends BroadcastReceiver {
+
+	private FinalHttp httpRequest;
+	private Context content;
+	private UserSharedData userShare;
+	private int huanxinLoginTimes = 0;
+	private int requestTime;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		this.content = context;
+		httpRequest = new FinalHttp(content);
+		userShare = UserSharedData.getInstance();
+		userShare.SetContext(content);
+		if(intent.getAction().equals("CHECK_HUAN_XIN")) {
+			Log.e("广播接收", "CHECK_HUAN_XIN");
+		} else if(intent.getAction().equals("LOGIN_HUAN_XIN")) {
+			Log.e("广播接收", "LOGIN_HUAN_XIN");
+			loginHuanxin();
+		} else if(intent.getAction().equals("REGISTER_HUAN_XIN")) {
+			Log.e("广播接收", "REGISTER_HUAN_XIN");
+		}
+	}
+	
+	/***
+	 * 
+	 * 功能说明：广播中登录环信
+	 */
+	public void loginHuanxin() {
+		Log.e("广播中环信登录_userShare.GetPhone()", userShare.GetPhone() + "");
+		if(EMChatManager.getInstance()!=null) {
+			EMChatManager.getInstance().login(userShare.GetPhone() + "", userShare.GetPhone() + "",new EMCallBack() {
+				
+				@Override
+				public void onSuccess() {
+					Log.e("广播中环信登录", "登录成功");
+					Constants.isLogin = true;
+					content.sendBroadcast(new Intent("hide_huanxin_refresh"));
+				}
+				
+				@Override
+				public void onProgress(int arg0, String arg1) {
+					Log.e("", "进行时。。。。。");
+					Constants.isLogin = false;
+					content.sendBroadcast(new Intent("show_huanxin_refresh"));
+				}
+				
+				@Override
+				public void onError(int arg0, String arg1) {
+					Log.e("广播中环信登录", "登录失败");
+					Constants.isLogin = false;
+					content.sendBroadcast(new Intent("show_huanxin_refresh"));
+					content.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
+				}
+			});
+		}
+	}
+	
+	/***
+	 * 
+	 * 功能说明：检测是否注册过环信
+	 */
+	@SuppressWarnings("unused")
+	private void checkHuanXinRegister() {
+		AjaxParams params = new AjaxParams();
+		params.put("mobile", userShare.GetPhone() + "");
+		params.put("type", "1");
+		httpRequest.get("http://203.0.113.1:8082/bsk_doctor/login!signHuanXinEvaluate.action?mobileType=android", params, callBack,0);
+	}
+	
+	protected AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
+
+		@Override
+		public void onFailure(int which, HttpExceptionResult result) {
+			System.out.println("---------解析失败：-------->>");
+		}
+
+		@Override
+		public void onSuccess(HttpResult httpResult) {
+			System.out.println("---------解析成功：---------->>");
+			handleResult(httpResult.which, httpResult);
+		}
+
+	};
+	
+	/***
+	 * 处理网络请求的回调结果
+	 * @param requestCode
+	 * @param result
+	 */
+	@SuppressWarnings("deprecation")
+	protected void handleResult(int requestCode,HttpResult result) {
+		String baseJson = result.baseJson;
+		System.out.println("");
+		BaseBean baseBean = LogicBase.getInstance().parseData(baseJson);
+		switch (baseBean.getCode()) {
+		case 0:
+			if(requestTime < 3) {
+				requestTime++;
+				content.sendBroadcast(new Intent("CHECK_HUAN_XIN"));
+			}
+			break;
+		case 1:
+			if(!Constants.isLogin) {
+				content.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
+			}
+			break;
+		}
+	}
+
+	Handler handler = new Handler() {
+		@SuppressWarnings("deprecation")
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				Toast.makeText(content, "聊天服务器登录失败，正在重新登录", Toast.LENGTH_SHORT).show();
+				break;
+			}
+		};
+	};
+
+}

@@ -1,0 +1,211 @@
+package com.torriren.doctor.ui.mypatient;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ExpandableListView;
+
+import com.torriren.doctor.BaseActivity;
+import com.torriren.doctor.R;
+import com.torriren.doctor.adapter.mypatient.ChoiceMemberAdapter;
+import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookChildBean;
+import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookGroupBean;
+import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookUserDefinedChildBean;
+import com.torriren.doctor.framework.util.GsonHelper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>标题：分组成员选取页面</p>
+ *
+ */
+public class ChoiceMemberActivity extends BaseActivity {
+    private String userDefinedStr;
+    private List<DoctorSugarFriendBookGroupBean> friendGroups;
+    private ExpandableListView listView;
+
+    ChoiceMemberAdapter adapter;
+    List<DoctorSugarFriendBookGroupBean> groupList;
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_choicemember_layout);
+        initViews();
+        if (TextUtils.isEmpty(userDefinedStr)) {
+            loadGroups();
+        } else {
+            loadCheckedMembers(userDefinedStr);
+        }
+
+    }
+
+    @Override
+    protected void initData() {
+        groupList = new ArrayList<>();
+        friendGroups = new ArrayList<DoctorSugarFriendBookGroupBean>();
+        userDefinedStr = getIntent().getStringExtra("userdefind_str");
+    }
+
+    @Override
+    protected void initTitle() {
+        setTitleText("选择成员");
+        setTitleIconButton(true, R.drawable.choicemenbercancel_icon, new CancelClickListener(this));
+        setTitleTextButton(true, getString(R.string.string_dialog_confirm), 0, new ConfirmClickListener(this));
+    }
+
+    @Override
+    protected void initViews() {
+        listView = (ExpandableListView) findViewById(R.id.activity_cm_elistview);
+        adapter = new ChoiceMemberAdapter(this, groupList);
+        listView.setAdapter(adapter);
+        listView.setOnChildClickListener(new ChildClickListener(this));
+
+    }
+
+    /**
+     * 加载分组
+     */
+    private void loadGroups() {
+        Type type = new GroupListType(this).getType();
+        friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
+        for (int i = friendGroups.size() - 1; i >= 0; i--) {
+            if (friendGroups.get(i).getGroupType().equals("clientForPay")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("freeTryClient")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("inviteClient")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("userDefined")) {
+                friendGroups.remove(friendGroups.get(i));
+            }
+        }
+        groupList.addAll(friendGroups);
+        adapter.notifyDataSetChanged();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            listView.expandGroup(i);
+        }
+    }
+
+    /**
+     * 获取已经选取的成员
+     */
+    private void loadCheckedMembers(String userdefindStr) {
+        Type type = new PreselectedGroupListType(this).getType();
+        friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
+        String[] strs = userdefindStr.split(",");
+        for (int i = friendGroups.size() - 1; i >= 0; i--) {
+            if (friendGroups.get(i).getGroupType().equals("clientForPay")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("freeTryClient")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("inviteClient")) {
+                if (friendGroups.get(i).getChildren().size() != 0) {
+                    for (DoctorSugarFriendBookChildBean childBean : friendGroups.get(i).getChildren()) {
+                        childBean.addObserver(friendGroups.get(i));
+                        friendGroups.get(i).addObserver(childBean);
+                    }
+                }
+            } else if (friendGroups.get(i).getGroupType().equals("userDefined")) {
+                friendGroups.remove(friendGroups.get(i));
+            }
+        }
+        for (int i = 0; i < strs.length; i++) {
+            for (int j = 0; j < friendGroups.size(); j++) {
+                for (int m = 0; m < friendGroups.get(j).getChildren().size(); m++) {
+                    if (strs[i].equals(friendGroups.get(j).getChildren().get(m).getClientPhone())) {
+                        friendGroups.get(j).getChildren().get(m).changeChecked();
+                    }
+                }
+            }
+        }
+        groupList.addAll(friendGroups);
+        adapter.notifyDataSetChanged();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            listView.expandGroup(i);
+        }
+    }
+
+    /**
+     * 收集已经选择的分组成员
+     *
+     * @param list
+     * @return List<DoctorSugarFriendBookUserDefinedChildBean>
+     */
+    private List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
+        List<DoctorSugarFriendBookUserDefinedChildBean> l = new ArrayList<DoctorSugarFriendBookUserDefinedChildBean>();
+        for (DoctorSugarFriendBookGroupBean bean : list) {
+            if (bean.isChecked()) {
+                for (int i = 0; i < bean.getChildren().size(); i++) {
+                    DoctorSugarFriendBookUserDefinedChildBean userBen = new DoctorSugarFriendBookUserDefinedChildBean();
+                    userBen.setClientId(bean.getChildren().get(i).getClientId());
+                    userBen.setClientName(bean.getChildren().get(i).getClientName());
+                    userBen.setClientPhone(bean.getChildren().get(i).getClientPhone());
+                    userBen.setHeadPortrait(bean.getChildren().get(i).getHeadPortrait());
+                    userBen.setRegisterFlag(bean.getChildren().get(i).getRegisterClient() + "");
+                    userBen.setNickName(bean.getChildren().get(i).getNickName());
+                    l.add(userBen);
+                }
+            } else {
+                for (DoctorSugarFriendBookChildBean childBean : bean.getChildren()) {
+                    if (childBean.ischeck()) {
+                        DoctorSugarFriendBookUserDefinedChildBean userBen = new DoctorSugarFriendBookUserDefinedChildBean();
+                        userBen.setClientId(childBean.getClientId());
+                        userBen.setClientName(childBean.getClientName());
+                        userBen.setClientPhone(childBean.getClientPhone());
+                        userBen.setHeadPortrait(childBean.getHeadPortrait());
+                        userBen.setRegisterFlag(childBean.getRegisterClient() + "");
+                        userBen.setNickName(childBean.getNickName());
+                        l.add(userBen);
+                    }
+                }
+            }
+
+        }
+        return l;
+    }
+
+    @Override
+    protected void onViewClick(int viewId) {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onAfterInit() {
+
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.torriren.doctor.ui.sugarfriend;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.URLSpan;
+import android.view.View;
+
+class CustomUrlSpan extends URLSpan {
+    final SFCInformationActivity activity;
+
+    public CustomUrlSpan(SFCInformationActivity context,String url) {
+        super(url);
+        this.activity = context;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(Color.parseColor("#596d96"));
+        ds.setUnderlineText(true);
+    }
+
+    @Override
+    public void onClick(View view) {
+        String url0 = this.getURL();
+
+        if(!url0.equals("")){
+            Context context = null;
+            try {
+                context = view.getContext();
+                Intent it = new Intent(context,
+                        WapActivity.class);
+                it.putExtra("url", url0);
+                context.startActivity(it);
+            } catch (Throwable e) {
+            }
+        }
+    }
+}
