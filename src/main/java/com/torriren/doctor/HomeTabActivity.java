@@ -21,7 +21,7 @@ import com.torriren.doctor.logic.LogicMyTask;
 import com.torriren.doctor.ui.myclinic.MyClinicNewActivity;
 import com.torriren.doctor.ui.mymoney.MyMoneyActivity;
 import com.torriren.doctor.ui.mypatient.SugarFriendBookActivity;
-import com.torriren.doctor.ui.mytask.MyTaskNewActivity;
+import com.torriren.doctor.ui.mytask.DoctorTaskActivity;
 import com.torriren.doctor.ui.mytask.RobQuestionActivity;
 import com.ixvivel.struct2.http.FinalHttp;
 import com.ixvivel.struct2.http.core.AjaxCallBack;
@@ -82,7 +82,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	}
 
 	private void InitIntent() {
-		mMyTaskIntent = new Intent(this, MyTaskNewActivity.class);
+		mMyTaskIntent = new Intent(this, DoctorTaskActivity.class);
 		mMyPatientIntent = new Intent(this, SugarFriendBookActivity.class);
 		mMyClinicInent = new Intent(this, MyClinicNewActivity.class);
 		mMyMoneyIntent = new Intent(this, MyMoneyActivity.class);

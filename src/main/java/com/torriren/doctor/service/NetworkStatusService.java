@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
-import com.torriren.doctor.framework.utils.LogUtils;
+import com.torriren.doctor.framework.util.LogUtils;
 import com.torriren.doctor.session.UserManager;
 
 public class NetworkStatusService extends Service {

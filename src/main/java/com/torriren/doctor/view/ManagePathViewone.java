@@ -61,6 +61,7 @@ public class ManagePathViewone extends View {
 	private static long secondaryMaxValue;
 	private int secondaryMinValue;
 	private static int defaultRowCount = 15;
+	private int screenWidth;//屏幕宽度
 
 	public ManagePathViewone(Context context, AttributeSet attrs)
 	{
@@ -272,6 +273,98 @@ public class ManagePathViewone extends View {
 		paint.setFakeBoldText(true);
 		paint.setTextSize(25);
 		canvas.drawText(footerText, 3, getHeight()-20, paint);
+	}
+
+	/** 右侧坐标：0 数值，1 等级，其他不画 */
+	public void SetFlag(int flag) {
+		labelMode = flag;
+	}
+
+	/** 0 周，1 月（按日），2 月（按周），3 年 */
+	public void setType(int type) {
+		mode = type;
+	}
+
+	/** 画笔颜色：点、点内、数值、标签、网格、目标、警告 */
+	public void SetColor(Context context, int point, int pointFill, int valueText, int label, int grid, int goal, int alert) {
+		pointPaint.setColor(context.getResources().getColor(point));
+		pointFillPaint.setColor(context.getResources().getColor(pointFill));
+		valueTextPaint.setColor(context.getResources().getColor(valueText));
+		labelPaint.setColor(context.getResources().getColor(label));
+		gridPaint.setColor(context.getResources().getColor(grid));
+		goalPaint.setColor(context.getResources().getColor(goal));
+		alertPaint.setColor(context.getResources().getColor(alert));
+	}
+
+	/** 每条折线一支画笔 */
+	public void SetAllPaint(Context context, ArrayList<Integer> colors) {
+		seriesPaints = new ArrayList<Paint>();
+		for (int color : colors) {
+			Paint paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setColor(context.getResources().getColor(color));
+			paint.setStrokeWidth(3);
+			seriesPaints.add(paint);
+		}
+	}
+
+	/** x轴时间：共days条竖线，第i条为所在周周一后第i天的0点，每格一天 */
+	public void SetYMax(Calendar cal, int days, int year, int month, int day) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(year, month - 1, day);
+		c.add(Calendar.DATE, -(c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+		baseTime = c.getTimeInMillis() / 1000;
+		plotHeight = (days - 2) * 24 * 3600L;
+	}
+
+	/** x轴标签：所在周往后week周，竖线1~6标周二到周日的日期 */
+	public void SetWeekNatural(int year, int month, int day, int week) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month - 1, day);
+		c.add(Calendar.DATE, week * 7 - (c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+		weekdayLabels = new String[6];
+		for (int i = 0; i < 6; i++) {
+			c.add(Calendar.DATE, 1);
+			weekdayLabels[i] = new SimpleDateFormat("dd/MM").format(c.getTime());
+		}
+	}
+
+	/** 单位（左下角） */
+	public void SetUnid(String unit) {
+		footerText = unit;
+	}
+
+	public void SetRight(int width) {
+		screenWidth = width;
+	}
+
+	/** 左边距（y轴数值宽度） */
+	public void SetLeft(int left) {
+		labelWidth = left;
+	}
+
+	/** 坐标文字画笔（用标签颜色） */
+	public void SetPaint(Context context, int textSize, int a, int b) {
+		axisTextPaint = new Paint(labelPaint);
+		axisTextPaint.setTextSize(textSize);
+	}
+
+	/** 左侧y轴：最大值、最小值、行数 */
+	public void setXCount(int max, int min, int count) {
+		plotWidth = max;
+		minValue = min;
+		rowCount = count;
+	}
+
+	/** 右侧y轴：最大值、最小值 */
+	public void setXRightCount(int max, int min) {
+		secondaryMaxValue = max;
+		secondaryMinValue = min;
+	}
+
+	public void SetAllData(ArrayList<ArrayList<DynamicTrendPointBean>> data) {
+		pointSeries = data;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.b.AsyncExecutors;
+import com.torriren.doctor.session.AppExecutors;
 
 public class RefreshCircleView extends View {
 	private Paint strokePaint;
@@ -52,7 +52,7 @@ public class RefreshCircleView extends View {
 	public void startRefresh() {
 		refreshing = true;
 		progressAngle = 0;
-		AsyncExecutors.threadPool.execute(new RefreshTask(this));
+		AppExecutors.threadPool.execute(new RefreshTask(this));
 	}
 
 	public void stopRefresh() {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.framework.utils.NetworkUtils;
+import com.torriren.doctor.framework.util.NetworkUtils;
 import com.torriren.doctor.utils.ShareHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;

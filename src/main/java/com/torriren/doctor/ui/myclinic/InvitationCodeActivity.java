@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.framework.utils.ActivityTransition;
-import com.torriren.doctor.framework.utils.AppUtils;
-import com.torriren.doctor.framework.utils.LogUtils;
+import com.torriren.doctor.framework.util.ActivityTransition;
+import com.torriren.doctor.framework.util.AppUtils;
+import com.torriren.doctor.framework.util.LogUtils;
 import com.torriren.doctor.ui.mypatient.BskAddPatientActivity;
 import com.torriren.doctor.utils.DimensionUtils;
 import com.torriren.doctor.utils.ImageOptions;

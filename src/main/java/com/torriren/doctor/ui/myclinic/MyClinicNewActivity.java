@@ -20,7 +20,7 @@ import com.torriren.doctor.bean.myclinic.DocServiceListBean;
 import com.torriren.doctor.bean.myclinic.MyClinicNewBean;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.logic.LogicMyClinic;
-import com.torriren.doctor.ui.mypatient.AddPatientActivity;
+import com.torriren.doctor.ui.mypatient.BskAddPatientActivity;
 import com.torriren.doctor.ui.person.SettingActivity;
 import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.bitmap.FinalBitmap;
@@ -233,7 +233,7 @@ public class MyClinicNewActivity extends BaseActivity {
 			AnimUtil.pushLeftInAndOut(this);
 			break;
 		case R.id.activity_my_clinic_tv_invite:
-			intent = new Intent(this,AddPatientActivity.class);
+			intent = new Intent(this,BskAddPatientActivity.class);
 			startActivity(intent);
 			AnimUtil.pushLeftInAndOut(this);
 			break;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.myclinic.HospitalListAdapter;
-import com.torriren.doctor.data.DataStore;
+import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalInfoBean;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalsBean;
 import com.torriren.doctor.net.RequestParams;
 import com.torriren.doctor.ui.person.SetAuthenticationActivity;
-import com.torriren.doctor.utils.ActivityTransitions;
+import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.view.WaderListView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 	private String searchKeyword="";
 	private int pageNum = 0;
 	private String address = "";
-	private DataStore doctorManager;
+	private UserManager doctorManager;
 	private List<SetAuthenticationHospitalInfoBean> hospitals = new ArrayList<SetAuthenticationHospitalInfoBean>();
 	private HospitalListAdapter adapter;
 	private SetAuthenticationHospitalsBean hospitalsBean = new SetAuthenticationHospitalsBean();
@@ -48,7 +48,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 		// 返回
 		case R.id.title_iv_left:
 			finish();
-			ActivityTransitions.finishWithAnimation(this);
+			ActivityTransition.exit(this);
 			break;
 		case R.id.activity_set_authentication_hospital_tv_search:
 			//根据 搜索到的关键字 搜索结果
@@ -84,7 +84,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 	 */
 	@Override
 	protected void initData() {
-		doctorManager = DataStore.getInstance(context);
+		doctorManager = UserManager.getInstance(context);
 		adapter = new HospitalListAdapter(this, hospitals);
 		address = getIntent().getStringExtra("user_area");
 	}
@@ -137,7 +137,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 		intent.putExtra("hospital_name", hospitals.get(position - 1).getName());
 		setResult(0, intent);
 		finish();
-		ActivityTransitions.finishWithAnimation(this);
+		ActivityTransition.exit(this);
 	}
 
 	@Override

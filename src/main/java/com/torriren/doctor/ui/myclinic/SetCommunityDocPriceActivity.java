@@ -12,9 +12,9 @@ import android.widget.EditText;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.data.DataStore;
+import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.net.RequestParams;
-import com.torriren.doctor.utils.ActivityTransitions;
+import com.torriren.doctor.framework.util.ActivityTransition;
 
 /**
  * <p>
@@ -22,7 +22,7 @@ import com.torriren.doctor.utils.ActivityTransitions;
  * </p>
  */
 public class SetCommunityDocPriceActivity extends BaseActivity {
-	private DataStore doctorManager;
+	private UserManager doctorManager;
 	private EditText priceEdit;
 	private Button okButton;
 	private int currentPrice;
@@ -36,7 +36,7 @@ public class SetCommunityDocPriceActivity extends BaseActivity {
 		//返回
 		case R.id.title_iv_left:
 			finish();
-			ActivityTransitions.finishWithAnimation(this);
+			ActivityTransition.exit(this);
 			break;
 		//确定、提交价格修改
 		case R.id.activity_set_private_price_btn_ok:
@@ -65,13 +65,13 @@ public class SetCommunityDocPriceActivity extends BaseActivity {
 			showToast("设置成功");
 			sendBroadcast(new Intent("refresh_communitydoctor"));
 			finish();
-			ActivityTransitions.finishWithAnimation(this);
+			ActivityTransition.exit(this);
 			break;
 		}
 	}
 	@Override
 	protected void initData() {
-		doctorManager = DataStore.getInstance(context);
+		doctorManager = UserManager.getInstance(context);
 		currentPrice = getIntent().getIntExtra("intprice", 0);
 	}
 	@Override

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.data.DataStore;
+import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.net.RequestParams;
-import com.torriren.doctor.utils.ActivityTransitions;
+import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.utils.InputUtils;
 
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
     /**
      *数据层的管理者
      */
-    private DataStore doctorManager;
+    private UserManager doctorManager;
 
     @Override
     protected void onClick(int resId) {
@@ -80,7 +80,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
                 notice = contentEdit.getText().toString().trim();
                 if(notice.equals(oriNotice)){
                 	finish();
-                	ActivityTransitions.finishWithAnimation(this);
+                	ActivityTransition.exit(this);
                 } else {
                 	showExitDialog();
                 }
@@ -103,7 +103,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
                 showToast("保存成功");
                 sendBroadcast(new Intent("refresh_communitydoctor"));               
                 finish();
-                ActivityTransitions.finishWithAnimation(this);
+                ActivityTransition.exit(this);
                 break;
             default:
             	break;
@@ -165,7 +165,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-    	doctorManager = DataStore.getInstance(context);
+    	doctorManager = UserManager.getInstance(context);
     	//取出原始的公告内容，如果没有则为空
     	oriNotice = getIntent().getStringExtra("con");
     	//初始化键盘管理
@@ -218,7 +218,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
         	//没有改变字符串，直接退出
         	if (notice.equals(oriNotice)) {
         		finish();
-        		ActivityTransitions.finishWithAnimation(this);
+        		ActivityTransition.exit(this);
         	} else {
         		//询问是否退出对话框
         		showExitDialog();

@@ -15,9 +15,9 @@ import com.torriren.doctor.adapter.patient.SugarTableAdapter;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
-import com.torriren.doctor.parser.ResponseParser;
+import com.torriren.doctor.logic.LogicManager;
 import com.torriren.doctor.http.RequestParams;
-import com.torriren.doctor.utils.PreferenceUtil;
+import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;
 
@@ -433,7 +433,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 		switch (requestCode) {
 		case 1:
 			Log.i("sss", resultString);
-			realSugarList = ResponseParser.parseSugarAnalysis(resultString);
+			realSugarList = LogicManager.parseSugarAnalysis(resultString);
 			for (SugarAnalysisBean iterable_element : realSugarList) {
 				try {
 					weekSugarList.set(getWeekDayIndex(iterable_element
@@ -459,8 +459,8 @@ public class BloodSugarActivity_old extends BaseActivity {
 		case 2:
 			try {
 				JSONObject jsonObject = new JSONObject(resultString);
-				sugarBefore = ResponseParser.parseDeepAndSport(jsonObject.optString("sugarBefore"));
-				sugarAfter = ResponseParser.parseDeepAndSport(jsonObject.optString("sugarAfter"));
+				sugarBefore = LogicManager.parseSleepAndSport(jsonObject.optString("sugarBefore"));
+				sugarAfter = LogicManager.parseSleepAndSport(jsonObject.optString("sugarAfter"));
 				double ymun = jsonObject.optDouble("sugarBig");
 				if (ymun <= 10.0) {
 					 ymax = 10;
@@ -509,8 +509,8 @@ public class BloodSugarActivity_old extends BaseActivity {
 		dynamicsAfter = new ArrayList<>();
 		mStrings = new ArrayList<String>();
 		//屏幕宽度
-		screenWidth =  PreferenceUtil.getInstance(getApplicationContext())	.getInt("width", 0);
-		screenHeight =  PreferenceUtil.getInstance(getApplicationContext()).getInt("height", 0);
+		screenWidth =  SPHelper.make(getApplicationContext()).getIntData("width", 0);
+		screenHeight =  SPHelper.make(getApplicationContext()).getIntData("height", 0);
 		
 	}
 

@@ -11,7 +11,7 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.bean.mypatient.PatientBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
-import com.torriren.doctor.utils.InputUtils;
+import com.torriren.doctor.utils.KeyBoard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class BskAddPatientActivity extends BaseActivity {
 		case R.id.activity_bskaddpatient_tv:// 添加一个
 		{
 			addType = 1;
-			InputUtils.hideSoftInput(context, editName);
+			KeyBoard.demissKeyBoard(context, editName);
 			String name;
 			if (mode == 2) {
 				name = editText01.getText().toString().trim();
@@ -118,7 +118,7 @@ public class BskAddPatientActivity extends BaseActivity {
 		}
 			break;
 		case R.id.activity_bskadd_patient_btn_ok:
-			InputUtils.hideSoftInput(context, editName);
+			KeyBoard.demissKeyBoard(context, editName);
 			patients.clear();// 每次都得先清空一下
 			if (mode == 2) {
 				// 先把第一个添加

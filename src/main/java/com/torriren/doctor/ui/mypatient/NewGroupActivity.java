@@ -21,6 +21,7 @@ import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookUserDefinedChildB
 import com.torriren.doctor.bean.mypatient.EditGroupMemberBean;
 import com.torriren.doctor.bean.mypatient.GroupMember_Bean;
 import com.torriren.doctor.bean.mypatient.NewGroupMemberBean;
+import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.view.support.ScrollListView;

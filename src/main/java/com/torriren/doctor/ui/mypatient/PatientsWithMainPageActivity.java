@@ -22,7 +22,7 @@ import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.util.HintTextUtils;
 import com.torriren.doctor.framework.util.LogUtils;
-import com.torriren.doctor.session.AppExecutors;
+import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.ui.chat.ChatActivity;
 import com.torriren.doctor.ui.person.DialogRegisterHuanXin;
 import com.torriren.doctor.utils.ImageOptions;
@@ -154,7 +154,7 @@ public class PatientsWithMainPageActivity extends BaseActivity {
 			break;
 		case R.id.btn_sendmessage: // 发消息/发短信
 			if (isRegist == 1) { // 注册好友发消息
-				if (AppExecutors.isChatLoggedIn) {
+				if (Constants.isLogin) {
 					if (patientsFrom.equals("1")) {
 						Intent intent = new Intent("chatnickname");
 						intent.putExtra("nickName", nickName);

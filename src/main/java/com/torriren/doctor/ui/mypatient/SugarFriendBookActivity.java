@@ -299,7 +299,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	protected void doClickAction(int viewId) {
 		switch (viewId) {
 		case R.id.title_iv_right:
-			Intent addIntent = new Intent(this, AddPatientActivity.class);
+			Intent addIntent = new Intent(this, BskAddPatientActivity.class);
 			startActivity(addIntent);
 			AnimUtil.pushLeftInAndOut(this);
 			break;
@@ -526,6 +526,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 				} else {
 					// 注册患者
 					popWindow.tv_pick_photo.setVisibility(View.VISIBLE);
+					popWindow.tv_pick_photo.setText("拨打电话");
 					popWindow.tv_case.setVisibility(View.VISIBLE);
 					popWindow.tv_take_photo.setText("发送消息");
 					itemClientId = patientList.get(position).getClientId();

@@ -30,16 +30,16 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.bean.BaseBean;
 import com.torriren.doctor.bean.mytask.MyTaskNewBean;
 import com.torriren.doctor.bean.mytask.PatientBean;
-import com.torriren.doctor.parser.MyTaskParser;
-import com.torriren.doctor.parser.ResponseParser;
-import com.torriren.doctor.database.PatientDao;
+import com.torriren.doctor.logic.LogicMyTask;
+import com.torriren.doctor.logic.LogicBase;
+import com.torriren.doctor.db.MyTaskDBHelper;
 import com.torriren.doctor.framework.http.RequestParams;
-import com.torriren.doctor.framework.prefs.PreferenceHelper;
+import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.util.LogUtils;
 import com.torriren.doctor.framework.support.RefreshListener;
 import com.torriren.doctor.framework.support.RefreshableView;
-import com.torriren.doctor.session.AppExecutors;
+import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.ui.chat.ChatActivity;
 import com.torriren.doctor.utils.ImageOptions;
 import com.hyphenate.chat.EMClient;
@@ -89,7 +89,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
 
         initView();
 
-        if (AppUtils.getVersionCode(context) == 3360 && TextUtils.isEmpty(PreferenceHelper.getInstance(context).getString(AppUtils.getDeviceId(context)))) {
+        if (AppUtils.getVersionCode(context) == 3360 && TextUtils.isEmpty(SPHelper.make(context).getString(AppUtils.getDeviceId(context)))) {
             handler.postDelayed(new FirstLaunchRunnable(DoctorTaskActivity.this), 1000);
         }
 
@@ -106,7 +106,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onResume() {
         super.onResume();
-        if (!AppExecutors.isConnected) {
+        if (!Constants.isLogin) {
             sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
         }
     }
@@ -121,7 +121,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
 
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        if (!AppExecutors.isConnected) {
+        if (!Constants.isLogin) {
             sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
         }
 
@@ -242,7 +242,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onResponse(int requestCode, String json) {
         System.out.println("---requestCode::--->>" + requestCode + "-----json:------" + json);
-        BaseBean bean = ResponseParser.getInstance().parse(json);
+        BaseBean bean = LogicBase.getInstance().parseData(json);
         switch (bean.getCode()) {
             case 1://返回数据成功
 
@@ -272,7 +272,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         taskListView.setVisibility(View.GONE);
                         break;
                     } else {
-                        MyTaskNewBean bean = MyTaskParser.parse(context, data);
+                        MyTaskNewBean bean = LogicMyTask.parseMyTaskNew(data);
                         if (bean.getNoReadFlag() == 1) {
                             setNewMsgVisible(true);//新消息提示
                         } else {
@@ -285,15 +285,15 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
 
                         //更新额外字段,数据库patient表
                         for (int i = 0; i < patients2.size(); i++) {
-                            if (PatientDao.getInstance(context).isPatientExist(patients2.get(i).getClientMobile(), getSession().getDoctorId())) {
-                                PatientDao.getInstance(context).updatePatient(patients2.get(i), getSession().getDoctorId());
+                            if (new MyTaskDBHelper(context).getClientMobile(patients2.get(i).getClientMobile(), getSession().getDoctorId())) {
+                                new MyTaskDBHelper(context).updateDate(patients2.get(i), getSession().getDoctorId());
                             } else {
-                                PatientDao.getInstance(context).insertPatient(patients2.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).insertData(patients2.get(i), getSession().getDoctorId());
                             }
                         }
 
                         //显示在listview的数据
-                        patients = PatientDao.getInstance(context).queryPatients(getSession().getDoctorId());
+                        patients = new MyTaskDBHelper(context).queryAll(getSession().getDoctorId());
                         for (int i = patients.size() - 1; i >= 0; i--) {
                             if (patients.get(i).getDeleteType() == 1) {
                                 patients.remove(i);
@@ -302,7 +302,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + patients2.size());
                         if (patients.size() <= patients2.size()) {
                                 for (int i = 0; i < patients.size(); i++) {
-                                    PatientDao.getInstance(context).refreshPatient(patients2.get(i), getSession().getDoctorId());
+                                    new MyTaskDBHelper(context).updateDateClient(patients2.get(i), getSession().getDoctorId());
                             }
                         }
 
@@ -345,7 +345,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (AppExecutors.isConnected) {
+        if (Constants.isLogin) {
             Intent intent = new Intent(context, ChatActivity.class);
             intent.putExtra("phone", patients.get(position - 1).getClientMobile());
             intent.putExtra("huanXinCode", patients.get(position - 1).getHuanXinCode());
@@ -364,8 +364,8 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
             }
             openActivity(intent);
             clickedPosition = position - 1;
-            if (PatientDao.getInstance(context).getNewType(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
-                PatientDao.getInstance(context).updateNewType(patients.get(position - 1).getClientMobile(), getSession().getDoctorId(), 0);
+            if (new MyTaskDBHelper(context).getNewSatae(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
+                new MyTaskDBHelper(context).updateNewState(patients.get(position - 1).getClientMobile(), getSession().getDoctorId(), 0);
                 patients.get(position - 1).setNewType(0);
                 adapter.notifyDataSetChanged();
             }

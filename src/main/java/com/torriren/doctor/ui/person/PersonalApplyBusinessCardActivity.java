@@ -14,7 +14,7 @@ import com.torriren.doctor.bean.person.PersonInformationBean;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.framework.util.HintTextUtils;
 import com.torriren.doctor.framework.util.LogUtils;
-import com.torriren.doctor.parser.ResponseParser;
+import com.torriren.doctor.logic.LogicBase;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.utils.CardApplyListener;
 import com.torriren.doctor.utils.CardSubmitter;
@@ -85,7 +85,7 @@ public class PersonalApplyBusinessCardActivity extends BaseActivity implements C
     protected void onResponse(int actionId, String response) {
         super.onResponse(actionId, response);
         dismissLoading();
-        BaseBean bean = ResponseParser.getInstance().parseBase(response);
+        BaseBean bean = LogicBase.getInstance().parseData(response);
         try {
             JSONObject json = new JSONObject(response);
             switch (actionId) {

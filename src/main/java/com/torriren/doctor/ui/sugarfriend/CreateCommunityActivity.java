@@ -17,7 +17,7 @@ import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.utils.ImageChooser;
 import com.torriren.doctor.utils.ShareHelper;
 import com.torriren.doctor.view.DensityUtils;
-import com.torriren.doctor.view.ImagePickPopup;
+import com.torriren.doctor.view.SelectPicPopupWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class CreateCommunityActivity extends BaseActivity {
 
 	ShareHelper addressPicker;
 	ImageChooser imageChooser;
-	ImagePickPopup imagePickPopup;
+	SelectPicPopupWindow imagePickPopup;
 
 	String province = "";
 	String city = "";
@@ -98,7 +98,7 @@ public class CreateCommunityActivity extends BaseActivity {
 		findViewById(R.id.iv_choose_image).setOnClickListener(this);
 		EditText introEdit = (EditText) findViewById(R.id.edit_intro);
 		introEdit.addTextChangedListener(new IntroTextWatcher(this));
-		imagePickPopup = new ImagePickPopup(this, clickListener);
+		imagePickPopup = new SelectPicPopupWindow(this, clickListener);
 		findViewById(R.id.btn_choose_community).setOnClickListener(this);
 	}
 

@@ -29,14 +29,14 @@ import com.torriren.doctor.api.HttpCallback;
 import com.torriren.doctor.api.TSResult;
 import com.torriren.doctor.bean.sugarfriend.SugarFriendPublishArticleBean;
 import com.torriren.doctor.chat.view.ExpandGridView;
-import com.torriren.doctor.framework.utils.ActivityTransition;
-import com.torriren.doctor.framework.utils.AppUtils;
+import com.torriren.doctor.framework.util.ActivityTransition;
+import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.utils.GsonHelper;
 import com.torriren.doctor.framework.utils.ImageFileUtils;
-import com.torriren.doctor.framework.utils.LogUtils;
-import com.torriren.doctor.framework.utils.ToastUtils;
+import com.torriren.doctor.framework.util.LogUtils;
+import com.torriren.doctor.framework.util.ToastUtils;
 import com.torriren.doctor.session.AppExecutors;
-import com.torriren.doctor.view.PhotoPopupWindow;
+import com.torriren.doctor.view.SelectPicPopupWindow;
 import com.torriren.doctor.view.sugarfriend.AddArticlesLinkDialogFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -52,7 +52,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
     private ExpandGridView pictureGrid;
     private ImageView tempImage;
     private PublishImageAdapter adapter;
-    PhotoPopupWindow photoPopup;
+    SelectPicPopupWindow photoPopup;
     String content = "";
     ImageView linkImage;
     TextView linkText;
@@ -92,7 +92,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         article = new SugarFriendPublishArticleBean();
         images = new ArrayList<String>();
         friendTyhId = getIntent().getStringExtra("tyhId");
-        photoPopup = new PhotoPopupWindow(this, clickListener);
+        photoPopup = new SelectPicPopupWindow(this, clickListener);
         adapter = new PublishImageAdapter(this, images);
     }
 
@@ -260,11 +260,11 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         public void onClick(View v) {
             photoPopup.dismiss();
             switch (v.getId()) {
-            case R.id.btnPopOK:
+            case R.id.pop_doctor_ll_pick:
                 openImageSelector();
                 break;
 
-            case R.id.btnPopCancel:
+            case R.id.pop_doctor_ll_take:
                 openCamera();
                 break;
 

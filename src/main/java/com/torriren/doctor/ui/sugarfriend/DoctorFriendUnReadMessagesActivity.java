@@ -26,7 +26,7 @@ import com.torriren.doctor.bean.sugarfriend.DoctorFriendUnreadMessageBean;
 import com.torriren.doctor.database.SugarFriendDatabase;
 import com.torriren.doctor.framework.utils.DateFormatUtils;
 import com.torriren.doctor.framework.utils.GsonHelper;
-import com.torriren.doctor.framework.utils.ToastUtils;
+import com.torriren.doctor.framework.util.ToastUtils;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.view.ActionPopupWindow;
 import com.torriren.doctor.view.refresh.OnRefreshListener;

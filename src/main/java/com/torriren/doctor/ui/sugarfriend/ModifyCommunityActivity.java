@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.framework.utils.AppUtils;
+import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.utils.ImageChooser;
 import com.torriren.doctor.utils.ShareHelper;
 import com.torriren.doctor.view.DensityUtils;
-import com.torriren.doctor.view.ImagePickPopup;
+import com.torriren.doctor.view.SelectPicPopupWindow;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class ModifyCommunityActivity extends BaseActivity {
     String communityType = "";
     private String imagePath = "";
     ImageChooser imageChooser;
-    ImagePickPopup choosePopup;
+    SelectPicPopupWindow choosePopup;
     private ShareHelper dataHelper;
 
     private View.OnClickListener clickListener = new CommunityClickListener(this);
@@ -88,7 +88,7 @@ public class ModifyCommunityActivity extends BaseActivity {
         findViewById(R.id.iv_choose_image).setOnClickListener(this);
         ((EditText) findViewById(R.id.edit_intro)).addTextChangedListener(new IntroTextWatcher(this));
         ((EditText) findViewById(R.id.edit_link)).addTextChangedListener(new LinkTextWatcher(this));
-        choosePopup = new ImagePickPopup(this, clickListener);
+        choosePopup = new SelectPicPopupWindow(this, clickListener);
 
         loadCommunityDetail();
     }

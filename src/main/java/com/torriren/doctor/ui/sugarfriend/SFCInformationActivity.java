@@ -26,7 +26,7 @@ import com.torriren.doctor.bean.myclinic.UploadSugarLinkUrlBean;
 import com.torriren.doctor.bean.sugarfriend.CommentListBean;
 import com.torriren.doctor.bean.sugarfriend.CommunityArticleListBean;
 import com.torriren.doctor.chat.view.ExpandGridView;
-import com.torriren.doctor.framework.helper.ActivityTransition;
+import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.helper.ActivityUtils;
 import com.torriren.doctor.framework.support.lookpicksure.ImagePagerActivity;
 import com.torriren.doctor.session.UserManager;

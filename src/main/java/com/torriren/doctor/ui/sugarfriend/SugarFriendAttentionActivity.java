@@ -10,7 +10,7 @@ import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.sugarfriend.AttentionListAdapter;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.framework.helper.ActivityTransition;
+import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.support.RefreshListener;
 import com.torriren.doctor.framework.support.RefreshableView;
 import com.torriren.doctor.session.AppExecutors;

@@ -99,8 +99,8 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
         communityAdapter.enableDistance();
         listView.setAdapter(communityAdapter);
 
-        regionName = TextUtils.isEmpty(getUser().getCity()) ? regionName : getUser().getCity();
-        districtName = TextUtils.isEmpty(getUser().getCity()) ? "" : getUser().getDistrict();
+        regionName = TextUtils.isEmpty(getUserInfo().getCity()) ? regionName : getUserInfo().getCity();
+        districtName = TextUtils.isEmpty(getUserInfo().getCity()) ? "" : getUserInfo().getDistrict();
         if (!TextUtils.isEmpty(districtName)) {
             currentRegion = districtName;
         } else {
@@ -132,8 +132,8 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
             public void getLocationFailed(boolean isLocationOpen, boolean isLocationAuth) {
                 dismissProgress();
                 locationEnabled = false;
-                regionName = getUser().getCity();
-                districtName = getUser().getDistrict();
+                regionName = getUserInfo().getCity();
+                districtName = getUserInfo().getDistrict();
                 if (!TextUtils.isEmpty(districtName)) {
                     currentRegion = districtName;
                 } else {
@@ -194,7 +194,7 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
     }
 
     final void updateFollowCount() {
-        setRightText(true, "已关注(" + getUser().getFollowCount()+ ")", getResources().getColor(R.color.text_orange), getFollowCountClickListener());
+        setRightText(true, "已关注(" + getUserInfo().getFollowCount()+ ")", getResources().getColor(R.color.text_orange), getFollowCountClickListener());
     }
 
     private View.OnClickListener getFollowCountClickListener() {

@@ -9,7 +9,7 @@ import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.util.HintTextUtils;
 import com.torriren.doctor.utils.ShareHelper;
 import com.torriren.doctor.utils.SharePanelListener;
-import com.torriren.doctor.utils.ToastHelper;
+import com.torriren.doctor.framework.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -22,7 +22,7 @@ public class SugarFriendInvitationActivity extends BaseActivity{
     private TextView netInviteText;
     private TextView idText;
     private TextView copyText;
-    private ToastHelper toaster ;
+    private ToastUtils toaster ;
 
     private String inviteId = "";
 
@@ -38,7 +38,7 @@ public class SugarFriendInvitationActivity extends BaseActivity{
     @Override
     protected void initData() {
         inviteId = getIntent().getStringExtra("tyhid");
-        toaster = new ToastHelper(context);
+        toaster = new ToastUtils(context);
         helper = new ShareHelper(context);
     }
 
@@ -65,7 +65,7 @@ public class SugarFriendInvitationActivity extends BaseActivity{
         switch (viewId){
             case R.id.activity_sugar_friend_invitation_friend_tv_net:
                 final String url = "https://facade.example/adic_redirectDocotInvite.do?passivityinvite="+
-                        getUser().getUserCode() + "&source=appDoctor-" + AppUtils.getAppVersion(context);
+                        getUserInfo().getUserCode() + "&source=appDoctor-" + AppUtils.getAppVersion(context);
                 helper.showSharePanel(getWindow().getDecorView(),
                         new SharePanelListener() {
                             @Override

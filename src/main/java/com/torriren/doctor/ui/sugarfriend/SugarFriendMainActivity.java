@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torriren.doctor.BaseFragmentActivity;
+import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.sugarfriend.CommunityListAdapter;
 import com.torriren.doctor.api.ApiClient;
@@ -27,7 +27,7 @@ import com.torriren.doctor.view.support.ScrollListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SugarFriendMainActivity extends BaseFragmentActivity implements AdapterView.OnItemClickListener, RefreshListener {
+public class SugarFriendMainActivity extends BaseActivity implements AdapterView.OnItemClickListener, RefreshListener {
 
     @Override
     protected void initOptions() {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.data.UserManager;
+import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.ui.sugarfriend.WapActivity;
 import com.torriren.doctor.view.DensityUtils;
 import com.torriren.doctor.view.support.NoScrollTextView;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.framework.util.LogUtil;
+import com.torriren.doctor.framework.util.LogUtils;
 
 /**
  * 带有加载更多的FooterView列表
@@ -104,7 +104,7 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
         if (loadListener != null) {
             if (scrollState==SCROLL_STATE_IDLE) {// 停止滚动
                 isScrolling = false;
-                LogUtil.log("停止滑动", "=========" + isLoading);
+                LogUtils.log("停止滑动", "=========" + isLoading);
                 if (!isLoading && isAtBottom) {
                     isLoading = true;
                     if (loadListener != null) {
@@ -122,7 +122,7 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
         if (loadListener != null) {
             isAtBottom = false;
             if (totalItemCount > visibleItemCount) {
-                LogUtil.log("滑动位置", firstVisibleItem + "  " + visibleItemCount + "  " + totalItemCount);
+                LogUtils.log("滑动位置", firstVisibleItem + "  " + visibleItemCount + "  " + totalItemCount);
                 if (firstVisibleItem + visibleItemCount == totalItemCount  && totalItemCount > 0 && isScrolling) {// 有滑动，并且确定滑动到最后（不是因为totalItemCount等于visibleItemCount，因为FooterView在adapter中，添加到totalItemCount中了）
                     isAtBottom = true;
                     showLoadingFooter();

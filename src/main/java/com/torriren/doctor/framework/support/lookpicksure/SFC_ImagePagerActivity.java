@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.framework.utils.ActivityTransition;
+import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.view.HackyViewPager;
 
 import java.util.ArrayList;

@@ -1,0 +1,41 @@
+package com.torriren.doctor.framework.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 提示信息
+ */
+public class ToastUtils {
+
+	/** 提示的类型 */
+	public enum ToastType {
+		SUCCESS, FAILURE, WARNING
+	}
+
+	private static ToastUtils instance;
+	private Context context;
+
+	public static ToastUtils getInstance() {
+		if (instance == null) {
+			instance = new ToastUtils();
+		}
+		return instance;
+	}
+
+	/** BaseActivity.onCreate()中设置应用的Context */
+	public static void init(Context context) {
+		getInstance().context = context.getApplicationContext();
+	}
+
+	private ToastUtils() {
+	}
+
+	public ToastUtils(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	public void show(String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+}

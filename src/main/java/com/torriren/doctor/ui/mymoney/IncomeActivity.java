@@ -1,0 +1,119 @@
+package com.torriren.doctor.ui.mymoney;
+
+import android.os.Bundle;
+import android.widget.AbsListView;
+
+import com.torriren.doctor.BaseActivity;
+import com.torriren.doctor.R;
+import com.torriren.doctor.adapter.mymoney.MyMoneyAdapter;
+import com.torriren.doctor.bean.mymoney.InputMoneyBean;
+import com.torriren.doctor.common.UserSharedData;
+import com.torriren.doctor.logic.LogicMyMoney;
+import com.torriren.doctor.utils.AnimUtil;
+import com.torriren.doctor.view.WaderListView;
+import com.ixvivel.struct2.http.core.AjaxParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 全部收入
+ *
+ */
+public class IncomeActivity extends BaseActivity implements AbsListView.OnScrollListener{
+	private WaderListView lvContent;
+	private MyMoneyAdapter adapter;
+	private List<InputMoneyBean> list,allList;
+	private int lastItem,page=1;
+	private UserSharedData User;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentViewRes(R.layout.activity_income_layout);
+		setViews();
+	}
+
+	@Override
+	protected void initVariable() {
+		list=new ArrayList<InputMoneyBean>();
+		allList=new ArrayList<InputMoneyBean>();
+		User = UserSharedData.getInstance();
+		User.SetContext(getApplicationContext());
+		adapter=new MyMoneyAdapter(getApplicationContext(), allList);
+	}
+
+	@Override
+	protected void setTitleViews() {
+		titleText.setText("全部收入");
+	}
+
+	@Override
+	protected void setViews() {
+		lvContent=(WaderListView) findViewById(R.id.activity_income_money_lv);
+		lvContent.initLoadingViews(R.layout.view_loading_layout, R.id.loading_pb_loading, R.id.loading_tv_text);
+		lvContent.setAdapter(adapter);
+		lvContent.setOnScrollListener(this);
+		getIncomeRequest();
+	}
+	
+	/***
+	 * 获取收入列表
+	 */
+	private void getIncomeRequest() {
+		showLoading();
+		AjaxParams params = new AjaxParams();
+		params.put("doctorWalletsInfo.doctorId", User.GetUserID()+"");
+		params.put("queryObject.pageNum", page+"");
+		params.put("queryObject.pageSize", "10");
+		httpRequest.get(
+				"http://203.0.113.10:8082/bsk_doctor/doctorWallets!queryIncomeInfoList.action?mobileType=android",
+				params, callBack,
+				0);
+	}
+	
+	@Override
+	protected void doClickAction(int viewId) {
+		switch (viewId) {
+		case R.id.title_iv_left:
+			finish();
+			AnimUtil.pushRightInAndOut(this);
+			break;
+		}
+	}
+	
+	@Override
+	protected void handleJson(int reqeustCode, String jsonString) {
+		dismissLoading();
+		switch (reqeustCode) {
+		case 0:
+			try {
+				list=LogicMyMoney.parseInputMoney(jsonString);
+				allList.addAll(list);
+				adapter.notifyDataSetChanged();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
+		lastItem = firstVisibleItem + visibleItemCount - 1 - 1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (lastItem > allList.size() - 1 ) {
+			if (list.size() < 10) {
+				lvContent.showFooterView(3);
+			} else {
+				page++;
+				getIncomeRequest();
+				lvContent.showFooterView(1);
+			}
+		}
+	}
+}

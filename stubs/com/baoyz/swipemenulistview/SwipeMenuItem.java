@@ -1,0 +1,36 @@
+// Stand-in for the baoyz SwipeMenuListView library (not served by any registry): one button of a row's menu.
+// The stand-in draws no menu, so only the title is kept.
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class SwipeMenuItem {
+	private String title;
+
+	public SwipeMenuItem(Context context) {
+	}
+
+	public void setBackground(Drawable background) {
+	}
+
+	public void setBackground(int resId) {
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setTitleColor(int titleColor) {
+	}
+
+	public void setTitleSize(int titleSize) {
+	}
+
+	public void setWidth(int width) {
+	}
+}
