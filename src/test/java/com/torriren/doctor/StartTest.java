@@ -2,14 +2,35 @@ package com.torriren.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.torriren.doctor.common.UserSharedData;
+import com.torriren.doctor.service.UpdateService;
+import com.torriren.doctor.service.VersionService;
+import com.torriren.doctor.ui.person.AuditActivity;
 import com.torriren.doctor.ui.person.LoginActivity;
+import com.torriren.doctor.ui.person.SetAuthenticationActivity;
+import com.torriren.doctor.ui.person.SettingActivity;
+import com.torriren.doctor.ui.person.UpdateDialogActivity;
+import com.torriren.doctor.utils.SPHelper;
+
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** 开屏：引导页、按审核状态分流、版本更新 */
 public class StartTest extends AppTestBase {
@@ -24,6 +45,93 @@ public class StartTest extends AppTestBase {
 		assertEquals(View.VISIBLE, jump.getVisibility());
 		jump.performClick();
 		idleFor(2000);
-		assertTrue(next(loading, LoginActivity.class) != null);
+		next(loading, LoginActivity.class);
+	}
+
+	/** 已登录的医生：服务器上的审核状态决定去哪 (1 认证, 2/4 审核, 3 首页) */
+	@Test
+	public void laterStartRoutesByServerApproveFlag() throws Exception {
+		UserSharedData user = signedIn(1);
+		Class<?>[] expected = { null, SetAuthenticationActivity.class, AuditActivity.class, HomeTabActivity.class,
+				AuditActivity.class };
+		for (int flag = 1; flag <= 4; flag++) {
+			server.doctor("13800138000").put("approveFlag", new JsonPrimitive(flag));
+			user.SaveApproveFlag(0);
+			assertEquals(expected[flag], route());
+			assertEquals(flag, user.GetApproveFlag());
+		}
+		user.SaveFlag(false);
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		idleFor(2000);
+		next(loading, LoginActivity.class);
+	}
+
+	/** 保存的状态为 3：直接进首页，并用 getDoctorInfo 刷新资料 */
+	@Test
+	public void approvedDoctorGoesHomeWithProfileRefreshed() throws Exception {
+		UserSharedData user = signedIn(3);
+		server.doctor("13800138000").put("name", new JsonPrimitive("王医生"));
+		assertEquals(HomeTabActivity.class, route());
+		until(() -> "王医生".equals(user.GetName()));
+		assertEquals("20160001", user.GetInvitationCode());
+	}
+
+	/** 服务器上有新版本：弹出升级框，确定后 UpdateService 分段下载安装包 */
+	@Test
+	public void newerVersionOffersUpdateAndDownloads() throws Exception {
+		signedIn(3);
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		idleFor(2500);
+		assertEquals(HomeTabActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+		UpdateDialogActivity dialog = next(loading, UpdateDialogActivity.class);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		dialog.findViewById(R.id.dialog_update_prompt_btn_ok).performClick();
+		Intent service = shadowOf(dialog).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+		File apk = new File(service.getStringExtra("savePath"), service.getStringExtra("saveName"));
+		byte[] served;
+		try (InputStream in = new URL(server.baseUrl() + "/download/doctor.apk").openStream()) {
+			served = in.readAllBytes();
+		}
+		until(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+	}
+
+	/** 设置里的检查更新：VersionService 静默检查，有新版本时弹出升级框 */
+	@Test
+	public void versionServiceChecksFromSettings() throws Exception {
+		signedIn(3);
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(R.id.activity_setting_tv_up_date).performClick();
+		Intent service = shadowOf(setting).getNextStartedService();
+		assertEquals(VersionService.class.getName(), service.getComponent().getClassName());
+		VersionService version = Robolectric.buildService(VersionService.class, service).create().get();
+		final Intent[] dialog = new Intent[1];
+		until(() -> (dialog[0] = shadowOf(version).getNextStartedActivity()) != null);
+		assertEquals(UpdateDialogActivity.class.getName(), dialog[0].getComponent().getClassName());
+		assertTrue(dialog[0].getStringExtra("requesturl").endsWith("/download/doctor.apk"));
+	}
+
+	private UserSharedData signedIn(int approveFlag) {
+		SPHelper.make(RuntimeEnvironment.getApplication()).setBooleanData("isFirst", false);
+		UserSharedData user = UserSharedData.getInstance();
+		user.SetContext(RuntimeEnvironment.getApplication());
+		user.SaveFlag(true);
+		user.SaveUserID(1);
+		user.SavePhone("13800138000");
+		user.SaveApproveFlag(approveFlag);
+		return user;
+	}
+
+	/** 启动 LoadingActivity，返回它打开的界面(之后它还会因服务器上的新版本弹出升级框) */
+	private static Class<?> route() throws Exception {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		final Intent[] next = new Intent[1];
+		until(() -> {
+			idleFor(500);
+			return (next[0] = shadowOf(loading).getNextStartedActivity()) != null;
+		});
+		next(loading, UpdateDialogActivity.class);
+		return Class.forName(next[0].getComponent().getClassName());
 	}
 }

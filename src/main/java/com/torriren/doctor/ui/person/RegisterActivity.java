@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity {
 				user_share.SaveFlag(true);
 				user_share.SaveApproveFlag(1);
 				Intent intent = new Intent(RegisterActivity.this,
-						SetAuthenticationActivity.class);
+						RegisterSuccessActivity.class);
 				startActivity(intent);
 				AnimUtil.pushLeftInAndOut(RegisterActivity.this);
 				finish();

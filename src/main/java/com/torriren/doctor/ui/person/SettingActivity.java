@@ -1,24 +1,18 @@
 package com.torriren.doctor.ui.person;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.bean.SetCheckUpdate;
 import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.common.UserSharedData;
-import com.torriren.doctor.logic.LogicSet;
+import com.torriren.doctor.service.VersionService;
 import com.torriren.doctor.ui.mymoney.MyMoneyHelpActivity;
 import com.torriren.doctor.ui.recommend.doctor.RecommendDoctorActivity;
 import com.torriren.doctor.ui.recommend.doctor.RecommendPatientActivity;
 import com.torriren.doctor.utils.AnimUtil;
-import com.ixvivel.struct2.http.core.AjaxParams;
-
-import org.json.JSONException;
 
 /**
  * 设置
@@ -59,16 +53,6 @@ public class SettingActivity extends BaseActivity {
 		}
 	}
 
-	/** 检查更新 */
-	private void checkUpdate() {
-		showLoading();
-		AjaxParams params = new AjaxParams();
-		params.put("fileName", "BSKDoctor");
-		params.put("m_area", Constants.m_area + "");
-		params.put("doctorId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do?mobileType=android", params, callBack, 0);
-	}
-
 	private void open(Class<?> cls) {
 		startActivity(new Intent(this, cls));
 		AnimUtil.pushLeftInAndOut(this);
@@ -84,7 +68,8 @@ public class SettingActivity extends BaseActivity {
 			open(RecommendPatientActivity.class);
 			break;
 		case R.id.activity_setting_tv_up_date:
-			checkUpdate();
+			// 检查更新：VersionService 有新版本时弹出升级框
+			startService(new Intent(this, VersionService.class));
 			break;
 		case R.id.activity_setting_tv_feed_back:
 			open(FeedBackActivity.class);
@@ -114,33 +99,5 @@ public class SettingActivity extends BaseActivity {
 		default:
 			break;
 		}
-	}
-
-	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		dismissLoading();
-		try {
-			SetCheckUpdate bean = LogicSet.parseCheckUpdate(jsonString);
-			int versionCode = TextUtils.isEmpty(bean.getVersionCode()) ? 0 : Integer.valueOf(bean.getVersionCode());
-			if (getPackageManager().getPackageInfo(getPackageName(), 0).versionCode < versionCode) {
-				intent = new Intent(this, UpdateDialogActivity.class);
-				intent.putExtra("msg", bean.getContent());
-				intent.putExtra("isUpdate", bean.getIsUpdate());
-				intent.putExtra("requesturl", bean.getUrl());
-				startActivity(intent);
-			} else {
-				showToast("已是最新版本");
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void handleNetErr(int requestCode, int errorCode) {
-		super.handleNetErr(requestCode, errorCode);
-		showToast(errorCode == 2 ? "请连接网络！" : "网络连接错误！");
 	}
 }
