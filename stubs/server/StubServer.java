@@ -3,7 +3,8 @@
  * a small HTTP server answering the app's calls from in-memory state seeded by seed.json.
  * The app reaches it through the doctor.server setting (FinalHttp.serverUrl); calls are routed on the
  * last path segment (e.g. "doctor!login.action"), parameters are the query (split on '?' and '&') plus a form body.
- * Adding a call = one method + one line in the handler table.
+ * Adding a call = one method + one line in the handler table; each area of calls beyond sign-in and update
+ * lives in its own file of this package (a static register(StubServer) called from the constructor).
  */
 package server;
 
@@ -43,12 +44,12 @@ public class StubServer {
 			"division", "address", "email", "workPhone", "certificateNo", "certificateImage", "edu_background", "study",
 			"attention", "outCode" };
 
-	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
-	private final Random random = new Random();
+	final Random random = new Random();
 	/** 内存状态：doctors, version, hospitals, questions */
-	private final JsonObject state;
+	final JsonObject state;
 	private HttpServer server;
 	private ExecutorService pool;
 
@@ -223,12 +224,12 @@ public class StubServer {
 
 	// ---------------- 状态 ----------------
 
-	private JsonArray doctors() {
+	JsonArray doctors() {
 		return state.getAsJsonArray("doctors");
 	}
 
 	/** 按某字段找医生 */
-	private JsonObject find(String key, String value) {
+	JsonObject find(String key, String value) {
 		for (JsonElement e : doctors())
 			if (e.getAsJsonObject().get(key).getAsString().equals(value))
 				return e.getAsJsonObject();
@@ -236,7 +237,7 @@ public class StubServer {
 	}
 
 	/** 请求所指的医生：id(bskDoctorInfo.id/docId/doctorId) 或手机号(bskDoctorInfo.phone/mobile) */
-	private JsonObject doctorOf(Map<String, String> p) {
+	JsonObject doctorOf(Map<String, String> p) {
 		for (String k : new String[] { "bskDoctorInfo.id", "docId", "doctorId" })
 			if (p.get(k) != null)
 				return find("cid", p.get(k));
@@ -267,23 +268,23 @@ public class StubServer {
 
 	// ---------------- 回答 ----------------
 
-	private static String value(Map<String, String> p, String key) {
+	static String value(Map<String, String> p, String key) {
 		return value(p, key, "");
 	}
 
-	private static String value(Map<String, String> p, String key, String empty) {
+	static String value(Map<String, String> p, String key, String empty) {
 		String v = p.get(key);
 		return v == null || v.isEmpty() ? empty : v;
 	}
 
-	private static JsonObject obj(String key, Object value) {
+	static JsonObject obj(String key, Object value) {
 		JsonObject o = new JsonObject();
 		o.add(key, GSON.toJsonTree(value));
 		return o;
 	}
 
 	/** {"code":1,"msg":"",data}；对象的字段也放在顶层(有的界面读整个回答) */
-	private static JsonObject ok(JsonElement data) {
+	static JsonObject ok(JsonElement data) {
 		JsonObject o = obj("code", 1);
 		o.addProperty("msg", "成功");
 		o.add("data", data);
@@ -294,7 +295,7 @@ public class StubServer {
 		return o;
 	}
 
-	private static JsonObject fail(String msg) {
+	static JsonObject fail(String msg) {
 		JsonObject o = obj("code", 0);
 		o.addProperty("msg", msg);
 		o.addProperty("data", "");
