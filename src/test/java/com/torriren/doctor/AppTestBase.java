@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -58,16 +59,29 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** 跑到 from 启动下一个界面，并把它创建出来 */
-	@SuppressWarnings("unchecked")
-	protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+	/** 跑到 from 启动下一个界面，核对它是 expected */
+	protected static Intent started(Activity from, Class<? extends Activity> expected) throws Exception {
 		final Intent[] next = new Intent[1];
 		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertNotNull(next[0].getComponent());
 		if (!next[0].getComponent().getClassName().equals(expected.getName())) {
 			fail("started " + next[0].getComponent().getClassName());
 		}
-		return Robolectric.buildActivity(expected, next[0]).setup().get();
+		return next[0];
+	}
+
+	/** 跑到 from 启动下一个界面，并把它创建出来 */
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+		return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+	}
+
+	/** 在界面的输入框里填字 */
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
 	}
 
 	protected static String toast() {

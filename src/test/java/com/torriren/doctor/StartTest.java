@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ixvivel.struct2.http.FinalHttp;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.service.UpdateService;
 import com.torriren.doctor.service.VersionService;
@@ -110,6 +111,20 @@ public class StartTest extends AppTestBase {
 		until(() -> (dialog[0] = shadowOf(version).getNextStartedActivity()) != null);
 		assertEquals(UpdateDialogActivity.class.getName(), dialog[0].getComponent().getClassName());
 		assertTrue(dialog[0].getStringExtra("requesturl").endsWith("/download/doctor.apk"));
+	}
+
+	/** doctor.server 只改代码里写的主机(203.0.113.*、*.example)，路径和参数不变；未设置时照原样 */
+	@Test
+	public void serverSettingRedirectsTheNamedHosts() {
+		String base = server.baseUrl();
+		assertEquals(base + "/bsk_doctor/doctor!login.action?mobileType=android",
+				FinalHttp.serverUrl("http://203.0.113.10:8082/bsk_doctor/doctor!login.action?mobileType=android"));
+		assertEquals(base + "/facade/su_checkSoftwareUpdate.do",
+				FinalHttp.serverUrl("http://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do"));
+		assertEquals(base + "/clinic_doctor/x.action", FinalHttp.serverUrl("http://doc.clinic.example/clinic_doctor/x.action"));
+		assertEquals("http://127.0.0.2:80/a", FinalHttp.serverUrl("http://127.0.0.2:80/a"));
+		System.clearProperty("doctor.server");
+		assertEquals("http://203.0.113.10:8082/a", FinalHttp.serverUrl("http://203.0.113.10:8082/a"));
 	}
 
 	private UserSharedData signedIn(int approveFlag) {
