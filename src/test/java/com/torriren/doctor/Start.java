@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import server.StubServer;
 
 /**
  * 启动程序：起桩服务器，在 Robolectric 里启动 LoadingActivity，跟随它打开的界面，
- * 打印每个界面上看得见的文字，最后一个界面存成 target/screen.png。
+ * (第一次启动时翻过引导页、点“立即体验”)，打印每个界面上看得见的文字，最后一个界面存成 target/screen.png。
  * mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.torriren.doctor.Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,10 @@ public class Start {
 		for (int i = 0; i < 5; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			print(screen);
+			ViewPager guide = (ViewPager) screen.findViewById(R.id.activity_loading_layout_mgll);
+			if (guide != null && guide.getAdapter() != null) {
+				guide.setCurrentItem(guide.getAdapter().getCount() - 1); // 翻到引导页的最后一页
+			}
 			View jump = screen.findViewById(R.id.activity_loading_bt);
 			if (jump != null && jump.getVisibility() == View.VISIBLE) {
 				jump.performClick(); // 引导页的“进入”按钮
