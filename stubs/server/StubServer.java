@@ -67,6 +67,10 @@ public class StubServer {
 		handlers.put("doctor!getHospitalByAddress.action", this::hospitals);
 		handlers.put("su_checkSoftwareUpdate.do", this::checkUpdate);
 		handlers.put("pictureConsulting!getFreeQuestionsCount.action", this::freeQuestionsCount);
+		Tasks.register(this);
+		Patients.register(this);
+		Clinic.register(this);
+		Wallet.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);

@@ -233,12 +233,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onResponse(int requestCode, String json) {
 		onDataLoaded(requestCode, json);
 		BaseBean bean = LogicBase.getInstance().parseData(json);
+		dismissLoading();
 		if (bean.getCode() == 1) {
 			handleJson(requestCode, bean.getData());
 			onRequestSuccess(requestCode, bean.getData());
 			handleSuccess(requestCode, bean.getData());
 		} else {
-			dismissLoading();
 			showToast(bean.getMsg());
 		}
 	}

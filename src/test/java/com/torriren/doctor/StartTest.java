@@ -138,15 +138,19 @@ public class StartTest extends AppTestBase {
 		return user;
 	}
 
-	/** 启动 LoadingActivity，返回它打开的界面(之后它还会因服务器上的新版本弹出升级框) */
+	/** 启动 LoadingActivity，返回它打开的界面(它随后还会因服务器上的新版本弹出升级框) */
 	private static Class<?> route() throws Exception {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		final Intent[] next = new Intent[1];
+		final String[] opened = new String[2];
 		until(() -> {
 			idleFor(500);
-			return (next[0] = shadowOf(loading).getNextStartedActivity()) != null;
+			Intent next = shadowOf(loading).getNextStartedActivity();
+			if (next != null) {
+				String name = next.getComponent().getClassName();
+				opened[name.equals(UpdateDialogActivity.class.getName()) ? 1 : 0] = name;
+			}
+			return opened[0] != null && opened[1] != null;
 		});
-		next(loading, UpdateDialogActivity.class);
-		return Class.forName(next[0].getComponent().getClassName());
+		return Class.forName(opened[0]);
 	}
 }

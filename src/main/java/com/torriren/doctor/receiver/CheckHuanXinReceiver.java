@@ -29,7 +29,7 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 	private Context content;
 	private UserSharedData userShare;
 	private int huanxinLoginTimes = 0;
-	private int requestTime;
+	private static int requestTime;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.content = context;
@@ -38,11 +38,14 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 		userShare.SetContext(content);
 		if(intent.getAction().equals("CHECK_HUAN_XIN")) {
 			Log.e("广播接收", "CHECK_HUAN_XIN");
+			checkHuanXinRegister();
 		} else if(intent.getAction().equals("LOGIN_HUAN_XIN")) {
 			Log.e("广播接收", "LOGIN_HUAN_XIN");
 			loginHuanxin();
 		} else if(intent.getAction().equals("REGISTER_HUAN_XIN")) {
 			Log.e("广播接收", "REGISTER_HUAN_XIN");
+			EMChatManager.getInstance().createAccount(userShare.GetPhone() + "", userShare.GetPhone() + "");
+			loginHuanxin();
 		}
 	}
 	

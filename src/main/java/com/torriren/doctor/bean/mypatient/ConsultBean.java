@@ -42,6 +42,10 @@ public class ConsultBean {
 		this.pictureUrl = pictureUrl;
 	}
 
+	public String getCreateTime() {
+		return createTime;
+	}
+
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
 	}

@@ -18,10 +18,10 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 	static Integer[] Image = {
 			R.drawable.ic_bank_zgyh_icon,R.drawable.ic_bank_gsyh_icon,R.drawable.ic_bank_jsyh_icon
             ,R.drawable.ic_bank_nyyh_icon,R.drawable.ic_bank_zsyh_icon,R.drawable.ic_bank_jtyh_icon
-            ,R.drawable.ic_bank_gfyh_icon,R.drawable.ic_bank_zgyh_icon,R.drawable.ic_bank_xyyh_icon,
+            ,R.drawable.ic_bank_gfyh_icon,R.drawable.ic_bank_zxyh_icon,R.drawable.ic_bank_xyyh_icon,
             R.drawable.ic_bank_msyh_icon,R.drawable.ic_bank_pfyh_icon,R.drawable.ic_bank_gdyh_icon,R.drawable.ic_bank_hxyh_icon
 };
-    static String[] banksName={"中国银行","工商银行","建设银行","农业银行","招商银行","交通银行","广发银行","中国银行","兴业银行","民生银行","浦发银行","光大银行","华夏银行"};
+    static String[] banksName={"中国银行","工商银行","建设银行","农业银行","招商银行","交通银行","广发银行","中信银行","兴业银行","民生银行","浦发银行","光大银行","华夏银行"};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

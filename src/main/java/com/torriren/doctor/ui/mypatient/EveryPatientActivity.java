@@ -70,6 +70,7 @@ public class EveryPatientActivity extends BaseActivity implements
 	protected void setTitleViews() {
 		titleIvRight.setVisibility(View.INVISIBLE);
 		titleTextRight.setVisibility(View.VISIBLE);
+		titleTextRight.setText("病历");
 		if (!TextUtils.isEmpty(clientName)) {
 			titleText.setText("患者" + clientName);
 		} else {

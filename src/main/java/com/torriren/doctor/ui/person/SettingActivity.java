@@ -9,7 +9,6 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.service.VersionService;
-import com.torriren.doctor.ui.mymoney.MyMoneyHelpActivity;
 import com.torriren.doctor.ui.recommend.doctor.RecommendDoctorActivity;
 import com.torriren.doctor.ui.recommend.doctor.RecommendPatientActivity;
 import com.torriren.doctor.utils.AnimUtil;
@@ -75,7 +74,7 @@ public class SettingActivity extends BaseActivity {
 			open(FeedBackActivity.class);
 			break;
 		case R.id.activity_setting_tv_help:
-			open(MyMoneyHelpActivity.class);
+			open(HelpActivity.class);
 			break;
 		case R.id.activity_setting_tv_about_us:
 			open(AboutUsActivity.class);

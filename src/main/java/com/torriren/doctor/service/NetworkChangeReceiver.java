@@ -1,0 +1,32 @@
+package com.torriren.doctor.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.torriren.doctor.common.Constants;
+import com.torriren.doctor.framework.util.LogUtils;
+import com.torriren.doctor.session.UserManager;
+
+/**
+ * 网络变化：网络恢复时，已登录的医生若未连上聊天服务器则重新登录
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+	private NetworkStatusService service;
+
+	public NetworkChangeReceiver(NetworkStatusService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		NetworkInfo info = ((ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		boolean connected = info != null && info.isConnected();
+		LogUtils.log(service.logTag, "网络连接：" + connected);
+		if (connected && !Constants.isLogin && UserManager.getInstance(service).isLoggedIn()) {
+			service.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
+		}
+	}
+}

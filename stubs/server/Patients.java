@@ -1,0 +1,249 @@
+/*
+ * Stub server, tab 2 (the doctor's patients), seeded under "patients" in seed.json: the patients (clients) with
+ * their archive, habits and blood-sugar records, and the doctor↔patient relations (patient / invited / fan) with
+ * the remark name, purchases and consultations. Invitations and remarks change the relations the lists answer.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class Patients {
+	/** 血糖的测量时段及其时间 */
+	private static final String[] SLOTS = { "lingcheng", "zaocan_before", "zaocan_after", "wucan_before", "wucan_after",
+			"wancan_before", "wancan_after", "sleep_before" };
+	private static final String[] TIMES = { "03:00", "07:00", "09:00", "11:30", "13:30", "17:30", "19:30", "22:00" };
+
+	private Patients() {
+	}
+
+	static void register(final StubServer s) {
+		dateRecords(s);
+		s.handlers.put("service!queryMyPatient.action", p -> myPatients(s, p));
+		s.handlers.put("service!queryMyPayedClient.action", p -> page(rows(s, p, "paying"), p, "pageNum", "pageSize"));
+		s.handlers.put("doctor!queryMyFansList.action", p -> page(rows(s, p, "fan"), p, "pageNum", "pageSize"));
+		s.handlers.put("doctor!checkInvitePhone.action", p -> checkInvite(s, p));
+		s.handlers.put("adic_saveDoctorInviteClient.do", p -> invite(s, p));
+		s.handlers.put("doctor!modifyClientNickname.action", p -> remark(s, p));
+		s.handlers.put("service!queryBuyInfoListByClientId.action", p -> page(history(s, p, "clientBuyInfo.", "buys"), p,
+				"pageNum", "pageSize"));
+		s.handlers.put("pictureConsulting!queryTheClientOfQuestionList.action", p -> page(
+				history(s, p, "pictureConsultingInfo.", "consults"), p, "queryObject.pageNum", "queryObject.pageSize"));
+		s.handlers.put("tgMonitoring_queryBloodSugarWeek.do", p -> sugarWeek(s, p));
+		s.handlers.put("tgMonitoring_queryBloodSugarDetailInfo.do", p -> sugarDays(s, p));
+		s.handlers.put("tgArchive_queryClientEvaluating.do", p -> record(s, p, "archive"));
+		s.handlers.put("tgArchive_queryClientHobby.do", p -> record(s, p, "hobby"));
+	}
+
+	/** 种子里的血糖按天(day 为相对本周一的天数)，换成带日期的测量记录 {testDate, slot, val} */
+	private static void dateRecords(StubServer s) {
+		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+		for (JsonElement c : clients(s)) {
+			JsonArray records = new JsonArray();
+			if (c.getAsJsonObject().has("sugar"))
+				for (JsonElement d : c.getAsJsonObject().getAsJsonArray("sugar")) {
+					String day = monday.plusDays(d.getAsJsonObject().get("day").getAsInt()).toString();
+					for (int i = 0; i < SLOTS.length; i++)
+						if (d.getAsJsonObject().has(SLOTS[i])) {
+							JsonObject r = StubServer.obj("testDate", day + " " + TIMES[i] + ":00");
+							r.addProperty("slot", SLOTS[i]);
+							r.add("val", d.getAsJsonObject().get(SLOTS[i]));
+							records.add(r);
+						}
+				}
+			c.getAsJsonObject().add("sugar", records);
+		}
+	}
+
+	/** 我的患者：已注册的(lstClient)和邀请了还没注册的(lstInviteClient) */
+	private static JsonObject myPatients(StubServer s, Map<String, String> p) {
+		JsonObject data = StubServer.obj("lstClient", page(rows(s, p, "patient"), p, "pageNum", "pageSize").get("data"));
+		data.add("lstInviteClient", page(rows(s, p, "invited"), p, "pageNum", "pageSize").get("data"));
+		return StubServer.ok(data);
+	}
+
+	/** 医生(bskDoctorInfo.id)的某类患者行；paying = 买过服务的患者 */
+	private static JsonArray rows(StubServer s, Map<String, String> p, String kind) {
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : relations(s)) {
+			JsonObject r = e.getAsJsonObject();
+			boolean paying = r.has("buys") && r.getAsJsonArray("buys").size() > 0;
+			if (r.get("doctorId").getAsString().equals(StubServer.value(p, "bskDoctorInfo.id"))
+					&& (kind.equals("paying") ? paying : r.get("kind").getAsString().equals(kind))) {
+				JsonObject c = client(s, r.get("clientPhone").getAsString());
+				JsonObject row = StubServer.obj("clientId", c == null ? 0 : c.get("clientId").getAsInt());
+				row.add("clientName", (c == null ? r : c).get("clientName"));
+				row.add("clientPhone", r.get("clientPhone"));
+				row.addProperty("headPortrait", c == null ? "" : c.get("headPortrait").getAsString());
+				row.addProperty("baseUrl", "");
+				row.add("nickName", r.get("nickName"));
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** 第 pageNum 页(从 1 起，每页 pageSize 条) */
+	private static JsonObject page(JsonArray all, Map<String, String> p, String numKey, String sizeKey) {
+		int size = Integer.parseInt(StubServer.value(p, sizeKey, "10"));
+		int from = (Integer.parseInt(StubServer.value(p, numKey, "1")) - 1) * size;
+		JsonArray rows = new JsonArray();
+		for (int i = from; i < all.size() && i < from + size; i++)
+			rows.add(all.get(i));
+		return StubServer.ok(rows);
+	}
+
+	/** 邀请前检查手机号：格式、不是医生自己、还不是他的患者或已邀请的人 */
+	private static JsonObject checkInvite(StubServer s, Map<String, String> p) {
+		String phone = StubServer.value(p, "clientMobile");
+		JsonObject r = relation(s, StubServer.value(p, "docId"), phone);
+		if (!phone.matches("1\\d{10}"))
+			return StubServer.fail("手机号格式不正确");
+		if (phone.equals(StubServer.value(p, "mobile")))
+			return StubServer.fail("医生不能邀请自己为患者");
+		if (r != null && r.get("kind").getAsString().equals("patient"))
+			return StubServer.fail("该用户已是您的患者");
+		if (r != null && r.get("kind").getAsString().equals("invited"))
+			return StubServer.fail("已邀请过该用户，可在患者列表中再次邀请");
+		return StubServer.ok(new JsonObject());
+	}
+
+	/** 邀请患者 lstClient=[{name,mobile}]：已注册的成为患者，未注册的记为已邀请；再次邀请不改变什么 */
+	private static JsonObject invite(StubServer s, Map<String, String> p) {
+		String doctor = StubServer.value(p, "doctorId");
+		JsonArray list = JsonParser.parseString(StubServer.value(p, "lstClient", "[]")).getAsJsonArray();
+		for (JsonElement e : list)
+			if (!e.getAsJsonObject().has("mobile") || !e.getAsJsonObject().get("mobile").getAsString().matches("1\\d{10}"))
+				return StubServer.fail("手机号格式不正确");
+		for (JsonElement e : list) {
+			String phone = e.getAsJsonObject().get("mobile").getAsString();
+			JsonObject r = relation(s, doctor, phone);
+			if (r == null || r.get("kind").getAsString().equals("fan")) {
+				if (r == null) {
+					r = StubServer.obj("doctorId", Integer.parseInt(doctor));
+					r.addProperty("clientPhone", phone);
+					r.addProperty("nickName", "");
+					relations(s).add(r);
+				}
+				r.add("clientName", e.getAsJsonObject().get("name"));
+				r.addProperty("kind", client(s, phone) == null ? "invited" : "patient");
+			}
+		}
+		return StubServer.ok(new JsonObject());
+	}
+
+	/** 修改备注名 */
+	private static JsonObject remark(StubServer s, Map<String, String> p) {
+		JsonObject r = relation(s, StubServer.value(p, "docId"), StubServer.value(p, "clientMobile"));
+		if (r == null)
+			return StubServer.fail("该用户不是您的患者");
+		r.addProperty("nickName", StubServer.value(p, "nickname"));
+		return StubServer.ok(new JsonObject());
+	}
+
+	/** 患者在该医生处的购买(buys)或咨询(consults)记录 */
+	private static JsonArray history(StubServer s, Map<String, String> p, String prefix, String key) {
+		for (JsonElement e : relations(s)) {
+			JsonObject r = e.getAsJsonObject(), c = client(s, r.get("clientPhone").getAsString());
+			if (r.get("doctorId").getAsString().equals(StubServer.value(p, prefix + "doctorId")) && c != null
+					&& c.get("clientId").getAsString().equals(StubServer.value(p, prefix + "clientId")) && r.has(key))
+				return r.getAsJsonArray(key);
+		}
+		return new JsonArray();
+	}
+
+	/** 一周的血糖曲线：餐前(含凌晨、睡前)和餐后两组，sugarBig 为最大值 */
+	private static JsonObject sugarWeek(StubServer s, Map<String, String> p) {
+		JsonArray before = new JsonArray(), after = new JsonArray();
+		double big = 0;
+		for (JsonObject r : records(s, p)) {
+			(r.get("slot").getAsString().endsWith("_after") ? after : before).add(r);
+			big = Math.max(big, r.get("val").getAsDouble());
+		}
+		JsonObject data = StubServer.obj("sugarBefore", before);
+		data.add("sugarAfter", after);
+		data.addProperty("sugarBig", big);
+		return StubServer.ok(data);
+	}
+
+	/** 血糖详情：有记录的每天一行，各时段的值(没测为 0) */
+	private static JsonObject sugarDays(StubServer s, Map<String, String> p) {
+		Map<String, JsonObject> days = new TreeMap<String, JsonObject>();
+		for (JsonObject r : records(s, p)) {
+			String day = r.get("testDate").getAsString().substring(0, 10);
+			if (!days.containsKey(day)) {
+				days.put(day, StubServer.obj("day", day));
+				for (String slot : SLOTS)
+					days.get(day).addProperty(slot, 0);
+			}
+			days.get(day).add(r.get("slot").getAsString(), r.get("val"));
+		}
+		JsonArray rows = new JsonArray();
+		for (JsonObject d : days.values())
+			rows.add(d);
+		return StubServer.ok(rows);
+	}
+
+	/** 患者(cid)在 beginDate..endDate 的血糖记录 */
+	private static List<JsonObject> records(StubServer s, Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		JsonObject c = clientById(s, StubServer.value(p, "cid"));
+		if (c != null)
+			for (JsonElement e : c.getAsJsonArray("sugar")) {
+				String day = e.getAsJsonObject().get("testDate").getAsString().substring(0, 10);
+				if (day.compareTo(StubServer.value(p, "beginDate")) >= 0 && day.compareTo(StubServer.value(p, "endDate")) <= 0)
+					list.add(e.getAsJsonObject());
+			}
+		return list;
+	}
+
+	/** 患者档案(archive)或饮食运动习惯(hobby) */
+	private static JsonObject record(StubServer s, Map<String, String> p, String key) {
+		JsonObject c = clientById(s, StubServer.value(p, "cid"));
+		return c == null || !c.has(key) ? StubServer.fail("该患者还没有填写") : StubServer.ok(c.getAsJsonObject(key));
+	}
+
+	// ---------------- 状态 ----------------
+
+	private static JsonArray clients(StubServer s) {
+		return s.state.getAsJsonObject("patients").getAsJsonArray("clients");
+	}
+
+	private static JsonArray relations(StubServer s) {
+		return s.state.getAsJsonObject("patients").getAsJsonArray("relations");
+	}
+
+	/** 已注册的患者(按手机号)，没有时 null */
+	private static JsonObject client(StubServer s, String phone) {
+		for (JsonElement e : clients(s))
+			if (e.getAsJsonObject().get("clientPhone").getAsString().equals(phone))
+				return e.getAsJsonObject();
+		return null;
+	}
+
+	private static JsonObject clientById(StubServer s, String id) {
+		for (JsonElement e : clients(s))
+			if (e.getAsJsonObject().get("clientId").getAsString().equals(id))
+				return e.getAsJsonObject();
+		return null;
+	}
+
+	/** 医生与该手机号的关系，没有时 null */
+	private static JsonObject relation(StubServer s, String doctorId, String phone) {
+		for (JsonElement e : relations(s)) {
+			JsonObject r = e.getAsJsonObject();
+			if (r.get("doctorId").getAsString().equals(doctorId) && r.get("clientPhone").getAsString().equals(phone))
+				return r;
+		}
+		return null;
+	}
+}
