@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -96,6 +97,10 @@ public class StartTest extends AppTestBase {
 			served = in.readAllBytes();
 		}
 		until(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		// 下载完成后打开安装界面
+		final Intent[] install = new Intent[1];
+		until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(Uri.fromFile(apk), install[0].getData());
 	}
 
 	/** 设置里的检查更新：VersionService 静默检查，有新版本时弹出升级框 */

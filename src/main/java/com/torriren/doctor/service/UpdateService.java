@@ -144,7 +144,7 @@ public class UpdateService extends Service {
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						if (percent != 100) {
+						if (percent < 100) {
 							isInstall = false;
 						}
 						contentView.setTextViewText(R.id.notificationPercent,
@@ -152,7 +152,7 @@ public class UpdateService extends Service {
 						contentView.setProgressBar(R.id.notificationProgress,
 								100, percent, false);
 						updateNotificationManager.notify(1, updateNotification);
-						if (percent == 100 && !isInstall) {
+						if (percent >= 100 && !isInstall) {
 							isInstall = true;
 							Intent intent = new Intent();
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
