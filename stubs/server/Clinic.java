@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 final class Clinic {
@@ -51,12 +49,9 @@ final class Clinic {
 		JsonObject answer(JsonObject doctor, JsonObject clinic);
 	}
 
-	/** 请求所指医生(docId 等，或 serviceTimeInfo/appraiseInfo/feedbackInfo 的 doctorId)的诊所，缺的字段取默认值 */
+	/** 请求所指医生(StubServer.doctorOf)的诊所，缺的字段取默认值 */
 	private static JsonObject withClinic(StubServer s, Map<String, String> p, Action a) {
 		JsonObject d = s.doctorOf(p);
-		for (String k : new String[] { "serviceTimeInfo.doctorId", "appraiseInfo.doctorId", "feedbackInfo.doctorId" })
-			if (d == null && p.get(k) != null)
-				d = s.find("cid", p.get(k));
 		if (d == null)
 			return StubServer.fail("账号不存在");
 		return a.answer(d, clinic(s, d.get("cid").getAsString()));
@@ -261,7 +256,7 @@ final class Clinic {
 		if (content.isEmpty())
 			return StubServer.fail("反馈内容不能为空");
 		JsonObject f = StubServer.obj("content", content);
-		f.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		f.addProperty("createTime", StubServer.now());
 		f.addProperty("type", 0);
 		c.getAsJsonArray("feedback").add(f);
 		return StubServer.ok(new JsonObject());

@@ -29,14 +29,15 @@ final class Patients {
 	static void register(final StubServer s) {
 		dateRecords(s);
 		s.handlers.put("service!queryMyPatient.action", p -> myPatients(s, p));
-		s.handlers.put("service!queryMyPayedClient.action", p -> page(rows(s, p, "paying"), p, "pageNum", "pageSize"));
-		s.handlers.put("doctor!queryMyFansList.action", p -> page(rows(s, p, "fan"), p, "pageNum", "pageSize"));
+		s.handlers.put("service!queryMyPayedClient.action",
+				p -> StubServer.page(rows(s, p, "paying"), p, "pageNum", "pageSize"));
+		s.handlers.put("doctor!queryMyFansList.action", p -> StubServer.page(rows(s, p, "fan"), p, "pageNum", "pageSize"));
 		s.handlers.put("doctor!checkInvitePhone.action", p -> checkInvite(s, p));
 		s.handlers.put("adic_saveDoctorInviteClient.do", p -> invite(s, p));
 		s.handlers.put("doctor!modifyClientNickname.action", p -> remark(s, p));
-		s.handlers.put("service!queryBuyInfoListByClientId.action", p -> page(history(s, p, "clientBuyInfo.", "buys"), p,
-				"pageNum", "pageSize"));
-		s.handlers.put("pictureConsulting!queryTheClientOfQuestionList.action", p -> page(
+		s.handlers.put("service!queryBuyInfoListByClientId.action",
+				p -> StubServer.page(history(s, p, "clientBuyInfo.", "buys"), p, "pageNum", "pageSize"));
+		s.handlers.put("pictureConsulting!queryTheClientOfQuestionList.action", p -> StubServer.page(
 				history(s, p, "pictureConsultingInfo.", "consults"), p, "queryObject.pageNum", "queryObject.pageSize"));
 		s.handlers.put("tgMonitoring_queryBloodSugarWeek.do", p -> sugarWeek(s, p));
 		s.handlers.put("tgMonitoring_queryBloodSugarDetailInfo.do", p -> sugarDays(s, p));
@@ -66,8 +67,9 @@ final class Patients {
 
 	/** 我的患者：已注册的(lstClient)和邀请了还没注册的(lstInviteClient) */
 	private static JsonObject myPatients(StubServer s, Map<String, String> p) {
-		JsonObject data = StubServer.obj("lstClient", page(rows(s, p, "patient"), p, "pageNum", "pageSize").get("data"));
-		data.add("lstInviteClient", page(rows(s, p, "invited"), p, "pageNum", "pageSize").get("data"));
+		JsonObject data = StubServer.obj("lstClient",
+				StubServer.page(rows(s, p, "patient"), p, "pageNum", "pageSize").get("data"));
+		data.add("lstInviteClient", StubServer.page(rows(s, p, "invited"), p, "pageNum", "pageSize").get("data"));
 		return StubServer.ok(data);
 	}
 
@@ -90,16 +92,6 @@ final class Patients {
 			}
 		}
 		return rows;
-	}
-
-	/** 第 pageNum 页(从 1 起，每页 pageSize 条) */
-	private static JsonObject page(JsonArray all, Map<String, String> p, String numKey, String sizeKey) {
-		int size = Integer.parseInt(StubServer.value(p, sizeKey, "10"));
-		int from = (Integer.parseInt(StubServer.value(p, numKey, "1")) - 1) * size;
-		JsonArray rows = new JsonArray();
-		for (int i = from; i < all.size() && i < from + size; i++)
-			rows.add(all.get(i));
-		return StubServer.ok(rows);
 	}
 
 	/** 邀请前检查手机号：格式、不是医生自己、还不是他的患者或已邀请的人 */
@@ -196,7 +188,7 @@ final class Patients {
 	/** 患者(cid)在 beginDate..endDate 的血糖记录 */
 	private static List<JsonObject> records(StubServer s, Map<String, String> p) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
-		JsonObject c = clientById(s, StubServer.value(p, "cid"));
+		JsonObject c = StubServer.find(clients(s), "clientId", StubServer.value(p, "cid"));
 		if (c != null)
 			for (JsonElement e : c.getAsJsonArray("sugar")) {
 				String day = e.getAsJsonObject().get("testDate").getAsString().substring(0, 10);
@@ -208,7 +200,7 @@ final class Patients {
 
 	/** 患者档案(archive)或饮食运动习惯(hobby) */
 	private static JsonObject record(StubServer s, Map<String, String> p, String key) {
-		JsonObject c = clientById(s, StubServer.value(p, "cid"));
+		JsonObject c = StubServer.find(clients(s), "clientId", StubServer.value(p, "cid"));
 		return c == null || !c.has(key) ? StubServer.fail("该患者还没有填写") : StubServer.ok(c.getAsJsonObject(key));
 	}
 
@@ -224,17 +216,7 @@ final class Patients {
 
 	/** 已注册的患者(按手机号)，没有时 null */
 	private static JsonObject client(StubServer s, String phone) {
-		for (JsonElement e : clients(s))
-			if (e.getAsJsonObject().get("clientPhone").getAsString().equals(phone))
-				return e.getAsJsonObject();
-		return null;
-	}
-
-	private static JsonObject clientById(StubServer s, String id) {
-		for (JsonElement e : clients(s))
-			if (e.getAsJsonObject().get("clientId").getAsString().equals(id))
-				return e.getAsJsonObject();
-		return null;
+		return StubServer.find(clients(s), "clientPhone", phone);
 	}
 
 	/** 医生与该手机号的关系，没有时 null */

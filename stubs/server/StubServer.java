@@ -24,6 +24,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -206,7 +208,10 @@ public class StubServer {
 			results.add(hits.get(i));
 		JsonObject data = obj("results", results);
 		data.addProperty("total", hits.size());
-		return ok(data);
+		JsonObject o = ok(data); // 医院选择页读整个回答：results、total 也放在顶层
+		o.add("results", results);
+		o.addProperty("total", hits.size());
+		return o;
 	}
 
 	/** 版本更新：apk 和闪屏图由本服务器提供 */
@@ -234,15 +239,21 @@ public class StubServer {
 
 	/** 按某字段找医生 */
 	JsonObject find(String key, String value) {
-		for (JsonElement e : doctors())
+		return find(doctors(), key, value);
+	}
+
+	/** 记录里该字段为 value 的第一条，没有时 null */
+	static JsonObject find(JsonArray records, String key, String value) {
+		for (JsonElement e : records)
 			if (e.getAsJsonObject().get(key).getAsString().equals(value))
 				return e.getAsJsonObject();
 		return null;
 	}
 
-	/** 请求所指的医生：id(bskDoctorInfo.id/docId/doctorId) 或手机号(bskDoctorInfo.phone/mobile) */
+	/** 请求所指的医生：id(bskDoctorInfo.id、docId、doctorId、某Info.doctorId) 或手机号(bskDoctorInfo.phone/mobile) */
 	JsonObject doctorOf(Map<String, String> p) {
-		for (String k : new String[] { "bskDoctorInfo.id", "docId", "doctorId" })
+		for (String k : new String[] { "bskDoctorInfo.id", "docId", "doctorId", "serviceTimeInfo.doctorId",
+				"appraiseInfo.doctorId", "feedbackInfo.doctorId" })
 			if (p.get(k) != null)
 				return find("cid", p.get(k));
 		String phone = p.get("bskDoctorInfo.phone");
@@ -287,16 +298,27 @@ public class StubServer {
 		return o;
 	}
 
-	/** {"code":1,"msg":"",data}；对象的字段也放在顶层(有的界面读整个回答) */
+	/** {"code":1,"msg":"成功","data":data} */
 	static JsonObject ok(JsonElement data) {
 		JsonObject o = obj("code", 1);
 		o.addProperty("msg", "成功");
 		o.add("data", data);
-		if (data.isJsonObject())
-			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet())
-				if (!o.has(e.getKey()))
-					o.add(e.getKey(), e.getValue());
 		return o;
+	}
+
+	/** 第 numKey 页(从 1 起，每页 sizeKey 条，默认 10) */
+	static JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> p, String numKey, String sizeKey) {
+		int size = Integer.parseInt(value(p, sizeKey, "10"));
+		int from = (Integer.parseInt(value(p, numKey, "1")) - 1) * size, i = 0;
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : all)
+			if (i++ >= from && rows.size() < size)
+				rows.add(e);
+		return ok(rows);
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	static JsonObject fail(String msg) {

@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 final class Tasks {
@@ -20,7 +18,7 @@ final class Tasks {
 		s.handlers.put("pictureConsulting!realease.action", p -> release(s, p));
 		s.handlers.put("clientPicture!queryClientOfBuyDoctorService.action", p -> chats(s, p));
 		s.handlers.put("login!signHuanXinEvaluate.action",
-				p -> s.find("phone", StubServer.value(p, "mobile")) == null ? StubServer.fail("未注册环信") : StubServer.ok(new JsonObject()));
+				p -> s.doctorOf(p) == null ? StubServer.fail("未注册环信") : StubServer.ok(new JsonObject()));
 		s.handlers.put("location!saveLocation.action", p -> saveLocation(s, p));
 	}
 
@@ -33,7 +31,7 @@ final class Tasks {
 			JsonObject q = e.getAsJsonObject();
 			if (!q.has("grabbedBy")) {
 				q.addProperty("grabbedBy", Integer.parseInt(doctorId));
-				q.addProperty("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+				q.addProperty("grabTime", StubServer.now());
 				return StubServer.ok(q.deepCopy());
 			}
 		}

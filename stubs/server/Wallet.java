@@ -8,9 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -20,10 +18,10 @@ public final class Wallet {
 
 	static void register(final StubServer s) {
 		s.handlers.put("doctorWallets!queryDoctorWalletInfo.action", p -> summary(s, p));
-		s.handlers.put("doctorWallets!queryIncomeInfoList.action",
-				p -> page(rows(s, "incomes", StubServer.value(p, "doctorWalletsInfo.doctorId")), p));
-		s.handlers.put("doctorWallets!querySettlementDetailInfoList.action",
-				p -> page(rows(s, "settlements", StubServer.value(p, "walletsDetailInfo.doctorId")), p));
+		s.handlers.put("doctorWallets!queryIncomeInfoList.action", p -> StubServer.page(
+				rows(s, "incomes", StubServer.value(p, "doctorWalletsInfo.doctorId")), p, "queryObject.pageNum", "queryObject.pageSize"));
+		s.handlers.put("doctorWallets!querySettlementDetailInfoList.action", p -> StubServer.page(
+				rows(s, "settlements", StubServer.value(p, "walletsDetailInfo.doctorId")), p, "queryObject.pageNum", "queryObject.pageSize"));
 		s.handlers.put("doctorWallets!applySettlement.action", p -> settle(s, p));
 	}
 
@@ -79,16 +77,6 @@ public final class Wallet {
 		return StubServer.ok(row);
 	}
 
-	/** 按页(pageNum 从 1 开始)取记录 */
-	private static JsonObject page(List<JsonObject> rows, Map<String, String> p) {
-		int size = Integer.parseInt(StubServer.value(p, "queryObject.pageSize", "10"));
-		int from = (Integer.parseInt(StubServer.value(p, "queryObject.pageNum", "1")) - 1) * size;
-		JsonArray a = new JsonArray();
-		for (int i = Math.max(from, 0); i < rows.size() && i < from + size; i++)
-			a.add(rows.get(i));
-		return StubServer.ok(a);
-	}
-
 	/** 医生的收入或提款记录，新的在前 */
 	private static List<JsonObject> rows(StubServer s, String kind, String doctorId) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -111,7 +99,8 @@ public final class Wallet {
 		return n;
 	}
 
+	/** 到分钟 */
 	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		return StubServer.now().substring(0, 16);
 	}
 }

@@ -1,12 +1,11 @@
 // Stand-in for the baoyz SwipeMenuListView library (not served by any registry): one button of a row's menu.
-// The stand-in draws no menu, so only the title is kept.
+// The stand-in draws no menu, so nothing is kept.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-	private String title;
 
 	public SwipeMenuItem(Context context) {
 	}
@@ -17,12 +16,7 @@ public class SwipeMenuItem {
 	public void setBackground(int resId) {
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public void setTitleColor(int titleColor) {

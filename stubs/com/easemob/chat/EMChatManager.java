@@ -21,9 +21,6 @@ public class EMChatManager {
 		return instance;
 	}
 
-	public void createAccount(String userName, String password) {
-	}
-
 	public void login(String userName, String password, EMCallBack callback) {
 		currentUser = userName;
 		EMClient.getInstance().connectionChanged(true);

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -25,6 +24,7 @@ import com.ixvivel.struct2.http.entityhandle.HttpResult;
 import com.torriren.doctor.bean.BaseBean;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.framework.util.ActivityTransition;
+import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.util.ToastUtils;
 import com.torriren.doctor.logic.LogicBase;
 import com.torriren.doctor.session.UserManager;
@@ -470,8 +470,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	public void hideErrorView() { hideNoNetwork(); }
 
 	public void closeKeyBoard() {
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+		AppUtils.hideSoftInput(this, getWindow().getDecorView().getWindowToken());
 	}
 
 	// ---------- 界面跳转 ----------

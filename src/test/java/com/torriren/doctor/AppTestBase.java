@@ -5,9 +5,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.torriren.doctor.common.Constants;
+import com.torriren.doctor.common.UserSharedData;
+import com.torriren.doctor.utils.SPHelper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -17,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -26,12 +36,17 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	/** 种子里的医生 cid 1 */
+	protected static final String PHONE = "13800138000";
 	protected StubServer server;
 
+	/** 另起服务器；聊天(静态的)回到未登录，不受前面测试的影响 */
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start(0);
 		System.setProperty("doctor.server", server.baseUrl());
+		EMChatManager.getInstance().logout();
+		Constants.isLogin = false;
 	}
 
 	@After
@@ -86,5 +101,40 @@ public abstract class AppTestBase {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** 列表第 position 项(含头部)的行 */
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** 列表的行数(不算头部和底部) */
+	protected static int count(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** 标签页当前标签的 Intent(Robolectric 的 TabHost 不建子界面) */
+	protected static Intent tab(TabActivity host) {
+		return shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+	}
+
+	/** 种子医生已登录、审核通过(app 登录后保存的用户信息)，引导页已看过 */
+	protected static UserSharedData signIn() {
+		SPHelper.make(RuntimeEnvironment.getApplication()).setBooleanData("isFirst", false);
+		UserSharedData user = UserSharedData.getInstance();
+		user.SetContext(RuntimeEnvironment.getApplication());
+		user.SaveFlag(true);
+		user.SaveUserID(1);
+		user.SavePhone(PHONE);
+		user.SaveApproveFlag(3);
+		return user;
 	}
 }

@@ -3,7 +3,6 @@ package com.torriren.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,14 +45,14 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void homeTabsSwitchAndBackTwiceExits() throws Exception {
 		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-		assertEquals(DoctorTaskActivity.class.getName(), tab(home));
+		assertEquals(DoctorTaskActivity.class.getName(), tab(home).getComponent().getClassName());
 		int[] tabs = { R.id.activity_home_rb_my_patient, R.id.activity_home_rb_my_clinic, R.id.activity_home_rb_my_money,
 				R.id.activity_home_rb_my_task };
 		Class<?>[] screens = { SugarFriendBookActivity.class, MyClinicNewActivity.class, MyMoneyActivity.class,
 				DoctorTaskActivity.class };
 		for (int i = 0; i < tabs.length; i++) {
 			click(home, tabs[i]);
-			assertEquals(screens[i].getName(), tab(home));
+			assertEquals(screens[i].getName(), tab(home).getComponent().getClassName());
 		}
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.dispatchKeyEvent(back);
@@ -61,10 +60,5 @@ public class HomeTest extends AppTestBase {
 		assertFalse(home.isFinishing());
 		home.dispatchKeyEvent(back);
 		assertTrue(home.isFinishing());
-	}
-
-	/** 当前标签打开的界面 */
-	private static String tab(HomeTabActivity home) {
-		return shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent().getComponent().getClassName();
 	}
 }

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,20 +53,10 @@ public class PatientTest extends AppTestBase {
 	private SugarFriendBookActivity book;
 
 	@Before
-	public void signIn() {
-		UserSharedData user = UserSharedData.getInstance();
-		user.SetContext(RuntimeEnvironment.getApplication());
-		user.SaveFlag(true);
-		user.SaveUserID(1);
-		user.SavePhone("13800138000");
+	public void signedIn() {
+		UserSharedData user = signIn();
 		user.SaveName("王建国");
 		user.SaveInvitationCode("20160001");
-		user.SaveApproveFlag(3);
-	}
-
-	@After
-	public void chatOffline() {
-		Constants.isLogin = false;
 	}
 
 	@Test
@@ -135,7 +124,7 @@ public class PatientTest extends AppTestBase {
 		ManagePathViewone curve = (ManagePathViewone) sugar.findViewById(R.id.activity_manage_sugar_analysis_pathview_one);
 		// 本周一的空腹血糖：表格第一列和曲线上的一个点
 		until(() -> table.getAdapter() != null && curve.pointSeries.size() == 1);
-		assertEquals("6.3", text(table.getAdapter().getView(0, null, table), R.id.adapter_sugar_analysis_tv_break_before_one));
+		assertEquals("6.3", text(row(table, 0), R.id.adapter_sugar_analysis_tv_break_before_one));
 		click(sugar, R.id.activity_blood_sugar_tv_switch);
 		assertEquals(View.VISIBLE, sugar.findViewById(R.id.activity_blood_sugar_ll_line_content).getVisibility());
 		click(record, R.id.activity_case_rb_information);
@@ -157,13 +146,12 @@ public class PatientTest extends AppTestBase {
 		EveryPatientActivity history = Robolectric.buildActivity(EveryPatientActivity.class, intent).setup().get();
 		ListView consults = (ListView) history.findViewById(R.id.activity_my_patient_lv_consult);
 		until(() -> consults.getAdapter().getCount() == 3);// 头 + 1 条 + 底
-		assertEquals("餐后血糖偏高怎么调整饮食？", text(consults.getAdapter().getView(1, null, consults),
-				R.id.adapter_patient_consult_tv_topic));
+		assertEquals("餐后血糖偏高怎么调整饮食？", text(row(consults, 1), R.id.adapter_patient_consult_tv_topic));
 		click(history, R.id.activity_every_patient_rb_buy_history);
 		ListView buys = (ListView) history.findViewById(R.id.activity_my_patient_lv_buy);
 		until(() -> buys.getAdapter().getCount() == 4);
-		assertEquals("免费图文咨询", text(buys.getAdapter().getView(1, null, buys), R.id.adapter_every_patient_tv_name));
-		assertEquals("200元", text(buys.getAdapter().getView(2, null, buys), R.id.adapter_every_patient_tv_money));
+		assertEquals("免费图文咨询", text(row(buys, 1), R.id.adapter_every_patient_tv_name));
+		assertEquals("200元", text(row(buys, 2), R.id.adapter_every_patient_tv_money));
 		Constants.isLogin = true;
 		consults.performItemClick(null, 1, 1);
 		assertEquals("21", started(history, ChatActivity.class).getStringExtra("questionId"));
@@ -260,9 +248,9 @@ public class PatientTest extends AppTestBase {
 		return patients;
 	}
 
-	/** 标签页当前标签的界面(Robolectric 的 TabHost 不建子界面，按标签的 Intent 建) */
+	/** 标签页当前标签的界面(按标签的 Intent 建) */
 	private static <T extends Activity> T tab(TabActivity host, Class<T> expected) {
-		Intent intent = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		Intent intent = tab(host);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
@@ -278,7 +266,7 @@ public class PatientTest extends AppTestBase {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i) != null) {
-				View row = list.getAdapter().getView(i, null, list);
+				View row = row(list, i);
 				boolean unregistered = row.findViewById(R.id.adapter_sugar_friend_book_item_tv_register)
 						.getVisibility() == View.VISIBLE;
 				rows.add(text(row, R.id.adapter_sugar_friend_book_item_tv_name) + (unregistered ? " 未注册" : ""));
@@ -289,19 +277,11 @@ public class PatientTest extends AppTestBase {
 
 	/** 血糖表格一列：日期和八个时段 */
 	private static List<String> cells(HorizontialListView table, int day) {
-		View column = table.getAdapter().getView(day, null, table);
+		View column = row(table, day);
 		List<String> cells = new ArrayList<String>(Arrays.asList(text(column, R.id.adapter_sugar_analysis_tv_date_one)));
 		for (int id : CELLS) {
 			cells.add(text(column, id));
 		}
 		return cells;
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

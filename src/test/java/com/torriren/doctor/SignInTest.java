@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 
 /** 短信验证码登录、注册、认证和个人信息 */
 public class SignInTest extends AppTestBase {
-	private static final String PHONE = "13800138000";
 
 	@Test
 	public void loginWithSmsCode() throws Exception {

@@ -19,7 +19,6 @@ import com.torriren.doctor.ui.person.LoginActivity;
 import com.torriren.doctor.ui.person.SetAuthenticationActivity;
 import com.torriren.doctor.ui.person.SettingActivity;
 import com.torriren.doctor.ui.person.UpdateDialogActivity;
-import com.torriren.doctor.utils.SPHelper;
 
 import com.google.gson.JsonPrimitive;
 
@@ -53,11 +52,11 @@ public class StartTest extends AppTestBase {
 	/** 已登录的医生：服务器上的审核状态决定去哪 (1 认证, 2/4 审核, 3 首页) */
 	@Test
 	public void laterStartRoutesByServerApproveFlag() throws Exception {
-		UserSharedData user = signedIn(1);
+		UserSharedData user = signIn();
 		Class<?>[] expected = { null, SetAuthenticationActivity.class, AuditActivity.class, HomeTabActivity.class,
 				AuditActivity.class };
 		for (int flag = 1; flag <= 4; flag++) {
-			server.doctor("13800138000").put("approveFlag", new JsonPrimitive(flag));
+			server.doctor(PHONE).put("approveFlag", new JsonPrimitive(flag));
 			user.SaveApproveFlag(0);
 			assertEquals(expected[flag], route());
 			assertEquals(flag, user.GetApproveFlag());
@@ -71,8 +70,8 @@ public class StartTest extends AppTestBase {
 	/** 保存的状态为 3：直接进首页，并用 getDoctorInfo 刷新资料 */
 	@Test
 	public void approvedDoctorGoesHomeWithProfileRefreshed() throws Exception {
-		UserSharedData user = signedIn(3);
-		server.doctor("13800138000").put("name", new JsonPrimitive("王医生"));
+		UserSharedData user = signIn();
+		server.doctor(PHONE).put("name", new JsonPrimitive("王医生"));
 		assertEquals(HomeTabActivity.class, route());
 		until(() -> "王医生".equals(user.GetName()));
 		assertEquals("20160001", user.GetInvitationCode());
@@ -81,7 +80,7 @@ public class StartTest extends AppTestBase {
 	/** 服务器上有新版本：弹出升级框，确定后 UpdateService 分段下载安装包 */
 	@Test
 	public void newerVersionOffersUpdateAndDownloads() throws Exception {
-		signedIn(3);
+		signIn();
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		idleFor(2500);
 		assertEquals(HomeTabActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
@@ -106,7 +105,7 @@ public class StartTest extends AppTestBase {
 	/** 设置里的检查更新：VersionService 静默检查，有新版本时弹出升级框 */
 	@Test
 	public void versionServiceChecksFromSettings() throws Exception {
-		signedIn(3);
+		signIn();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		setting.findViewById(R.id.activity_setting_tv_up_date).performClick();
 		Intent service = shadowOf(setting).getNextStartedService();
@@ -130,17 +129,6 @@ public class StartTest extends AppTestBase {
 		assertEquals("http://127.0.0.2:80/a", FinalHttp.serverUrl("http://127.0.0.2:80/a"));
 		System.clearProperty("doctor.server");
 		assertEquals("http://203.0.113.10:8082/a", FinalHttp.serverUrl("http://203.0.113.10:8082/a"));
-	}
-
-	private UserSharedData signedIn(int approveFlag) {
-		SPHelper.make(RuntimeEnvironment.getApplication()).setBooleanData("isFirst", false);
-		UserSharedData user = UserSharedData.getInstance();
-		user.SetContext(RuntimeEnvironment.getApplication());
-		user.SaveFlag(true);
-		user.SaveUserID(1);
-		user.SavePhone("13800138000");
-		user.SaveApproveFlag(approveFlag);
-		return user;
 	}
 
 	/** 启动 LoadingActivity，返回它打开的界面(它随后还会因服务器上的新版本弹出升级框) */

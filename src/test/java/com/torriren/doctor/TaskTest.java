@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -18,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
@@ -31,7 +29,6 @@ import com.torriren.doctor.ui.chat.ChatActivity;
 import com.torriren.doctor.ui.mypatient.BuyServiceDialogActivity;
 import com.torriren.doctor.ui.mytask.DoctorTaskActivity;
 import com.torriren.doctor.ui.mytask.RobQuestionActivity;
-import com.torriren.doctor.utils.SPHelper;
 
 import com.google.gson.JsonPrimitive;
 
@@ -47,21 +44,12 @@ import org.robolectric.android.controller.ServiceController;
 
 /** 首页(任务标签)、抢答、聊天、推送、来电和网络监听 */
 public class TaskTest extends AppTestBase {
-	private static final String PHONE = "13800138000";
 	private Application app;
 
 	@Before
-	public void signIn() {
+	public void signedIn() {
 		app = RuntimeEnvironment.getApplication();
-		SPHelper.make(app).setBooleanData("isFirst", false);
-		UserSharedData user = UserSharedData.getInstance();
-		user.SetContext(app);
-		user.SaveFlag(true);
-		user.SaveUserID(1);
-		user.SavePhone(PHONE);
-		user.SaveApproveFlag(3);
-		EMChatManager.getInstance().logout();
-		Constants.isLogin = false;
+		signIn();
 	}
 
 	/** 首页：购买了服务的患者、列表头(聊天服务器重连)、定位上传、医生资料刷新 */
@@ -273,8 +261,7 @@ public class TaskTest extends AppTestBase {
 	/** 首页的标签 1 按 HomeTabActivity 给它的 Intent 打开 */
 	private static DoctorTaskActivity taskTab() {
 		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return Robolectric.buildActivity(DoctorTaskActivity.class, tab).setup().get();
+		return Robolectric.buildActivity(DoctorTaskActivity.class, tab(home)).setup().get();
 	}
 
 	/** 等列表出现 n 个聊天(另有一个列表头) */
@@ -282,18 +269,6 @@ public class TaskTest extends AppTestBase {
 		ListView list = (ListView) task.findViewById(R.id.activity_my_task_new_lv_chat_record);
 		until(() -> list.getAdapter().getCount() == n + 1);
 		return list;
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private void push(String title, String content) throws Exception {

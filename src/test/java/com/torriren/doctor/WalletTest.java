@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.ui.mymoney.CashMoneyActivity;
 import com.torriren.doctor.ui.mymoney.CashMoneyTipActivity;
 import com.torriren.doctor.ui.mymoney.IncomeActivity;
@@ -23,11 +21,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Wallet;
 
-/** 钱包：概况、取款记录、全部收入、提现到银行卡、帮助 (种子：收入 30+50+100+30，已提 50，余额 160) */
+/** 钱包：概况、取款记录、全部收入、提现到银行卡 (种子：收入 30+50+100+30，已提 50，余额 160) */
 public class WalletTest extends AppTestBase {
 
 	/** 患者购买服务的推送(refresh_my_money)刷新概况 */
@@ -86,11 +83,13 @@ public class WalletTest extends AppTestBase {
 		assertTrue(cash.isFinishing());
 	}
 
-	/** 钱包帮助(这一版里没有入口，直接打开) */
+	/** 钱包帮助(这一版里没有入口，直接打开)：标题栏的返回关掉它 */
 	@Test
 	public void walletHelp() throws Exception {
 		MyMoneyHelpActivity help = Robolectric.buildActivity(MyMoneyHelpActivity.class).setup().get();
 		assertEquals("帮助", text(help, R.id.title_tv_text));
+		click(help, R.id.title_iv_left);
+		assertTrue(help.isFinishing());
 	}
 
 	/** 超过余额的金额被拒，余额不变(随后恰好提完余额可以) */
@@ -126,13 +125,6 @@ public class WalletTest extends AppTestBase {
 		return money;
 	}
 
-	private static void signIn() {
-		UserSharedData user = UserSharedData.getInstance();
-		user.SetContext(RuntimeEnvironment.getApplication());
-		user.SaveFlag(true);
-		user.SaveUserID(1);
-	}
-
 	/** 提现页，发卡银行已选工商银行 */
 	private CashMoneyActivity cashWithBank() throws Exception {
 		signIn();
@@ -152,22 +144,12 @@ public class WalletTest extends AppTestBase {
 		click(cash, R.id.activity_cash_money_btn_ok);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static ListView list(Activity screen, int id) {
 		return (ListView) screen.findViewById(id);
 	}
 
-	/** 列表的行数(不算头部和底部) */
-	private static int count(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** 第 row 行(不算头部)里控件 id 的文字 */
 	private static String cell(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(id))
-				.getText().toString();
+		return text(row(list, row + list.getHeaderViewsCount()), id);
 	}
 }

@@ -65,6 +65,7 @@ public class LogicMyTask
 		JSONObject taskNewObj = new JSONObject(json);
 		String baseUrl = taskNewObj.optString("baseUrl");
 		taskNewBean.setBaseUrl(baseUrl);
+		taskNewBean.setNoReadFlag(taskNewObj.optInt("noReadFlag"));
 
 		JSONArray taskNewarray = taskNewObj.getJSONArray("list");
 		int len = taskNewarray.length();
@@ -82,6 +83,10 @@ public class LogicMyTask
 			newBean.setDeleteType(0);
 			newBean.setType(obj.optInt("type"));
 			newBean.setNewType(0);
+			newBean.setNewClientPhone(obj.optString("newClientPhone"));
+			newBean.setHuanXinCode(obj.optString("huanXinCode"));
+			newBean.setNickName(obj.optString("nickName"));
+			newBean.setIsInvite(obj.optInt("isInvite"));
 			list.add(newBean);
 		}
 		taskNewBean.setList(list);

@@ -44,7 +44,6 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 			loginHuanxin();
 		} else if(intent.getAction().equals("REGISTER_HUAN_XIN")) {
 			Log.e("广播接收", "REGISTER_HUAN_XIN");
-			EMChatManager.getInstance().createAccount(userShare.GetPhone() + "", userShare.GetPhone() + "");
 			loginHuanxin();
 		}
 	}

@@ -3,11 +3,10 @@ package com.torriren.doctor.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.framework.util.LogUtils;
+import com.torriren.doctor.framework.util.NetworkUtils;
 import com.torriren.doctor.session.UserManager;
 
 /**
@@ -22,8 +21,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		NetworkInfo info = ((ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		boolean connected = info != null && info.isConnected();
+		boolean connected = NetworkUtils.isNetworkAvailable(service);
 		LogUtils.log(service.logTag, "网络连接：" + connected);
 		if (connected && !Constants.isLogin && UserManager.getInstance(service).isLoggedIn()) {
 			service.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));

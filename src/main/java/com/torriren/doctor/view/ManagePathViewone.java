@@ -61,7 +61,6 @@ public class ManagePathViewone extends View {
 	private static long secondaryMaxValue;
 	private int secondaryMinValue;
 	private static int defaultRowCount = 15;
-	private int screenWidth;//屏幕宽度
 
 	public ManagePathViewone(Context context, AttributeSet attrs)
 	{
@@ -335,8 +334,8 @@ public class ManagePathViewone extends View {
 		footerText = unit;
 	}
 
+	/** 屏幕宽度：按控件自身宽度绘制，不用 */
 	public void SetRight(int width) {
-		screenWidth = width;
 	}
 
 	/** 左边距（y轴数值宽度） */

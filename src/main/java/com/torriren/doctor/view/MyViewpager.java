@@ -13,10 +13,6 @@ public class MyViewpager extends ViewPager {
 	private onUpListener upListener;
 	private onScrollListener scrollListener;
 
-	public MyViewpager(Context context) {
-		super(context);
-	}
-
 	public MyViewpager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -23,11 +23,6 @@ public class WaderListView extends ListView {
 	private View progressView;
 	private TextView textView;
 
-	public WaderListView(Context context) {
-		super(context);
-		addHeaderView(new View(context), null, false);
-	}
-
 	public WaderListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		addHeaderView(new View(context), null, false);

@@ -18,6 +18,10 @@ public class MyTaskNewBean {
 		return noReadFlag;
 	}
 
+	public void setNoReadFlag(int noReadFlag) {
+		this.noReadFlag = noReadFlag;
+	}
+
 	public List<PatientBean> getList() {
 		return list;
 	}

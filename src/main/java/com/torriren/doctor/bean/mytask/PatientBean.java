@@ -54,6 +54,10 @@ public class PatientBean {
 		return huanXinCode;
 	}
 
+	public void setHuanXinCode(String huanXinCode) {
+		this.huanXinCode = huanXinCode;
+	}
+
 	public String getNickName() {
 		return nickName;
 	}
@@ -72,6 +76,10 @@ public class PatientBean {
 
 	public int getIsInvite() {
 		return isInvite;
+	}
+
+	public void setIsInvite(int isInvite) {
+		this.isInvite = isInvite;
 	}
 
 	public String getBuyTime() {

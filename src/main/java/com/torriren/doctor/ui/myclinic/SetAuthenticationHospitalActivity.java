@@ -15,7 +15,7 @@ import com.torriren.doctor.adapter.myclinic.HospitalListAdapter;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalInfoBean;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalsBean;
-import com.torriren.doctor.net.RequestParams;
+import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.ui.person.SetAuthenticationActivity;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.view.WaderListView;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.session.UserManager;
-import com.torriren.doctor.net.RequestParams;
+import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.framework.util.ActivityTransition;
 
 /**

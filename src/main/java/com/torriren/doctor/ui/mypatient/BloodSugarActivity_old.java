@@ -16,7 +16,7 @@ import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
 import com.torriren.doctor.logic.LogicManager;
-import com.torriren.doctor.http.RequestParams;
+import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.e.RequestParams;
+import com.torriren.doctor.framework.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
