@@ -73,6 +73,7 @@ public class StubServer {
 		Patients.register(this);
 		Clinic.register(this);
 		Wallet.register(this);
+		Notices.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);

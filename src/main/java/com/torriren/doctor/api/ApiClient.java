@@ -64,6 +64,25 @@ public class ApiClient {
 		request(context, true, FACADE_URL + "adic_saveDoctorInviteClient.do?mobileType=android", params, callback);
 	}
 
+	/** 健康资讯列表，pageNum从1开始 */
+	public void requestNewsList(Context context, String column, int pageNum, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("column", column);
+		params.put("pageNum", pageNum + "");
+		request(context, false, FACADE_URL + "news_queryNewsList.do?mobileType=android", params, callback);
+	}
+
+	/** 系统通知，从第offset条起pageSize条，按天分组 */
+	public void requestNoticeList(Context context, int offset, int pageSize, Callback callback) {
+		UserManager user = UserManager.getInstance(context);
+		AjaxParams params = new AjaxParams();
+		params.put("docId", user.getUserId() + "");
+		params.put("mobile", user.getMobile());
+		params.put("offset", offset + "");
+		params.put("pageSize", pageSize + "");
+		request(context, false, DOCTOR_URL + "doctor!queryNoticeList.action?mobileType=android", params, callback);
+	}
+
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {
 		AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
 			@Override

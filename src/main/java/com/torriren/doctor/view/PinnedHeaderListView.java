@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.torriren.doctor.view.support.LoadMoreListener;
+
 public class PinnedHeaderListView extends ListView implements AbsListView.OnScrollListener {
     private LoadMoreListener loadMoreListener;
 

@@ -3,6 +3,8 @@ package com.torriren.doctor.ui.mytask;
 import android.content.Intent;
 import android.view.View;
 
+import com.torriren.doctor.ui.notice.HealthInformationClassListActivity;
+
 /**
  * 首页标题右侧按钮（新消息）：打开通知页的通知栏目
  */
@@ -16,7 +18,7 @@ public class HeaderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.torriren.doctor.ui.notice.HealthInformationClassListActivity");
+		intent.setClass(activity, HealthInformationClassListActivity.class);
 		intent.putExtra("isonclicknotify", 1);
 		activity.startActivity(intent);
 	}

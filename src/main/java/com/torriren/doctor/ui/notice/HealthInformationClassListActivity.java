@@ -17,7 +17,7 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.bean.notice.InformationClassBean;
 import com.torriren.doctor.bean.notice.NoticeBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
-import com.torriren.doctor.view.LoadMoreListener;
+import com.torriren.doctor.view.support.LoadMoreListener;
 import com.torriren.doctor.view.PinnedHeaderListView;
 import com.torriren.doctor.view.WaderListView;
 
