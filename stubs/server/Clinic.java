@@ -18,7 +18,7 @@ final class Clinic {
 	private static final String[] RANK_KEYS = { "discussGoodNum", "discussCommonNum", "discussBadNum" };
 
 	static void register(final StubServer s) {
-		s.handlers.put("ndoctor!getMyClinicInfo.action", p -> withClinic(s, p, Clinic::clinicInfo));
+		s.handlers.put("ndoctor!getMyClinicInfo.action", p -> withClinic(s, p, (d, c) -> clinicInfo(s, d, c)));
 		s.handlers.put("ndoctor!setTrialFree.action", p -> withClinic(s, p, (d, c) -> set(c, "trial", new JsonPrimitive(num(p, "doctorInfo.trial")))));
 		s.handlers.put("ndoctor!setDoctorResume.action", p -> withClinic(s, p, (d, c) -> set(c, "resume", new JsonPrimitive(StubServer.value(p, "doctorInfo.resume")))));
 		s.handlers.put("ndocService!getDoctorServicePrice.action", p -> withClinic(s, p, (d, c) -> StubServer.ok(c.get("privatePrice"))));
@@ -99,7 +99,7 @@ final class Clinic {
 	}
 
 	/** 诊所页：新版 docServiceList(私人医生按天价、电话咨询)，旧版 serviceList(私人医生周价、图文、门诊、电话)，评论统计 */
-	private static JsonObject clinicInfo(JsonObject d, JsonObject c) {
+	private static JsonObject clinicInfo(StubServer s, JsonObject d, JsonObject c) {
 		JsonObject o = d.deepCopy();
 		JsonObject phone = row(c, 4, null);
 		JsonObject priv = StubServer.obj("serviceId", 1);
@@ -139,8 +139,9 @@ final class Clinic {
 		o.addProperty("star", all.size() == 0 ? 0 : stars / all.size());
 		o.add("trial", c.get("trial"));
 		o.add("resume", c.get("resume"));
-		o.add("careNum", c.get("fans"));
-		o.add("fans", c.get("fans"));
+		int fans = Patients.fans(s, d.get("cid").getAsString());
+		o.addProperty("careNum", fans);
+		o.addProperty("fans", fans);
 		o.add("workCall", d.get("profession"));
 		return StubServer.ok(o);
 	}

@@ -1,6 +1,7 @@
 /*
  * Stub server, the notices screen: health news by column (N1, pages of 10 from pageNum 1) and the system notices
- * sent to doctors (N2, newest first from offset, grouped by day), seeded under "notices" in seed.json.
+ * sent to doctors (N2, newest first from offset, grouped by day), seeded under "notices" in seed.json. Fetching the
+ * notices marks them read for the doctor (noticeReadTime); tab 1's noReadFlag asks unread().
  */
 package server;
 
@@ -30,8 +31,10 @@ final class Notices {
 
 	/** 通知：新的在前，第 offset 条起 pageSize 条，按天(createTime 的日期)分组 [{day, messageList}] */
 	private static JsonObject notices(StubServer s, Map<String, String> p) {
-		if (s.doctorOf(p) == null)
+		JsonObject doctor = s.doctorOf(p);
+		if (doctor == null)
 			return StubServer.fail("账号不存在");
+		doctor.addProperty("noticeReadTime", StubServer.now());
 		JsonArray all = s.state.getAsJsonObject("notices").getAsJsonArray("messages");
 		int offset = Integer.parseInt(StubServer.value(p, "offset", "0"));
 		int size = Integer.parseInt(StubServer.value(p, "pageSize", "20"));
@@ -48,5 +51,14 @@ final class Notices {
 			day.getAsJsonArray("messageList").add(n);
 		}
 		return StubServer.ok(days);
+	}
+
+	/** 有医生上次取通知列表(noticeReadTime)之后发的通知 */
+	static boolean unread(StubServer s, JsonObject doctor) {
+		String read = doctor.has("noticeReadTime") ? doctor.get("noticeReadTime").getAsString() : "";
+		for (JsonElement e : s.state.getAsJsonObject("notices").getAsJsonArray("messages"))
+			if (e.getAsJsonObject().get("createTime").getAsString().compareTo(read) > 0)
+				return true;
+		return false;
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stub server, tab 2 (the doctor's patients), seeded under "patients" in seed.json: the patients (clients) with
  * their archive, habits and blood-sugar records, and the doctor↔patient relations (patient / invited / fan) with
- * the remark name, purchases and consultations. Invitations and remarks change the relations the lists answer.
+ * the remark name and consultations. Purchases are the top-level "purchases" that tab 1 reads too. Invitations and
+ * remarks change the relations the lists answer.
  */
 package server;
 
@@ -36,7 +37,8 @@ final class Patients {
 		s.handlers.put("adic_saveDoctorInviteClient.do", p -> invite(s, p));
 		s.handlers.put("doctor!modifyClientNickname.action", p -> remark(s, p));
 		s.handlers.put("service!queryBuyInfoListByClientId.action",
-				p -> StubServer.page(history(s, p, "clientBuyInfo.", "buys"), p, "pageNum", "pageSize"));
+				p -> StubServer.page(purchases(s, StubServer.value(p, "clientBuyInfo.doctorId"), "clientId",
+						StubServer.value(p, "clientBuyInfo.clientId")), p, "pageNum", "pageSize"));
 		s.handlers.put("pictureConsulting!queryTheClientOfQuestionList.action", p -> StubServer.page(
 				history(s, p, "pictureConsultingInfo.", "consults"), p, "queryObject.pageNum", "queryObject.pageSize"));
 		s.handlers.put("tgMonitoring_queryBloodSugarWeek.do", p -> sugarWeek(s, p));
@@ -78,8 +80,9 @@ final class Patients {
 		JsonArray rows = new JsonArray();
 		for (JsonElement e : relations(s)) {
 			JsonObject r = e.getAsJsonObject();
-			boolean paying = r.has("buys") && r.getAsJsonArray("buys").size() > 0;
-			if (r.get("doctorId").getAsString().equals(StubServer.value(p, "bskDoctorInfo.id"))
+			String doctorId = r.get("doctorId").getAsString();
+			boolean paying = purchases(s, doctorId, "clientMobile", r.get("clientPhone").getAsString()).size() > 0;
+			if (doctorId.equals(StubServer.value(p, "bskDoctorInfo.id"))
 					&& (kind.equals("paying") ? paying : r.get("kind").getAsString().equals(kind))) {
 				JsonObject c = client(s, r.get("clientPhone").getAsString());
 				JsonObject row = StubServer.obj("clientId", c == null ? 0 : c.get("clientId").getAsInt());
@@ -142,7 +145,7 @@ final class Patients {
 		return StubServer.ok(new JsonObject());
 	}
 
-	/** 患者在该医生处的购买(buys)或咨询(consults)记录 */
+	/** 患者在该医生处的咨询(consults)记录 */
 	private static JsonArray history(StubServer s, Map<String, String> p, String prefix, String key) {
 		for (JsonElement e : relations(s)) {
 			JsonObject r = e.getAsJsonObject(), c = client(s, r.get("clientPhone").getAsString());
@@ -212,6 +215,26 @@ final class Patients {
 
 	private static JsonArray relations(StubServer s) {
 		return s.state.getAsJsonObject("patients").getAsJsonArray("relations");
+	}
+
+	/** 医生的粉丝数(粉丝列表的行数) */
+	static int fans(StubServer s, String doctorId) {
+		int n = 0;
+		for (JsonElement e : relations(s))
+			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId)
+					&& e.getAsJsonObject().get("kind").getAsString().equals("fan"))
+				n++;
+		return n;
+	}
+
+	/** 该医生的购买记录中 key 为 value 的(clientId 或 clientMobile) */
+	private static JsonArray purchases(StubServer s, String doctorId, String key, String value) {
+		JsonArray a = new JsonArray();
+		for (JsonElement e : s.state.getAsJsonArray("purchases"))
+			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId)
+					&& e.getAsJsonObject().get(key).getAsString().equals(value))
+				a.add(e);
+		return a;
 	}
 
 	/** 已注册的患者(按手机号)，没有时 null */

@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class StubServer {
 	/** 医生的文字字段(bskDoctorInfo.*) */
 	private static final String[] FIELDS = { "name", "personImage", "profession", "hospital", "spec_clinic", "education",
 			"division", "address", "email", "workPhone", "certificateNo", "certificateImage", "edu_background", "study",
-			"attention", "outCode" };
+			"attention", "outCode", "vocation" };
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -182,12 +183,19 @@ public class StubServer {
 			return fail("账号不存在");
 		for (String f : FIELDS)
 			if (p.containsKey("bskDoctorInfo." + f))
-				d.addProperty(f, p.get("bskDoctorInfo." + f));
+				d.addProperty(f, f.endsWith("Image") ? saveImage(d, f, p.get("bskDoctorInfo." + f)) : p.get("bskDoctorInfo." + f));
 		String flag = value(p, "bskDoctorInfo.approveFlag", "2");
 		if (flag.equals("3") && d.get("approveFlag").getAsInt() != 3)
 			flag = "2";
 		d.addProperty("approveFlag", Integer.parseInt(flag));
 		return ok(new JsonObject());
+	}
+
+	/** 上传的图片(Base64)存为可下载的文件，返回它相对服务器根的路径(界面拼在 http://主机:8082/ 后面) */
+	private String saveImage(JsonObject d, String field, String base64) {
+		String name = "doctor" + d.get("cid").getAsString() + "-" + field + "-" + files.size() + ".png";
+		files.put(name, Base64.getDecoder().decode(base64));
+		return "download/" + name;
 	}
 
 	/** 按地区(如 "广东省,深圳市" 或 "广东省深圳市")和关键字找医院，每页 10 条，pageNum 从 0 开始 */

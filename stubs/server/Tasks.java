@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Tasks {
@@ -52,20 +53,34 @@ final class Tasks {
 		return StubServer.fail("没有这个问题");
 	}
 
-	/** 最近聊天：购买了该医生服务的患者，和该医生抢到的问题的患者(图文咨询) */
+	/**
+	 * 最近聊天：购买了该医生服务的患者，和该医生抢到的问题的患者(图文咨询)，每位患者一行(最近的一次)；
+	 * noReadFlag 1：有医生上次看通知之后的新通知
+	 */
 	private static JsonObject chats(StubServer s, Map<String, String> p) {
 		String doctorId = StubServer.value(p, "doctorId");
-		JsonArray list = new JsonArray();
+		Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
 		for (JsonElement e : s.state.getAsJsonArray("purchases"))
 			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId))
-				list.add(row(e.getAsJsonObject(), "clientMobile", "buyTime", e.getAsJsonObject().get("type").getAsInt()));
+				latest(rows, row(e.getAsJsonObject(), "clientMobile", "buyTime", e.getAsJsonObject().get("serviceId").getAsInt()));
 		for (JsonElement e : s.state.getAsJsonArray("questions"))
 			if (e.getAsJsonObject().has("grabbedBy") && e.getAsJsonObject().get("grabbedBy").getAsString().equals(doctorId))
-				list.add(row(e.getAsJsonObject(), "mobile", "grabTime", 2));
-		JsonObject data = StubServer.obj("noReadFlag", 0);
+				latest(rows, row(e.getAsJsonObject(), "mobile", "grabTime", 2));
+		JsonArray list = new JsonArray();
+		for (JsonObject r : rows.values())
+			list.add(r);
+		JsonObject d = s.find("cid", doctorId);
+		JsonObject data = StubServer.obj("noReadFlag", d != null && Notices.unread(s, d) ? 1 : 0);
 		data.addProperty("baseUrl", "http://203.0.113.10:8082/");
 		data.add("list", list);
 		return StubServer.ok(data);
+	}
+
+	/** 同一患者只留时间最近的一行 */
+	private static void latest(Map<String, JsonObject> rows, JsonObject r) {
+		String mobile = r.get("clientMobile").getAsString();
+		if (!rows.containsKey(mobile) || rows.get(mobile).get("buyTime").getAsString().compareTo(r.get("buyTime").getAsString()) < 0)
+			rows.put(mobile, r);
 	}
 
 	private static JsonObject row(JsonObject from, String mobileKey, String timeKey, int type) {

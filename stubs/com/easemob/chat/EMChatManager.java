@@ -1,5 +1,6 @@
 // Stand-in for the Easemob chat SDK (not served by any registry): no chat server; any user logs in,
-// conversations are kept in memory, and deliverMessage() (for tests) brings in a message from a patient.
+// conversations are kept in memory, and deliverMessage()/deliverReadAck() (for tests) bring in a patient's message
+// or read receipt.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -68,6 +69,14 @@ public class EMChatManager {
 		instance.getConversation(from).addMessage(message, true);
 		for (EMMessageListener listener : new ArrayList<EMMessageListener>(instance.listeners)) {
 			listener.onMessageReceived(message);
+		}
+	}
+
+	/** from 读了当前医生发给他的消息：通知监听者 */
+	public static void deliverReadAck(String from) {
+		EMMessage ack = new EMMessage(from, instance.currentUser, "");
+		for (EMMessageListener listener : new ArrayList<EMMessageListener>(instance.listeners)) {
+			listener.onMessageReadAckReceived(ack);
 		}
 	}
 }

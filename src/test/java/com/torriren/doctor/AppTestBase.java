@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,8 +19,15 @@ import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.utils.SPHelper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +101,23 @@ public abstract class AppTestBase {
 	/** 在界面的输入框里填字 */
 	protected static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** 桩服务器上 path(如 "/download/x.png") 的内容 */
+	protected byte[] fetch(String path) throws Exception {
+		try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	/** 点 id 打开相册，选回一张图片(2×2 的 PNG 文件)，返回它的内容 */
+	protected static byte[] pickPhoto(Activity screen, int id) throws Exception {
+		File photo = File.createTempFile("photo", ".png");
+		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", photo);
+		click(screen, id);
+		Intent pick = shadowOf(screen).getNextStartedActivity();
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		return Files.readAllBytes(photo.toPath());
 	}
 
 	protected static void click(Activity screen, int id) {

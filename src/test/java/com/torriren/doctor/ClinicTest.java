@@ -1,5 +1,6 @@
 package com.torriren.doctor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.ui.myclinic.ClinicPromptActivity;
 import com.torriren.doctor.ui.myclinic.CommentActivity;
@@ -45,8 +49,6 @@ import com.torriren.doctor.ui.recommend.doctor.RecommendDoctorActivity;
 import com.torriren.doctor.ui.recommend.doctor.RecommendPatientActivity;
 import com.torriren.doctor.utils.NumberPicker;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 我的诊所：诊所页、价格、简介、评论、旧版诊所和服务设置、接诊时间、分享；设置 (种子：4 条评论，好评 2 中评 1 差评 1) */
@@ -72,7 +75,7 @@ public class ClinicTest extends AppTestBase {
 	public void clinicPageShowsProfilePricesRatingAndLatestComments() throws Exception {
 		MyClinicNewActivity clinic = clinic();
 		assertEquals("主任医师", text(clinic, R.id.activity_my_clinic_tv_class));
-		assertEquals("粉丝12", text(clinic, R.id.activity_my_clinic_tv_fans));
+		assertEquals("粉丝1", text(clinic, R.id.activity_my_clinic_tv_fans));
 		assertEquals("20.0元/天", text(clinic, R.id.activity_my_clinic_new_tv_private_price) + text(clinic, R.id.activity_my_clinic_new_tv_private_unit));
 		assertEquals("30.0元/次", text(clinic, R.id.activity_my_clinic_new_tv_phone_price) + text(clinic, R.id.activity_my_clinic_new_tv_phone_unit));
 		assertEquals("(4)", text(clinic, R.id.activity_my_clinic_new_tv_discussnum));
@@ -156,6 +159,28 @@ public class ClinicTest extends AppTestBase {
 		assertEquals(PersonalInformationActivity.class.getName(), tab(info).getComponent().getClassName());
 		click(info, R.id.activity_set_personal_rb_my_authentication);
 		assertEquals(SetAuthenticationActivity.class.getName(), tab(info).getComponent().getClassName());
+	}
+
+	/** 个人信息读回职业状态；只改科室时职称不变；选的头像随表单上传，诊所页的资料里有它 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)// 选图后 ImageView 解码图片
+	public void personalInformationKeepsTitleAndSendsPhoto() throws Exception {
+		server.doctor(PHONE).put("vocation", new JsonPrimitive("在读"));
+		MyClinicNewActivity clinic = clinic();
+		click(clinic, R.id.activity_my_clinic_all_rl_head);
+		SetPersonalInformationActivity tabs = next(clinic, SetPersonalInformationActivity.class);
+		PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class, tab(tabs)).setup().get();
+		until(() -> text(info, R.id.activity_personal_information_edt_title).equals("主任医师"));
+		assertTrue(((RadioButton) info.findViewById(R.id.activity_personal_information_rb_reading)).isChecked());
+		type(info, R.id.activity_personal_information_edt_class, "糖尿病科");
+		byte[] sent = pickPhoto(info, R.id.activity_personal_information_ll_get_photo);
+		click(info, R.id.activity_personal_information_btn_next);
+		until(() -> "糖尿病科".equals(server.doctor(PHONE).get("division").getAsString()));
+		assertEquals("主任医师", server.doctor(PHONE).get("profession").getAsString());
+		assertEquals("在读", server.doctor(PHONE).get("vocation").getAsString());
+		String photo = JsonParser.parseString(read("/ndoctor!getMyClinicInfo.action?docId=1")).getAsJsonObject()
+				.getAsJsonObject("data").get("personImage").getAsString();
+		assertArrayEquals(sent, fetch("/" + photo));
 	}
 
 	/** 诊所页的“更多评论”是全部评论；旧版诊所页的“好评”只列好评 */
@@ -410,8 +435,6 @@ public class ClinicTest extends AppTestBase {
 
 	/** 直接向桩服务器查询 */
 	private String read(String path) throws Exception {
-		try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return new String(fetch(path), StandardCharsets.UTF_8);
 	}
 }

@@ -33,6 +33,20 @@ public class NoticeTest extends AppTestBase {
 
 	// ---------------- 规则 ----------------
 
+	/** 首页标题的新通知红点：有没看过的通知时显示；看过通知列表后，首页刷新就不再显示 */
+	@Test
+	public void newNoticeDotClearsOnceNoticesAreRead() throws Exception {
+		DoctorTaskActivity task = task();
+		View dot = task.findViewById(R.id.base_title_dot);
+		until(() -> dot.getVisibility() == View.VISIBLE);
+		click(task, R.id.title_iv_right);
+		ListView list = (ListView) next(task, HealthInformationClassListActivity.class)
+				.findViewById(R.id.activity_healthinformation_notice_list_lv);
+		until(() -> count(list) == 3);
+		task.sendBroadcast(new Intent("refresh_my_task"));
+		until(() -> dot.getVisibility() == View.GONE);
+	}
+
 	/** 标题标签切到资讯：只显示资讯列表，点一条打开它的文章页；切回通知又是通知 */
 	@Test
 	public void titleTabsSwitchNewsAndNotices() throws Exception {
@@ -58,10 +72,15 @@ public class NoticeTest extends AppTestBase {
 
 	/** 首页(标签 1)标题右侧按钮打开的通知页 */
 	private HealthInformationClassListActivity notices() throws Exception {
-		signIn();
-		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-		DoctorTaskActivity task = Robolectric.buildActivity(DoctorTaskActivity.class, tab(home)).setup().get();
+		DoctorTaskActivity task = task();
 		click(task, R.id.title_iv_right);
 		return next(task, HealthInformationClassListActivity.class);
+	}
+
+	/** 已登录医生的首页(标签 1) */
+	private static DoctorTaskActivity task() {
+		signIn();
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		return Robolectric.buildActivity(DoctorTaskActivity.class, tab(home)).setup().get();
 	}
 }

@@ -65,7 +65,7 @@ public class PatientTest extends AppTestBase {
 		assertEquals(Arrays.asList("李梅", "张伟", "陈静 未注册"), rows(patients));
 		click(book, R.id.activity_sugar_friend_book_rb_pay);
 		ListView paying = (ListView) book.findViewById(R.id.activity_sugar_friend_book_lv_pay);
-		until(() -> rows(paying).equals(Arrays.asList("李梅")));
+		until(() -> rows(paying).equals(Arrays.asList("李梅", "张伟")));
 		assertEquals(View.GONE, patients.getVisibility());
 		click(book, R.id.activity_sugar_friend_book_rb_fans);
 		ListView fans = (ListView) book.findViewById(R.id.activity_sugar_friend_book_lv_fans);
@@ -77,7 +77,7 @@ public class PatientTest extends AppTestBase {
 		until(() -> invited[0] != null);
 		book.sendBroadcast(new Intent("refresh_all_sugar_friend"));
 		until(() -> rows(patients).equals(Arrays.asList("李梅", "张伟", "陈静 未注册", "周强 未注册")));
-		until(() -> rows(fans).size() == 1 && rows(paying).size() == 1);
+		until(() -> rows(fans).size() == 1 && rows(paying).size() == 2);
 	}
 
 	@Test
@@ -221,6 +221,28 @@ public class PatientTest extends AppTestBase {
 			assertEquals(monday.plusDays(day).format(DateTimeFormatter.ofPattern("dd/MM")), column.get(0));
 			assertEquals(week[day], String.join(",", column.subList(1, 9)));
 		}
+	}
+
+	/** 添加一个：每次多一行；已在列表里的号码不再加 */
+	@Test
+	public void addOneAddsOneRowAndRefusesAListedNumber() throws Exception {
+		BskAddPatientActivity add = Robolectric.buildActivity(BskAddPatientActivity.class).setup().get();
+		LinearLayout more = (LinearLayout) add.findViewById(R.id.activity_bskaddpatient_lv_content);
+		type(add, R.id.bskaddpatient_edtname, "周强");
+		type(add, R.id.bskaddpatient_edtnumber, "13522223333");
+		String[] phones = { "13533334444", "13544445555", "13522223333" };
+		for (int i = 0; i < phones.length; i++) {
+			click(add, R.id.activity_bskaddpatient_tv);
+			int rows = i + 1;
+			until(() -> more.getChildCount() == rows);
+			((TextView) more.getChildAt(i).findViewById(R.id.bskaddpatient_edtname2)).setText("患者" + i);
+			((TextView) more.getChildAt(i).findViewById(R.id.bskaddpatient_edtnumber2)).setText(phones[i]);
+		}
+		click(add, R.id.activity_bskaddpatient_tv);
+		assertEquals("亲，填写了相同联系人哟", toast());
+		Thread.sleep(300);
+		idleFor(0);
+		assertEquals(3, more.getChildCount());
 	}
 
 	@Test

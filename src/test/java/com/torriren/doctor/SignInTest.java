@@ -1,5 +1,6 @@
 package com.torriren.doctor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,11 @@ import com.torriren.doctor.ui.person.SetAuthenticationActivity;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** 短信验证码登录、注册、认证和个人信息 */
 public class SignInTest extends AppTestBase {
@@ -47,6 +50,19 @@ public class SignInTest extends AppTestBase {
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		AutoCompleteTextView phone = (AutoCompleteTextView) login.findViewById(R.id.activity_login_input_edt_number);
 		assertEquals(PHONE, phone.getAdapter().getItem(0));
+	}
+
+	/** 审核未通过(4)的医生登录后同审核中一样进审核页 */
+	@Test
+	public void loginWithFailedAuditOpensAudit() throws Exception {
+		server.doctor(PHONE).put("approveFlag", new JsonPrimitive(4));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.activity_login_input_edt_number, PHONE);
+		click(login, R.id.activity_login_btn_get_code);
+		until(() -> server.codeFor(PHONE) != null);
+		type(login, R.id.activity_login_edt_code, server.codeFor(PHONE));
+		click(login, R.id.activity_login_btn_login);
+		started(login, AuditActivity.class);
 	}
 
 	@Test
@@ -71,6 +87,7 @@ public class SignInTest extends AppTestBase {
 
 	/** 注册(带邀请人的 8 位邀请码) → 注册成功 → 医师认证 → 个人信息(选医院) → 审核中；服务器保存资料 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)// 选图后 ImageView 解码图片
 	public void registerThenCertify() throws Exception {
 		String phone = "13900000001";
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -92,9 +109,11 @@ public class SignInTest extends AppTestBase {
 		SetAuthenticationActivity certify = next(success, SetAuthenticationActivity.class);
 		type(certify, R.id.activity_set_authentication_edt_name, "李医生");
 		type(certify, R.id.activity_set_authentication_edt_code, "110440300000002");
+		byte[] photo = pickPhoto(certify, R.id.activity_set_authentication_ll_image);
 		click(certify, R.id.activity_set_authentication_btn_ok);
 		PersonalInformationActivity info = next(certify, PersonalInformationActivity.class);
 		assertEquals("李医生", doctor.get("name").getAsString());
+		assertArrayEquals(photo, fetch("/" + doctor.get("certificateImage").getAsString()));
 
 		type(info, R.id.activity_personal_information_edt_province, "广东省深圳市");
 		click(info, R.id.activity_personal_information_edt_hospital);
@@ -106,9 +125,12 @@ public class SignInTest extends AppTestBase {
 		shadowOf(info).receiveResult(new Intent(info, SetAuthenticationHospitalActivity.class), Activity.RESULT_OK, result);
 		type(info, R.id.activity_personal_information_edt_class, "内分泌科");
 		type(info, R.id.activity_personal_information_edt_title, "主治医师");
+		click(info, R.id.activity_personal_information_rb_internship);
 		click(info, R.id.activity_personal_information_btn_next);
 		next(info, AuditActivity.class);
 		assertEquals(2, doctor.get("approveFlag").getAsInt());
+		assertEquals("主治医师", doctor.get("profession").getAsString());
+		assertEquals("实习", doctor.get("vocation").getAsString());
 		assertEquals("北京大学深圳医院", doctor.get("hospital").getAsString());
 		assertEquals("内分泌科", doctor.get("division").getAsString());
 	}

@@ -23,8 +23,6 @@ import com.torriren.doctor.ui.person.UpdateDialogActivity;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -91,10 +89,7 @@ public class StartTest extends AppTestBase {
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
 		File apk = new File(service.getStringExtra("savePath"), service.getStringExtra("saveName"));
-		byte[] served;
-		try (InputStream in = new URL(server.baseUrl() + "/download/doctor.apk").openStream()) {
-			served = in.readAllBytes();
-		}
+		byte[] served = fetch("/download/doctor.apk");
 		until(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
 		// 下载完成后打开安装界面
 		final Intent[] install = new Intent[1];

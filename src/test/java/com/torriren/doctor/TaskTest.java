@@ -32,6 +32,7 @@ import com.torriren.doctor.ui.mytask.RobQuestionActivity;
 
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
@@ -59,42 +60,43 @@ public class TaskTest extends AppTestBase {
 		LocationClient.setLocation(22.5431, 114.0579);
 		server.doctor(PHONE).put("name", new JsonPrimitive("王医生"));
 		DoctorTaskActivity task = taskTab();
-		ListView list = rows(task, 1);
-		assertEquals("张伟", text(row(list, 1), R.id.item_task_list_tv_name));
-		assertEquals("电话咨询", text(row(list, 1), R.id.item_task_list_tv_title));
+		ListView list = rows(task, 2);
+		assertEquals("李梅", text(row(list, 1), R.id.item_task_list_tv_name));
+		assertEquals("张伟", text(row(list, 2), R.id.item_task_list_tv_name));
+		assertEquals("电话咨询", text(row(list, 2), R.id.item_task_list_tv_title));
 		until(() -> new JsonPrimitive(22.5431).equals(server.doctor(PHONE).get("latitude")));
 		assertEquals(114.0579, server.doctor(PHONE).get("longitude").getAsDouble(), 0);
 		until(() -> "王医生".equals(UserSharedData.getInstance().GetName()));
 
 		View reconnect = task.findViewById(R.id.activity_my_task_new_ll_huanxin);
 		until(() -> Constants.isLogin && reconnect.getVisibility() == View.GONE);
-		EMChatManager.getInstance().logout();
-		Constants.isLogin = false;
-		app.sendBroadcast(new Intent("show_huanxin_refresh"));
+		EMChatManager.getInstance().logout();// 断开：连接监听让列表头显示“重新连接”
 		until(() -> reconnect.getVisibility() == View.VISIBLE);
 		reconnect.performClick();
 		until(() -> Constants.isLogin && PHONE.equals(EMChatManager.getInstance().getCurrentUser()));
 	}
 
-	/** 下拉刷新：抢到的问题出现在列表最前 */
+	/** 下拉刷新：抢到问题的患者(已在列表里)带着抢答的时间排在最前 */
 	@Test
 	public void pullToRefreshShowsGrabbedQuestion() throws Exception {
-		ListView list = rows(taskTab(), 1);
+		ListView list = rows(taskTab(), 2);
 		RobQuestionActivity rob = Robolectric.buildActivity(RobQuestionActivity.class).setup().get();
 		click(rob, R.id.dialog_update_prompt_btn_ok);
 		started(rob, ChatActivity.class);
 		((RefreshableView) list.getParent()).startRefresh();
-		until(() -> list.getAdapter().getCount() == 3);
+		String today = LocalDate.now().toString();
+		until(() -> text(row(list, 1), R.id.item_task_list_tv_time).startsWith(today));
 		assertEquals("李梅", text(row(list, 1), R.id.item_task_list_tv_name));
-		assertEquals("图文咨询", text(row(list, 1), R.id.item_task_list_tv_title));
+		assertEquals(3, list.getAdapter().getCount());
 	}
 
 	/** 左滑删除最后一个聊天后显示空提示，刷新后仍为空 */
 	@Test
 	public void emptyStateAfterDeletingLastChat() throws Exception {
 		DoctorTaskActivity task = taskTab();
-		SwipeMenuListView list = (SwipeMenuListView) rows(task, 1);
+		SwipeMenuListView list = (SwipeMenuListView) rows(task, 2);
 		View empty = task.findViewById(R.id.activity_my_task_new_ll_empty);
+		list.performMenuItemClick(0, 0);
 		assertEquals(View.GONE, empty.getVisibility());
 		list.performMenuItemClick(0, 0);
 		assertEquals(View.VISIBLE, empty.getVisibility());
@@ -118,13 +120,13 @@ public class TaskTest extends AppTestBase {
 		assertEquals("空腹血糖7.8需要吃药吗？", text(chat, R.id.activity_chat_tv_topic));
 	}
 
-	/** 聊天：点列表里的患者打开聊天，发出的消息显示在会话里，患者发来的消息到达 */
+	/** 聊天：点列表里的患者打开聊天，发出的消息显示在会话里，患者发来的消息到达，首页他的行标红点、排到最前 */
 	@Test
 	public void chatSendsAndReceives() throws Exception {
 		DoctorTaskActivity task = taskTab();
-		ListView list = rows(task, 1);
+		ListView list = rows(task, 2);
 		until(() -> Constants.isLogin);
-		list.performItemClick(row(list, 1), 1, 1);
+		list.performItemClick(row(list, 2), 2, 2);
 		Intent open = started(task, ChatActivity.class);
 		assertEquals("13700001111", open.getStringExtra("phone"));
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
@@ -137,6 +139,8 @@ public class TaskTest extends AppTestBase {
 		assertEquals(2, messages.getAdapter().getCount());
 		assertEquals("6.5左右", text(row(messages, 1), R.id.tv_chatcontent));
 		assertEquals(0, EMChatManager.getInstance().getConversation("13700001111").getUnreadMsgCount());
+		until(() -> "张伟".equals(text(row(list, 1), R.id.item_task_list_tv_name))
+				&& row(list, 1).findViewById(R.id.item_task_list_iv_point).getVisibility() == View.VISIBLE);
 	}
 
 	/** 三个环信广播都让医生(手机号)登录聊天服务器；CHECK 先问服务器是否注册过 */

@@ -49,6 +49,7 @@ public class LogicPersonal {
 			bean.setSpec_clinic(obj.optString("spec_clinic"));
 			bean.setEdu_background(obj.optString("edu_background"));
 			bean.setStudy(obj.optString("study"));
+			bean.setVocation(obj.optString("vocation"));
 			bean.setAttention(obj.optString("attention"));
 			return bean;
 	}

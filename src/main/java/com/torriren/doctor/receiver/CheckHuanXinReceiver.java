@@ -14,6 +14,8 @@ import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.logic.LogicBase;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMMessageListener;
 import com.ixvivel.struct2.http.FinalHttp;
 import com.ixvivel.struct2.http.core.AjaxCallBack;
 import com.ixvivel.struct2.http.core.AjaxParams;
@@ -30,6 +32,8 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 	private UserSharedData userShare;
 	private int huanxinLoginTimes = 0;
 	private static int requestTime;
+	/** 登录后收到的消息和已读回执，转成首页监听的有序广播 newMsg_task / msgAck */
+	private static EMMessageListener messageListener;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.content = context;
@@ -62,6 +66,7 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 					Log.e("广播中环信登录", "登录成功");
 					Constants.isLogin = true;
 					content.sendBroadcast(new Intent("hide_huanxin_refresh"));
+					listenMessages(content.getApplicationContext());
 				}
 				
 				@Override
@@ -82,6 +87,26 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 		}
 	}
 	
+	/** 每次登录换上新的消息监听(只留一个) */
+	private static void listenMessages(final Context context) {
+		EMChatManager.getInstance().removeMessageListener(messageListener);
+		messageListener = new EMMessageListener() {
+			@Override
+			public void onMessageReceived(EMMessage message) {
+				Intent intent = new Intent("newMsg_task");
+				intent.putExtra("from", message.getFrom());
+				intent.putExtra("content", message.getText());
+				context.sendOrderedBroadcast(intent, null);
+			}
+
+			@Override
+			public void onMessageReadAckReceived(EMMessage message) {
+				context.sendOrderedBroadcast(new Intent("msgAck").putExtra("from", message.getFrom()), null);
+			}
+		};
+		EMChatManager.getInstance().addMessageListener(messageListener);
+	}
+
 	/***
 	 * 
 	 * 功能说明：检测是否注册过环信

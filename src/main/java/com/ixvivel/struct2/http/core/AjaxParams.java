@@ -1,9 +1,14 @@
 package com.ixvivel.struct2.http.core;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import android.util.Base64;
 
 /**
  * 请求参数（键值对），值为null的参数不发送
@@ -16,6 +21,20 @@ public class AjaxParams {
 		if (key != null && value != null) {
 			params.put(key, value);
 		}
+	}
+
+	/**
+	 * 文件（如选取的图片）：读完并关闭stream，内容以Base64放进表单
+	 */
+	public void put(String key, InputStream stream) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int length;
+		while ((length = stream.read(buffer)) > 0) {
+			bytes.write(buffer, 0, length);
+		}
+		stream.close();
+		put(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
 	}
 
 	/**

@@ -22,6 +22,8 @@ public class PersonInformationBean implements Serializable {
 	private String spec_clinic;
 	private String edu_background;
 	private String study;
+	/** 职业状态：在职/实习/在读 */
+	private String vocation;
 	private String attention;
 	private String signature;
 	private String receiver_phone;
@@ -61,6 +63,10 @@ public class PersonInformationBean implements Serializable {
 
 	public void setDivision(String division) {
 		this.division = division;
+	}
+
+	public String getProfession() {
+		return profession;
 	}
 
 	public void setProfession(String profession) {
@@ -129,6 +135,14 @@ public class PersonInformationBean implements Serializable {
 
 	public void setStudy(String study) {
 		this.study = study;
+	}
+
+	public String getVocation() {
+		return vocation;
+	}
+
+	public void setVocation(String vocation) {
+		this.vocation = vocation;
 	}
 
 	public String getAttention() {

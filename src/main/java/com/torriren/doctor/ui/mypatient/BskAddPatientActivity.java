@@ -102,18 +102,12 @@ public class BskAddPatientActivity extends BaseActivity {
 				showToast("手机号格式不正确");
 			} else if (mobile.equals(getUserInfo().getMobile())) {
 				showToast("医生不能邀请自己为患者");
+			} else if (phoneList.contains(mobile)) {
+				showToast("亲，填写了相同联系人哟");
+			} else if (phoneList.size() != 0) {
+				sendInvite(editText02.getText().toString().trim());
 			} else {
-				if (phoneList.size() != 0) {
-					for (int i = 0; i < phoneList.size(); i++) {
-						if (mobile.equals(phoneList.get(i))) {
-							showToast("亲，填写了相同联系人哟");
-						} else {
-							sendInvite(editText02.getText().toString().trim());
-						}
-					}
-				} else {
-					sendInvite(editPhone.getText().toString().trim());
-				}
+				sendInvite(editPhone.getText().toString().trim());
 			}
 		}
 			break;

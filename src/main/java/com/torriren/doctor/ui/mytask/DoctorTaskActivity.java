@@ -188,6 +188,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
         msgAckIntentFilter.setPriority(3);
         registerReceiver(msgAckReceiver, msgAckIntentFilter);
 
+        connectionListener = new HuanxinConnectionListener(DoctorTaskActivity.this);
         EMClient.getInstance().addConnectionListener(connectionListener);
 
         loadClientList();

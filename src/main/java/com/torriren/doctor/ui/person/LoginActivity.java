@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity {
 				if (1 == approveFlag) {
 					intent = new Intent(LoginActivity.this, SetAuthenticationActivity.class);
 					intent.putExtra("type", 3);
-				} else if (2 == approveFlag) {
+				} else if (2 == approveFlag || 4 == approveFlag) {
 					intent = new Intent(LoginActivity.this, AuditActivity.class);
 				} else if (3 == approveFlag) {
 					intent = new Intent(LoginActivity.this, HomeTabActivity.class);

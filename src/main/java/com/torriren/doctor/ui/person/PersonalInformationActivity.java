@@ -1,6 +1,7 @@
 package com.torriren.doctor.ui.person;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.http.core.AjaxParams;
 
 import org.json.JSONException;
+
+import java.io.IOException;
 
 /**
  * 个人信息：头像、职业状态、所在地区、医院、科室、职称
@@ -48,7 +51,9 @@ public class PersonalInformationActivity extends BaseActivity {
 	private String Province;
 	private String Hospital;
 	private String Division;
-	private String Education;
+	private String Vocation;
+	/** 选取的头像，随个人信息上传 */
+	private Uri photo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,10 +118,19 @@ public class PersonalInformationActivity extends BaseActivity {
 		params.put("bskDoctorInfo.address", Province);
 		params.put("bskDoctorInfo.hospital", Hospital);
 		params.put("bskDoctorInfo.division", Division);
-		params.put("bskDoctorInfo.education", Education);
+		params.put("bskDoctorInfo.vocation", Vocation);
 		params.put("bskDoctorInfo.approveFlag", User.GetApproveFlag() == 3 ? "3" : "2");
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
+		try {
+			if (photo != null) {
+				params.put("bskDoctorInfo.personImage", getContentResolver().openInputStream(photo));
+			}
+		} catch (IOException e) {
+			dismissLoading();
+			showToast("头像读取失败");
+			return;
+		}
 		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/doctor!uploadDoctorApproveInfo.action?mobileType=android",
 				params, callBack, 1);
 	}
@@ -139,18 +153,18 @@ public class PersonalInformationActivity extends BaseActivity {
 			break;
 		case R.id.activity_personal_information_btn_next:
 			RadioButton rb = (RadioButton) findViewById(rgVocation.getCheckedRadioButtonId());
-			Profession = rb == null ? "" : rb.getText().toString();
+			Vocation = rb == null ? "" : rb.getText().toString();
 			Province = edtProvince.getText().toString().trim();
 			Hospital = edtHospital.getText().toString().trim();
 			Division = edtClass.getText().toString().trim();
-			Education = edtTitle.getText().toString().trim();
+			Profession = edtTitle.getText().toString().trim();
 			if (TextUtils.isEmpty(Province)) {
 				showToast("请输入所在地区");
 			} else if (TextUtils.isEmpty(Hospital)) {
 				showToast("请选择所在医院");
 			} else if (TextUtils.isEmpty(Division)) {
 				showToast("请输入所在科室");
-			} else if (TextUtils.isEmpty(Education)) {
+			} else if (TextUtils.isEmpty(Profession)) {
 				showToast("请输入职称");
 			} else {
 				sendInformation();
@@ -172,7 +186,8 @@ public class PersonalInformationActivity extends BaseActivity {
 			return;
 		}
 		if (requestCode == 1 && data.getData() != null) {
-			ivPhoto.setImageURI(data.getData());
+			photo = data.getData();
+			ivPhoto.setImageURI(photo);
 		} else if (requestCode == 2 && data.getStringExtra("hospital_name") != null) {
 			edtHospital.setText(data.getStringExtra("hospital_name"));
 		}
@@ -188,7 +203,13 @@ public class PersonalInformationActivity extends BaseActivity {
 				edtProvince.setText(bean.getAddress());
 				edtHospital.setText(bean.getHospital());
 				edtClass.setText(bean.getDivision());
-				edtTitle.setText(bean.getEducation());
+				edtTitle.setText(bean.getProfession());
+				for (int i = 0; i < rgVocation.getChildCount(); i++) {
+					RadioButton rb = (RadioButton) rgVocation.getChildAt(i);
+					if (rb.getText().toString().equals(bean.getVocation())) {
+						rgVocation.check(rb.getId());
+					}
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

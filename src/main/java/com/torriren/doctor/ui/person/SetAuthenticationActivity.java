@@ -1,6 +1,7 @@
 package com.torriren.doctor.ui.person;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.torriren.doctor.utils.KeyBoard;
 import com.ixvivel.struct2.http.core.AjaxParams;
 
 import org.json.JSONException;
+
+import java.io.IOException;
 
 /**
  * 医师认证：真实姓名、执业证书编号、证书照片
@@ -42,6 +45,8 @@ public class SetAuthenticationActivity extends BaseActivity {
 
 	private String Name;
 	private String Code;
+	/** 选取的证书照片，随认证信息上传 */
+	private Uri image;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +112,15 @@ public class SetAuthenticationActivity extends BaseActivity {
 		params.put("bskDoctorInfo.approveFlag", User.GetApproveFlag() == 3 ? "3" : (type == 2 ? "2" : "1"));
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
+		try {
+			if (image != null) {
+				params.put("bskDoctorInfo.certificateImage", getContentResolver().openInputStream(image));
+			}
+		} catch (IOException e) {
+			dismissLoading();
+			showToast("证书照片读取失败");
+			return;
+		}
 		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/doctor!uploadDoctorApproveInfo.action?mobileType=android",
 				params, callBack, 1);
 	}
@@ -146,7 +160,8 @@ public class SetAuthenticationActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && data != null && data.getData() != null) {
-			ivImage.setImageURI(data.getData());
+			image = data.getData();
+			ivImage.setImageURI(image);
 		}
 	}
 
