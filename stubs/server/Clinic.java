@@ -1,7 +1,8 @@
 /*
  * Stub server, clinic area: the clinic page (old and new), trial switch, résumé, service prices, reception hours
- * (weekly grid and legacy ranges), patient comments and the feedback thread. State: seed.json "clinics" (per doctor
- * cid), missing keys filled from "clinicDefaults". Service rows {id, serviceId 1 private / 2 picture / 3 outpatient /
+ * (weekly grid and legacy ranges), patient comments, the feedback thread, the glucose-control bonus share info
+ * (seed.json "shareInfo") and the community-hospital price and notice (kept on the doctor record). State: seed.json
+ * "clinics" (per doctor cid), missing keys filled from "clinicDefaults". Service rows {id, serviceId 1 private / 2 picture / 3 outpatient /
  * 4 phone, periodUnitsStr, price, timeLength, state}; private day/month/year prices in "privatePrice".
  */
 package server;
@@ -43,6 +44,9 @@ final class Clinic {
 		s.handlers.put("client!getAppraiseDoctorList.action", p -> withClinic(s, p, (d, c) -> comments(c, p)));
 		s.handlers.put("feedback!queryFeedbackInfo.action", p -> withClinic(s, p, (d, c) -> feedback(c, p)));
 		s.handlers.put("feedback!createFeedbackInfo.action", p -> withClinic(s, p, (d, c) -> addFeedback(c, p)));
+		s.handlers.put("ndoctor!getShareInfo.action", p -> withClinic(s, p, (d, c) -> shareInfo(s, d)));
+		s.handlers.put("docSociety!setDoctorHospitalPrice.action", p -> withClinic(s, p, (d, c) -> set(d, "communityPrice", new JsonPrimitive(num(p, "price")))));
+		s.handlers.put("society!setCommunityNotify.action", p -> withClinic(s, p, (d, c) -> set(d, "communityNotice", new JsonPrimitive(StubServer.value(p, "commHospInfo.unotify")))));
 	}
 
 	interface Action {
@@ -249,6 +253,13 @@ final class Clinic {
 		for (int i = Math.max(0, end - size); i < end; i++)
 			page.add(all.get(i));
 		return StubServer.ok(end <= 0 ? new JsonObject() : page);
+	}
+
+	/** 控糖鼓励金的分享信息：邀请链接带医生的邀请码 */
+	private static JsonObject shareInfo(StubServer s, JsonObject d) {
+		JsonObject info = s.state.getAsJsonObject("shareInfo").deepCopy();
+		info.addProperty("SciInviteUrl", info.get("SciInviteUrl").getAsString() + d.get("askCode").getAsString());
+		return StubServer.ok(info);
 	}
 
 	private static JsonObject addFeedback(JsonObject c, Map<String, String> p) {

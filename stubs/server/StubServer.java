@@ -59,6 +59,8 @@ public class StubServer {
 		state = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		handlers.put("doctor!getCheckCodeForLogin.action", this::loginCode);
+		handlers.put("doctor!getCheckCodeForResetPwd.action", this::loginCode);
+		handlers.put("doctor!resetPassword.action", this::resetPassword);
 		handlers.put("doctor!login.action", this::login);
 		handlers.put("doctor!get_check_code.action", this::registerCode);
 		handlers.put("doctor!register_doctor.action", this::register);
@@ -74,6 +76,7 @@ public class StubServer {
 		Clinic.register(this);
 		Wallet.register(this);
 		Notices.register(this);
+		Cards.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);
@@ -161,6 +164,20 @@ public class StubServer {
 			d.addProperty(f, value(p, "bskDoctorInfo." + f));
 		doctors().add(d);
 		return ok(info(d));
+	}
+
+	/** 重置密码：两次密码一致、验证码正确时保存新密码 */
+	private JsonObject resetPassword(Map<String, String> p) {
+		JsonObject d = find("phone", p.get("bskDoctorInfo.phone"));
+		String password = value(p, "bskDoctorInfo.password");
+		if (d == null)
+			return fail("账号不存在");
+		if (password.isEmpty() || !password.equals(p.get("bskDoctorInfo.rePassword")))
+			return fail("两次密码输入不一致");
+		if (!codeOk(p))
+			return fail("验证码错误");
+		d.addProperty("password", password);
+		return ok(new JsonObject());
 	}
 
 	/** 审核状态 */

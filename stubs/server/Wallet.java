@@ -1,6 +1,7 @@
 /*
  * Stub server, the doctor's wallet (doctorWallets!*): incomes (a patient bought a service) and withdrawals to a
- * bank card, seeded under "wallet" in seed.json. The balance is the incomes minus the withdrawals.
+ * bank card, seeded under "wallet" in seed.json, and payments from the balance (business cards). The balance is the
+ * incomes minus the withdrawals and payments.
  */
 package server;
 
@@ -86,8 +87,22 @@ public final class Wallet {
 		return rows;
 	}
 
-	private static int balance(StubServer s, String doctorId) {
-		return sum(rows(s, "incomes", doctorId), "incomeTime", "") - sum(rows(s, "settlements", doctorId), "time", "");
+	/** 余额：收入减去提款和从钱包的支付 */
+	static int balance(StubServer s, String doctorId) {
+		return sum(rows(s, "incomes", doctorId), "incomeTime", "") - sum(rows(s, "settlements", doctorId), "time", "")
+				- sum(rows(s, "payments", doctorId), "time", "");
+	}
+
+	/** 从余额支付(如名片)，余额不够时 false */
+	static boolean pay(StubServer s, String doctorId, int amount, String content) {
+		if (amount > balance(s, doctorId))
+			return false;
+		JsonObject row = StubServer.obj("doctorId", doctorId);
+		row.addProperty("amount", amount);
+		row.addProperty("content", content);
+		row.addProperty("time", now());
+		s.state.getAsJsonObject("wallet").getAsJsonArray("payments").add(row);
+		return true;
 	}
 
 	/** 时间以 prefix 开头的金额之和 */

@@ -6,6 +6,8 @@ import com.ixvivel.struct2.http.FinalHttp;
 import com.ixvivel.struct2.http.core.AjaxCallBack;
 import com.ixvivel.struct2.http.core.AjaxParams;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.torriren.doctor.session.UserManager;
 
 /**
@@ -81,6 +83,55 @@ public class ApiClient {
 		params.put("offset", offset + "");
 		params.put("pageSize", pageSize + "");
 		request(context, false, DOCTOR_URL + "doctor!queryNoticeList.action?mobileType=android", params, callback);
+	}
+
+	/** 医生收到的评论，rank：1好评 2中评 3差评 4全部；pageIndex从0开始，每页10条 */
+	public void getCommentList(Context context, String mobile, String doctorId, int pageIndex, int rank, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("appraiseInfo.doctorId", doctorId);
+		params.put("pager.offset", pageIndex + "");
+		params.put("pageSize", "10");
+		params.put("mobile", mobile);
+		params.put("docId", doctorId);
+		params.put("appraiseInfo.rank", rank + "");
+		request(context, false, DOCTOR_URL + "client!getAppraiseDoctorList.action?mobileType=android", params, callback);
+	}
+
+	/** 控糖鼓励金的分享信息(链接、标题、内容) */
+	public void getShareInfo(Context context, Callback callback) {
+		UserManager user = UserManager.getInstance(context);
+		AjaxParams params = new AjaxParams();
+		params.put("docId", user.getUserId() + "");
+		params.put("mobile", user.getMobile());
+		request(context, false, DOCTOR_URL + "ndoctor!getShareInfo.action?mobileType=android", params, callback);
+	}
+
+	/** 修改个人简介(诊所页上的简介)，经android-async-http提交 */
+	public void modifySignature(Context context, String signature, JsonHttpResponseHandler handler) {
+		UserManager user = UserManager.getInstance(context);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("docId", user.getUserId() + "");
+		params.put("mobile", user.getMobile());
+		params.put("doctorInfo.resume", signature);
+		new AsyncHttpClient().post(context, FinalHttp.serverUrl(DOCTOR_URL + "ndoctor!setDoctorResume.action?mobileType=android"),
+				params, handler);
+	}
+
+	/** 重置密码的短信验证码 */
+	public void requestResetCode(Context context, String phone, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("bskDoctorInfo.phone", phone);
+		request(context, false, DOCTOR_URL + "doctor!getCheckCodeForResetPwd.action?mobileType=android", params, callback);
+	}
+
+	/** 凭验证码重置密码 */
+	public void resetPassword(Context context, String phone, String password, String rePassword, String code, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("bskDoctorInfo.phone", phone);
+		params.put("bskDoctorInfo.password", password);
+		params.put("bskDoctorInfo.rePassword", rePassword);
+		params.put("bskDoctorInfo.checkCode", code);
+		request(context, true, DOCTOR_URL + "doctor!resetPassword.action?mobileType=android", params, callback);
 	}
 
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {

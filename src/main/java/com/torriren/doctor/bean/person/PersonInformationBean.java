@@ -147,6 +147,10 @@ public class PersonInformationBean implements Serializable {
 		return receiver_phone;
 	}
 
+	public void setReceiver_phone(String receiver_phone) {
+		this.receiver_phone = receiver_phone;
+	}
+
 	public String getReceiver_address() {
 		return receiver_address;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.utils.DimensionUtils;
+import com.torriren.doctor.view.DensityUtils;
 import com.torriren.doctor.utils.QrCodeUtils;
 import com.torriren.doctor.utils.ShareHelper;
 import com.umeng.socialize.UMShareAPI;
@@ -68,7 +68,7 @@ public class ControlSugarGoldActivity extends BaseActivity {
 		qrImageView = (ImageView) findViewById(R.id.activity_controlsugargold_code);
 		try {
 			Bitmap inviteBitmap = QrCodeUtils.createQrBitmap(inviteUrl,
-							DimensionUtils.dp2px(context, 180f));
+							DensityUtils.dp2px(context, 180f));
 			if (inviteBitmap != null) {
 				qrImageView.setImageBitmap(inviteBitmap);
 			}

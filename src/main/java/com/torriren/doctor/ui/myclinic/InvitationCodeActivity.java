@@ -13,7 +13,7 @@ import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.util.LogUtils;
 import com.torriren.doctor.ui.mypatient.BskAddPatientActivity;
-import com.torriren.doctor.utils.DimensionUtils;
+import com.torriren.doctor.view.DensityUtils;
 import com.torriren.doctor.utils.ImageOptions;
 import com.torriren.doctor.utils.QrCodeUtils;
 import com.torriren.doctor.utils.ShareHelper;
@@ -59,8 +59,8 @@ public class InvitationCodeActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(getUserInfo().getInviteCode())) {
 		try {
 				LogUtils.log("二维码内容", inviteUrl);
-				ImageLoader.getInstance().displayImage("file://" + QrCodeUtils.createQrImageFile(context, inviteUrl, DimensionUtils.dp2px(context, 150f),
-								DimensionUtils.dp2px(context, 150f), getResources().getColor(R.color.common_bg)), qrImageView,
+				ImageLoader.getInstance().displayImage("file://" + QrCodeUtils.createQrImageFile(context, inviteUrl, DensityUtils.dp2px(context, 150f),
+								DensityUtils.dp2px(context, 150f), getResources().getColor(R.color.common_bg)), qrImageView,
 						ImageOptions.getDefaultOptions());
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.myclinic.HospitalAdapter;
+import com.torriren.doctor.adapter.myclinic.HospitalListAdapter;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalInfoBean;
 import com.torriren.doctor.bean.myclinic.SetAuthenticationHospitalsBean;
 import com.torriren.doctor.framework.http.RequestParams;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ModifyHospitalActivity extends BaseActivity implements OnScrollListener ,OnItemClickListener {
 	private EditText searchEdit;
 	private WaderListView hospitalListView;
-	private HospitalAdapter hospitalAdapter;
+	private HospitalListAdapter hospitalAdapter;
 	private int lastVisibleItem = 0;
 	private int totalCount = 0;
 	private String searchKeyword = "";
@@ -53,7 +53,7 @@ public class ModifyHospitalActivity extends BaseActivity implements OnScrollList
 
 	@Override
 	protected void initData() {
-		hospitalAdapter = new HospitalAdapter(this, hospitals);
+		hospitalAdapter = new HospitalListAdapter(this, hospitals);
 		address = getIntent().getStringExtra("searchhospitaladdress");
 	}
 

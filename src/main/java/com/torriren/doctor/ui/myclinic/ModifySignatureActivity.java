@@ -12,6 +12,10 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.session.UserManager;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
+import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
+
 public class ModifySignatureActivity extends BaseActivity {
 	private UserManager account;
 	EditText contentEdit;
@@ -61,13 +65,13 @@ public class ModifySignatureActivity extends BaseActivity {
 		ApiClient.getInstance().modifySignature(context, signature, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(Throwable throwable, String s) {
-				super.onFailure(throwable, s);
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject s) {
+				super.onFailure(statusCode, headers, throwable, s);
 				showToast(getString(R.string.modify_failure_pease_try_again_later));
 			}
 
 			@Override
-			public void onSuccess(String result) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
 				showToast(getString(R.string.modify_success));
 				finish();
 			}

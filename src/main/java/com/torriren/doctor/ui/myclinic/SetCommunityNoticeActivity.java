@@ -18,7 +18,7 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.framework.util.ActivityTransition;
-import com.torriren.doctor.utils.InputUtils;
+import com.torriren.doctor.framework.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
 	        case R.id.title_iv_right:
 	        	notice = contentEdit.getText().toString().trim();
 	        	//点击提交按钮时隐藏软件盘
-	        	InputUtils.hideSoftInput(context, contentEdit.getWindowToken());
+	        	AppUtils.hideSoftInput(context, contentEdit.getWindowToken());
 	        	if(notice.equals(oriNotice)) {
 	        		finish();
 	        	} else {

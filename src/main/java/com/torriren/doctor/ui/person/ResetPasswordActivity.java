@@ -13,7 +13,7 @@ import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.framework.util.ActivityTransition;
-import com.torriren.doctor.utils.InputUtils;
+import com.torriren.doctor.utils.KeyBoard;
 import com.torriren.doctor.utils.ShareHelper;
 
 public class ResetPasswordActivity extends BaseActivity {
@@ -79,8 +79,8 @@ public class ResetPasswordActivity extends BaseActivity {
 			} else if (phoneStr.length() != 11) {
 				showToast("账号格式不正确");
 			} else {
-				InputUtils.hideSoftInput(this, phoneEdit);
-				InputUtils.hideSoftInput(this, codeEdit);
+				KeyBoard.demissKeyBoard(this, phoneEdit);
+				KeyBoard.demissKeyBoard(this, codeEdit);
 
 				requestCode();
 				timerHandler.sendEmptyMessage(0);
@@ -89,10 +89,10 @@ public class ResetPasswordActivity extends BaseActivity {
 			break;
 
 		case R.id.activity_reset_btn_register:// 提交重置密码
-			InputUtils.hideSoftInput(this, phoneEdit);
-			InputUtils.hideSoftInput(this, codeEdit);
-			InputUtils.hideSoftInput(this, passEdit);
-			InputUtils.hideSoftInput(this, repassEdit);
+			KeyBoard.demissKeyBoard(this, phoneEdit);
+			KeyBoard.demissKeyBoard(this, codeEdit);
+			KeyBoard.demissKeyBoard(this, passEdit);
+			KeyBoard.demissKeyBoard(this, repassEdit);
 			if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 				showToast("请输入正确的手机号");
 			} else if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {

@@ -1,0 +1,19 @@
+package com.torriren.doctor.bean.person;
+
+import java.io.Serializable;
+
+/**
+ * 名片：类型和价格(元)
+ */
+public class PersonApplyBuisinessCardBean implements Serializable {
+	private int cardType;
+	private int price;
+
+	public int getCardType() {
+		return cardType;
+	}
+
+	public int getPrice() {
+		return price;
+	}
+}

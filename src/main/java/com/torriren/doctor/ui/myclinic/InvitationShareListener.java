@@ -1,0 +1,31 @@
+package com.torriren.doctor.ui.myclinic;
+
+import com.torriren.doctor.BaseActivity;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * 分享结果提示
+ */
+class InvitationShareListener implements UMShareListener {
+	private BaseActivity activity;
+
+	InvitationShareListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(SHARE_MEDIA platform) {
+		activity.showToast("分享成功");
+	}
+
+	@Override
+	public void onError(SHARE_MEDIA platform, Throwable t) {
+		activity.showToast("分享失败");
+	}
+
+	@Override
+	public void onCancel(SHARE_MEDIA platform) {
+		activity.showToast("分享已取消");
+	}
+}
