@@ -74,6 +74,7 @@ public class StubServer {
 		Clinic.register(this);
 		Wallet.register(this);
 		Notices.register(this);
+		Communities.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);

@@ -1,12 +1,30 @@
 package com.torriren.doctor.api;
 
 import android.content.Context;
+import android.util.Base64;
+
+import com.google.gson.Gson;
 
 import com.ixvivel.struct2.http.FinalHttp;
 import com.ixvivel.struct2.http.core.AjaxCallBack;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
+import com.torriren.doctor.R;
+import com.torriren.doctor.bean.BaseBean;
+import com.torriren.doctor.bean.BasePaginationResp;
+import com.torriren.doctor.bean.person.PersonInformationBean;
+import com.torriren.doctor.bean.sugarfriend.CommunityDataBean;
+import com.torriren.doctor.bean.sugarfriend.DailyTaskBean;
+import com.torriren.doctor.bean.sugarfriend.MemberBean;
+import com.torriren.doctor.logic.LogicBase;
 import com.torriren.doctor.session.UserManager;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * 新界面的服务器接口，经FinalHttp请求，成功时把返回的字符串交给Callback
@@ -81,6 +99,133 @@ public class ApiClient {
 		params.put("offset", offset + "");
 		params.put("pageSize", pageSize + "");
 		request(context, false, DOCTOR_URL + "doctor!queryNoticeList.action?mobileType=android", params, callback);
+	}
+
+	// ---------- 糖友圈(society)：圈子、成员，医生的资料、个性签名和每日任务 ----------
+	private static final String SOCIETY_URL = "http://doc.clinic.example/clinic_doctor/";
+
+	/** 某地区(全国时province、city为"全"、"国")还没有人创建的圈子 */
+	public void getCommunities(Context context, String province, String city, RequestCallback<CommunityDataBean> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("province", province);
+		params.put("city", city);
+		requestData(context, false, "society!queryTyhByArea.action", params, callback);
+	}
+
+	/** 创建圈子：选定的圈子、图片(Base64放在image里上传)和简介 */
+	public void createCommunity(Context context, String imagePath, String communityId, String intro, RequestCallback<Object> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", communityId);
+		params.put("intro", intro);
+		try {
+			RandomAccessFile file = new RandomAccessFile(imagePath, "r");
+			byte[] image = new byte[(int) file.length()];
+			file.readFully(image);
+			file.close();
+			params.put("image", Base64.encodeToString(image, Base64.NO_WRAP));
+		} catch (IOException e) {
+			callback.handleError(HttpExceptionResult.TASK_RESULT_IO_ERROR, e.toString());
+			return;
+		}
+		requestData(context, true, "society!createTyh.action", params, callback);
+	}
+
+	/** 圈子详情，data按callback的类型解析 */
+	public <T> void getCommunityDetail(Context context, String communityId, RequestCallback<T> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", communityId);
+		requestData(context, false, "society!queryTyhDetail.action", params, callback);
+	}
+
+	/** 修改圈子的客服链接和简介 */
+	public void updateCommunity(Context context, String type, String communityId, String link, String intro, RequestCallback<Object> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("type", type);
+		params.put("tyhId", communityId);
+		params.put("linkUrls", link);
+		params.put("intro", intro);
+		requestData(context, true, "society!updateTyh.action", params, callback);
+	}
+
+	/** 圈子成员，pageNum从1开始；keyword为空时是全部成员 */
+	public void getCommunityMembers(Context context, String tyhId, int pageNum, int pageSize, String keyword,
+			RequestCallback<BasePaginationResp<List<MemberBean>>> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", tyhId);
+		params.put("pageNum", pageNum + "");
+		params.put("pageSize", pageSize + "");
+		params.put("keyword", keyword);
+		requestData(context, false, "society!queryTyhMembers.action", params, callback);
+	}
+
+	/** 医生的资料和个性签名 */
+	public void getPersonInfo(Context context, RequestCallback<PersonInformationBean> callback) {
+		requestData(context, false, "docSociety!getDoctorPersonInfo.action", societyParams(context), callback);
+	}
+
+	public void updateSignature(Context context, int userId, String signature, String userType, RequestCallback<Object> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("userId", userId + "");
+		params.put("signature", signature);
+		params.put("userType", userType);
+		requestData(context, true, "docSociety!updateSignature.action", params, callback);
+	}
+
+	public void getDailyTasks(Context context, String userId, RequestCallback<List<DailyTaskBean>> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("userId", userId);
+		requestData(context, false, "society!queryDailyTask.action", params, callback);
+	}
+
+	/** 领取任务taskType的奖励，data为领取后的任务 */
+	public void receiveTaskReward(Context context, String userId, int taskType, RequestCallback<DailyTaskBean> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("userId", userId);
+		params.put("taskType", taskType + "");
+		requestData(context, true, "society!receiveTaskReward.action", params, callback);
+	}
+
+	private AjaxParams societyParams(Context context) {
+		AjaxParams params = new AjaxParams();
+		params.put("docId", UserManager.getInstance(context).getUserId() + "");
+		params.put("mobile", UserManager.getInstance(context).getMobile());
+		return params;
+	}
+
+	/**
+	 * 回答为{code, msg, data}：code为1时把data按callback声明的类型(RequestCallback<T>的T)解析后交给handleSuccess，
+	 * 否则交给handleError；网络错误也交给handleError
+	 */
+	@SuppressWarnings("unchecked")
+	private <T> void requestData(final Context context, boolean post, String path, AjaxParams params, final RequestCallback<T> callback) {
+		Type declared = Object.class;
+		for (Type t : callback.getClass().getGenericInterfaces()) {
+			if (t instanceof ParameterizedType) {
+				declared = ((ParameterizedType) t).getActualTypeArguments()[0];
+			}
+		}
+		final Type type = declared;
+		AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
+			@Override
+			public void onSuccess(HttpResult result) {
+				BaseBean bean = LogicBase.getInstance().parseData(result.baseJson);
+				if (bean.getCode() == 1) {
+					callback.handleSuccess((T) new Gson().fromJson(bean.getData(), type), bean.getCode(), bean.getMsg());
+				} else {
+					callback.handleError(bean.getCode(), bean.getMsg());
+				}
+			}
+
+			@Override
+			public void onFailure(int which, HttpExceptionResult result) {
+				callback.handleError(result.code, context.getString(R.string.request_network_error));
+			}
+		};
+		if (post) {
+			new FinalHttp(context).post(SOCIETY_URL + path, params, callBack, 0);
+		} else {
+			new FinalHttp(context).get(SOCIETY_URL + path, params, callBack, 0);
+		}
 	}
 
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {

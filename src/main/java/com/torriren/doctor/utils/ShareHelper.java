@@ -1,13 +1,20 @@
 package com.torriren.doctor.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.torriren.doctor.R;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Arrays;
+
 /**
- * 友盟分享
+ * 友盟分享；分享面板和地区选择
  */
 public class ShareHelper {
 	private Context context;
@@ -19,5 +26,54 @@ public class ShareHelper {
 	/** 分享链接到platform；icon是分享卡片的图标(替身SDK不发图片) */
 	public void shareUrl(SHARE_MEDIA platform, String title, String text, String url, int icon, UMShareListener listener) {
 		UMShareAPI.get(context).share(platform, title, text, url, listener);
+	}
+
+	/** 选好的省、市(全国时city为"") */
+	public interface AddressListener {
+		void onAddressPicked(String province, String city);
+	}
+
+	/**
+	 * 选择地区(res/values的areas：每项"省:市,市")：national时第一项为全国；provinceOnly时只选省，否则接着选市。
+	 * province、city为当前的选择
+	 */
+	public void showAddressPicker(View anchor, boolean national, final boolean provinceOnly, String province, final String city,
+			final AddressListener listener) {
+		final String[] areas = context.getResources().getStringArray(R.array.areas);
+		final int offset = national ? 1 : 0;
+		final String[] provinces = new String[areas.length + offset];
+		for (int i = 0; i < provinces.length; i++) {
+			provinces[i] = i < offset ? "全国" : areas[i - offset].split(":")[0];
+		}
+		new AlertDialog.Builder(context).setSingleChoiceItems(provinces, Arrays.asList(provinces).indexOf(province), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				final String picked = provinces[which];
+				if (provinceOnly || picked.equals("全国")) {
+					listener.onAddressPicked(picked, "");
+					return;
+				}
+				final String[] cities = areas[which - offset].split(":")[1].split(",");
+				new AlertDialog.Builder(context).setTitle(picked).setSingleChoiceItems(cities, Arrays.asList(cities).indexOf(city), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						listener.onAddressPicked(picked, cities[which]);
+					}
+				}).show();
+			}
+		}).show();
+	}
+
+	/** 分享面板：微信好友、朋友圈、QQ、短信 */
+	public void showSharePanel(View anchor, final SharePanelListener listener) {
+		final SHARE_MEDIA[] platforms = { SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SMS };
+		new AlertDialog.Builder(context).setItems(new String[] { "微信好友", "朋友圈", "QQ", "短信" }, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				listener.onShare(platforms[which]);
+			}
+		}).show();
 	}
 }

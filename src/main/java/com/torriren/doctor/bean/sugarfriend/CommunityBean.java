@@ -19,8 +19,8 @@ public class CommunityBean {
     private String backgroundImage;
     private int recommend;
     private int isJoin;
-    private List<ClientListBean> doctorList;
-    private List<ClientListBean> clientList;
+    private List<MemberBean> doctorList;
+    private List<MemberBean> clientList;
     private int userAmount;
     private int isManager;
 
@@ -97,11 +97,11 @@ public class CommunityBean {
         this.doctorNum = doctorNum;
     }
 
-    public List<ClientListBean> getDoctorList() {
+    public List<MemberBean> getDoctorList() {
         return doctorList;
     }
 
-    public void setDoctorList(List<ClientListBean> doctorList) {
+    public void setDoctorList(List<MemberBean> doctorList) {
         this.doctorList = doctorList;
     }
 
@@ -113,11 +113,11 @@ public class CommunityBean {
         this.clientNum = clientNum;
     }
 
-    public List<ClientListBean> getClientList() {
+    public List<MemberBean> getClientList() {
         return clientList;
     }
 
-    public void setClientList(List<ClientListBean> clientList) {
+    public void setClientList(List<MemberBean> clientList) {
         this.clientList = clientList;
     }
 

@@ -19,7 +19,7 @@ public class CommunityDetailBean {
     private String tyhName;
     private String managerDoctorUserType;//会话类型
     private String intro;//白糖星球介绍
-    private List<DoctorBean> doctorList;//医生列表
+    private List<MemberBean> doctorList;//医生列表
     private String linkUrls;//在线客服链接
 
     private int userAmount;//所有会员总人数
@@ -106,11 +106,11 @@ public class CommunityDetailBean {
         this.managerResume = managerResume;
     }
 
-    public List<DoctorBean> getDoctorList() {
+    public List<MemberBean> getDoctorList() {
         return doctorList;
     }
 
-    public void setDoctorList(List<DoctorBean> doctorList) {
+    public void setDoctorList(List<MemberBean> doctorList) {
         this.doctorList = doctorList;
     }
 

@@ -13,7 +13,7 @@ import com.torriren.doctor.adapter.sugarfriend.SugarFriendAllMemberAdapter;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.api.RequestCallback;
 import com.torriren.doctor.bean.BasePaginationResp;
-import com.torriren.doctor.bean.sugarfriend.SugarFriendSearchMemberBean;
+import com.torriren.doctor.bean.sugarfriend.MemberBean;
 import com.torriren.doctor.framework.support.RefreshListener;
 import com.torriren.doctor.framework.support.RefreshableView;
 import com.torriren.doctor.framework.util.AppUtils;
@@ -53,10 +53,11 @@ public class SugarFriendCommunitySearchAllMemberActivity extends BaseActivity im
         if(!isLoadMore){
             pageIndex =1;
         }
-        ApiClient.getInstance().getCommunityMembers(context, communityId, pageIndex, 20, keyword, new RequestCallback<BasePaginationResp<List<SugarFriendSearchMemberBean>>>() {
+        ApiClient.getInstance().getCommunityMembers(context, communityId, pageIndex, 20, keyword, new RequestCallback<BasePaginationResp<List<MemberBean>>>() {
             @Override
-            public void handleSuccess(BasePaginationResp<List<SugarFriendSearchMemberBean>> o, int code, String msg) {
+            public void handleSuccess(BasePaginationResp<List<MemberBean>> o, int code, String msg) {
                 refreshView.finishRefresh();
+                dismissProgress();
                 if(o!=null){
                     if(o.isFirst()){
                         if(o.getList().size()==0){
@@ -83,6 +84,7 @@ public class SugarFriendCommunitySearchAllMemberActivity extends BaseActivity im
             @Override
             public void handleError(int errorCode, String msg) {
                 refreshView.finishRefresh();
+                dismissProgress();
                 AppUtils.checkError(context,errorCode,msg);
                 if (isLoadMore) {
                     listView.setState(FooterListview.LOAD_STATE_ERROR);
@@ -117,6 +119,7 @@ public class SugarFriendCommunitySearchAllMemberActivity extends BaseActivity im
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     closeKeyBoard();
+                    keyword = v.getText().toString().trim();
                     pageIndex =1;
                     showProgress(getString(R.string
                             .common_loading), true);

@@ -87,6 +87,7 @@ public class SugarFriendDailyTaskActivity extends BaseActivity {
             @Override
             public void handleSuccess(DailyTaskBean data, int arg1, String arg2) {
                 ready = true;
+                loadDailyTasks();
             }
 
             @Override

@@ -15,9 +15,14 @@ import com.torriren.doctor.framework.util.LogUtils;
  * 带有加载更多的FooterView列表
  */
 public class FooterListview extends ListView implements AbsListView.OnScrollListener{
+    /** 加载状态：还有下一页、没有更多、加载失败 */
+    public static final int LOAD_STATE_NONE = 0;
+    public static final int LOAD_STATE_DONE = 1;
+    public static final int LOAD_STATE_ERROR = 2;
     private boolean isLoading = false;
     private boolean isScrolling = false;
     private boolean isAtBottom = false;
+    private boolean noMore = false;
     private View footerView;
     private String loadingText;
     private String noMoreText;
@@ -48,6 +53,32 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
         if (this.loadListener != null) {
             addFooterView(footerView);
         }
+    }
+
+    public void setLoadMoreListener(LoadMoreListener loadListener) {
+        setLoadListener(loadListener);
+    }
+
+    public void setOnLoadMoreListener(LoadMoreListener loadListener) {
+        setLoadListener(loadListener);
+    }
+
+    /**
+     * 一页加载完后的状态：NONE可继续加载，DONE显示没有更多且不再加载，ERROR显示失败、可再次加载
+     */
+    public void setState(int state) {
+        noMore = state == LOAD_STATE_DONE;
+        isLoading = false;
+        if (noMore) {
+            showEndFooter();
+        } else if (state == LOAD_STATE_ERROR) {
+            footerView.findViewById(R.id.loading_pb_loading).setVisibility(View.GONE);
+            ((TextView) footerView.findViewById(R.id.loading_tv_text)).setText(R.string.request_network_error);
+        }
+    }
+
+    public void setFooterTips(String loading, String noMore) {
+        setFooterTexts(loading, noMore);
     }
 
     /**
@@ -105,7 +136,7 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
             if (scrollState==SCROLL_STATE_IDLE) {// 停止滚动
                 isScrolling = false;
                 LogUtils.log("停止滑动", "=========" + isLoading);
-                if (!isLoading && isAtBottom) {
+                if (!isLoading && isAtBottom && !noMore) {
                     isLoading = true;
                     if (loadListener != null) {
                         loadListener.onLoadMore();

@@ -1,0 +1,7 @@
+package com.torriren.doctor.api;
+
+/**
+ * 同RequestCallback
+ */
+public interface DataCallback<T> extends RequestCallback<T> {
+}

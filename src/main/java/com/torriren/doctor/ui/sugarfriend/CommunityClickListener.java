@@ -1,0 +1,19 @@
+package com.torriren.doctor.ui.sugarfriend;
+
+import android.view.View;
+
+/**
+ * 修改圈子的选图弹窗：拍照或从相册选
+ */
+class CommunityClickListener implements View.OnClickListener {
+	private ModifyCommunityActivity activity;
+
+	CommunityClickListener(ModifyCommunityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.imageChooser.onPopupClick(activity.choosePopup, v);
+	}
+}

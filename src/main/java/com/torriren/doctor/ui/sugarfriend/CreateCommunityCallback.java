@@ -1,0 +1,11 @@
+package com.torriren.doctor.ui.sugarfriend;
+
+/**
+ * 修改圈子已保存：提示后返回
+ */
+class CreateCommunityCallback extends SignatureSaveCallback {
+
+	CreateCommunityCallback(ModifyCommunityActivity activity) {
+		super(activity, "修改成功");
+	}
+}
