@@ -185,6 +185,9 @@ public class CommunityTest extends AppTestBase {
 		click(create, R.id.btn_create);
 		CreateCommunitySucActivity done = next(create, CreateCommunitySucActivity.class);
 		assertEquals("福田糖友圈", text(done, R.id.tv_community));
+		click(done, R.id.btn_ok);
+		assertTrue(done.isFinishing());
+		assertEquals("unread_doctorfriend", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
 		ModifyCommunityActivity modify = modify("3");
 		until(() -> "福田区的糖友之家".equals(text(modify, R.id.edit_intro)));
