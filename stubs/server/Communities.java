@@ -1,5 +1,5 @@
 /*
- * Stub server, sugar-friend communities (S10-S18, S29-S32): the communities by area, creating one (the doctor becomes
+ * Stub server, sugar-friend communities (S12, S15-S18, S29-S32): the communities by area, creating one (the doctor becomes
  * its manager), its details, members and modification; the doctor's profile with its signature; the daily tasks and
  * their rewards. State in seed.json: "communities" {tyhId, tyhName, provice, city, intro, backgroundImage, linkUrls,
  * createTime, recommend, managerDoctorId ("" = nobody created it yet), memberIds}, "communityUsers" (member ids: a
