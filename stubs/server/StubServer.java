@@ -78,6 +78,7 @@ public class StubServer {
 		Wallet.register(this);
 		Notices.register(this);
 		Cards.register(this);
+		Communities.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);

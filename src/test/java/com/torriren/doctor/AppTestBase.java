@@ -124,6 +124,14 @@ public abstract class AppTestBase {
 		screen.findViewById(id).performClick();
 	}
 
+	/** 应用发出过 action 的广播 */
+	protected static boolean sent(String action) {
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (action.equals(i.getAction()))
+				return true;
+		return false;
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -279,11 +279,4 @@ public class TaskTest extends AppTestBase {
 		JPushInterface.deliverMessage(app, title, "{\"title\":\"" + title + "\",\"content\":\"" + content + "\"}");
 		idleFor(100);
 	}
-
-	private boolean sent(String action) {
-		for (Intent i : shadowOf(app).getBroadcastIntents())
-			if (action.equals(i.getAction()))
-				return true;
-		return false;
-	}
 }

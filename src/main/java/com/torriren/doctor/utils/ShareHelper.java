@@ -5,12 +5,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.torriren.doctor.R;
+
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Arrays;
+
 /**
- * 友盟分享
+ * 友盟分享；分享面板和地区选择
  */
 public class ShareHelper {
 	private Context context;
@@ -24,13 +28,52 @@ public class ShareHelper {
 		UMShareAPI.get(context).share(platform, title, text, url, listener);
 	}
 
-	/** 分享面板(标题title)：选了平台后交给listener */
+	/** 选好的省、市(全国时city为"") */
+	public interface AddressListener {
+		void onAddressPicked(String province, String city);
+	}
+
+	/**
+	 * 选择地区(res/values的areas：每项"省:市,市")：national时第一项为全国；provinceOnly时只选省，否则接着选市。
+	 * province、city为当前的选择
+	 */
+	public void showAddressPicker(View anchor, boolean national, final boolean provinceOnly, String province, final String city,
+			final AddressListener listener) {
+		final String[] areas = context.getResources().getStringArray(R.array.areas);
+		final int offset = national ? 1 : 0;
+		final String[] provinces = new String[areas.length + offset];
+		for (int i = 0; i < provinces.length; i++) {
+			provinces[i] = i < offset ? "全国" : areas[i - offset].split(":")[0];
+		}
+		new AlertDialog.Builder(context).setSingleChoiceItems(provinces, Arrays.asList(provinces).indexOf(province), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				final String picked = provinces[which];
+				if (provinceOnly || picked.equals("全国")) {
+					listener.onAddressPicked(picked, "");
+					return;
+				}
+				final String[] cities = areas[which - offset].split(":")[1].split(",");
+				new AlertDialog.Builder(context).setTitle(picked).setSingleChoiceItems(cities, Arrays.asList(cities).indexOf(city), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						listener.onAddressPicked(picked, cities[which]);
+					}
+				}).show();
+			}
+		}).show();
+	}
+
+	/** 分享面板(标题title，可为null)：微信好友、朋友圈、QQ、短信，选了平台后交给listener */
 	public void showShareWindow(View anchor, String title, final SharePanelListener listener) {
-		new AlertDialog.Builder(context).setTitle(title).setItems(new String[] { "微信好友", "微信朋友圈", "QQ", "短信" },
+		final SHARE_MEDIA[] platforms = { SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SMS };
+		new AlertDialog.Builder(context).setTitle(title).setItems(new String[] { "微信好友", "朋友圈", "QQ", "短信" },
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						listener.onShare(SHARE_MEDIA.values()[which]);
+						listener.onShare(platforms[which]);
 					}
 				}).show();
 	}
@@ -38,5 +81,10 @@ public class ShareHelper {
 	/** 邀请码的分享面板 */
 	public void showInviteShareWindow(View anchor, SharePanelListener listener) {
 		showShareWindow(anchor, "分享邀请码", listener);
+	}
+
+	/** 没有标题的分享面板 */
+	public void showSharePanel(View anchor, SharePanelListener listener) {
+		showShareWindow(anchor, null, listener);
 	}
 }
