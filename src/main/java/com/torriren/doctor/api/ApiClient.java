@@ -1,12 +1,18 @@
 package com.torriren.doctor.api;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.ixvivel.struct2.http.FinalHttp;
 import com.ixvivel.struct2.http.core.AjaxCallBack;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
 import com.torriren.doctor.session.UserManager;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 /**
  * 新界面的服务器接口，经FinalHttp请求，成功时把返回的字符串交给Callback
@@ -81,6 +87,188 @@ public class ApiClient {
 		params.put("offset", offset + "");
 		params.put("pageSize", pageSize + "");
 		request(context, false, DOCTOR_URL + "doctor!queryNoticeList.action?mobileType=android", params, callback);
+	}
+
+	// ---------- 医生圈(docSociety)与糖友圈文章(society)：文章、评论、回复、点赞、置顶、未读消息 ----------
+	private static final String CIRCLE_URL = "http://doc.clinic.example/clinic_doctor/";
+
+	/** 医生圈动态，page从1开始；data.total为总页数 */
+	public void getArticleList(Context context, int page, HttpCallback callback) {
+		AjaxParams params = circleParams(context);
+		params.put("page", page + "");
+		send(context, false, "docSociety!queryDyhInfoList.action", params, callback);
+	}
+
+	public void deleteArticle(Context context, String articleId, HttpCallback callback) {
+		send(context, true, "docSociety!deleteDyhInfo.action", postParams(context, articleId), callback);
+	}
+
+	/** 屏蔽别人的动态：以后不再出现在自己的列表里 */
+	public void hideArticle(Context context, String articleId, HttpCallback callback) {
+		send(context, true, "docSociety!shieldDyhInfo.action", postParams(context, articleId), callback);
+	}
+
+	public void commentArticle(Context context, String articleId, String content, HttpCallback callback) {
+		AjaxParams params = postParams(context, articleId);
+		params.put("content", content);
+		send(context, true, "docSociety!commentDyhInfo.action", params, callback);
+	}
+
+	/** 回复动态下的评论commentId */
+	public void replyComment(Context context, String articleId, String content, String commentId, String parentId, HttpCallback callback) {
+		AjaxParams params = postParams(context, articleId);
+		params.put("content", content);
+		params.put("commentId", commentId);
+		params.put("parentId", parentId);
+		send(context, true, "docSociety!replyDyhComment.action", params, callback);
+	}
+
+	public void praiseArticle(Context context, String articleId, HttpCallback callback) {
+		send(context, true, "docSociety!praiseDyhInfo.action", postParams(context, articleId), callback);
+	}
+
+	/** 删除自己的评论 */
+	public void deleteComment(Context context, String commentId, HttpCallback callback) {
+		AjaxParams params = circleParams(context);
+		params.put("commentId", commentId);
+		send(context, true, "docSociety!deleteDyhComment.action", params, callback);
+	}
+
+	/**
+	 * 发表动态：文字、链接和本地图片(Base64 放在 image0、image1…里上传)；tyhId为空时发到医生圈
+	 */
+	public void publishArticle(Context context, String tyhId, String content, String link, ArrayList<String> images, HttpCallback callback) {
+		AjaxParams params = circleParams(context);
+		params.put("tyhId", tyhId);
+		params.put("content", content);
+		params.put("link", link);
+		try {
+			for (int i = 0; i < images.size(); i++) {
+				params.put("image" + i, Base64.encodeToString(readFile(images.get(i)), Base64.NO_WRAP));
+			}
+		} catch (IOException e) {
+			callback.onFailure(e, HttpExceptionResult.TASK_RESULT_IO_ERROR, e.toString());
+			return;
+		}
+		send(context, true, "docSociety!publishDyhInfo.action", params, callback);
+	}
+
+	/** 别人对我的动态的评论、回复和点赞(取过后服务器不再给) */
+	public void getUnreadMessages(Context context, String userId, HttpCallback callback) {
+		AjaxParams params = circleParams(context);
+		params.put("userId", userId);
+		send(context, false, "docSociety!queryRemindsList.action", params, callback);
+	}
+
+	public void getArticleDetail(Context context, String tyhId, String articleId, int type, Callback callback) {
+		AjaxParams params = postParams(context, articleId);
+		params.put("tyhId", tyhId);
+		params.put("type", type + "");
+		request(context, false, CIRCLE_URL + "society!queryArticleDetail.action", params, callback);
+	}
+
+	public void getCommentList(Context context, String articleId, int type, Callback callback) {
+		AjaxParams params = postParams(context, articleId);
+		params.put("type", type + "");
+		request(context, false, CIRCLE_URL + "society!queryCommentList.action", params, callback);
+	}
+
+	public void likeArticle(Context context, String articleId, Callback callback) {
+		request(context, true, CIRCLE_URL + "society!likeArticle.action", postParams(context, articleId), callback);
+	}
+
+	public void unlikeArticle(Context context, String articleId, Callback callback) {
+		request(context, true, CIRCLE_URL + "society!unlikeArticle.action", postParams(context, articleId), callback);
+	}
+
+	/** 置顶、取消置顶(切换) */
+	public void topArticle(Context context, String articleId, Callback callback) {
+		request(context, true, CIRCLE_URL + "society!topArticle.action", postParams(context, articleId), callback);
+	}
+
+	/**
+	 * 评论文章articleId，targetUserId不为空时是回复这个人
+	 */
+	public void replyComment(Context context, int articleId, String targetUserId, int targetUserType, int categoryId,
+			String content, String userId, String replyContent, Callback callback) {
+		AjaxParams params = postParams(context, articleId + "");
+		params.put("targetUserId", targetUserId);
+		params.put("targetUserType", targetUserType + "");
+		params.put("categoryId", categoryId + "");
+		params.put("content", content);
+		params.put("userId", userId);
+		params.put("replyContent", replyContent);
+		request(context, true, CIRCLE_URL + "society!replyComment.action", params, callback);
+	}
+
+	public void getLikesPerson(Context context, String articleId, String tyhId, Callback callback) {
+		AjaxParams params = postParams(context, articleId);
+		params.put("tyhId", tyhId);
+		request(context, false, CIRCLE_URL + "society!queryLikesPerson.action", params, callback);
+	}
+
+	/** 一个人发表的文章，pageNum从1开始 */
+	public void getUserPublishList(Context context, String userId, int pageNum, int pageSize, Callback callback) {
+		getCommunityPublishList(context, userId, "1", "", pageNum, pageSize, callback);
+	}
+
+	/** 一个人在糖友圈tyhId发表的文章(tyhId为空时是全部) */
+	public void getCommunityPublishList(Context context, String userId, String userType, String tyhId, int pageNum, int pageSize, Callback callback) {
+		AjaxParams params = circleParams(context);
+		params.put("userId", userId);
+		params.put("userType", userType);
+		params.put("tyhId", tyhId);
+		params.put("pageNum", pageNum + "");
+		params.put("pageSize", pageSize + "");
+		request(context, false, CIRCLE_URL + "society!queryTyhPublishList.action", params, callback);
+	}
+
+	/** 控糖鼓励金的分享文字 */
+	public void getShareInfo(Context context, Callback callback) {
+		request(context, false, CIRCLE_URL + "docSociety!getShareInfo.action", circleParams(context), callback);
+	}
+
+	private AjaxParams circleParams(Context context) {
+		AjaxParams params = new AjaxParams();
+		params.put("docId", UserManager.getInstance(context).getUserId() + "");
+		params.put("mobile", UserManager.getInstance(context).getMobile());
+		return params;
+	}
+
+	private AjaxParams postParams(Context context, String articleId) {
+		AjaxParams params = circleParams(context);
+		params.put("postsId", articleId);
+		return params;
+	}
+
+	private static byte[] readFile(String path) throws IOException {
+		RandomAccessFile file = new RandomAccessFile(path, "r");
+		try {
+			byte[] bytes = new byte[(int) file.length()];
+			file.readFully(bytes);
+			return bytes;
+		} finally {
+			file.close();
+		}
+	}
+
+	private void send(Context context, boolean post, String path, AjaxParams params, final HttpCallback callback) {
+		AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
+			@Override
+			public void onSuccess(HttpResult result) {
+				callback.onSuccess(result.baseJson);
+			}
+
+			@Override
+			public void onFailure(int which, HttpExceptionResult result) {
+				callback.onFailure(null, result.code, result.msg);
+			}
+		};
+		if (post) {
+			new FinalHttp(context).post(CIRCLE_URL + path, params, callBack, 0);
+		} else {
+			new FinalHttp(context).get(CIRCLE_URL + path, params, callBack, 0);
+		}
 	}
 
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {

@@ -7,6 +7,8 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
+import com.torriren.doctor.ui.notice.SugarHomeWebActivity;
+
 class CustomUrlSpan extends URLSpan {
     final SFCInformationActivity activity;
 
@@ -30,7 +32,7 @@ class CustomUrlSpan extends URLSpan {
             try {
                 context = view.getContext();
                 Intent it = new Intent(context,
-                        WapActivity.class);
+                        SugarHomeWebActivity.class);
                 it.putExtra("url", url0);
                 context.startActivity(it);
             } catch (Throwable e) {

@@ -20,7 +20,7 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.api.HttpCallback;
 import com.torriren.doctor.bean.sugarfriend.DoctorArticleListBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
-import com.torriren.doctor.framework.utils.ActivityUtils;
+import com.torriren.doctor.framework.helper.ActivityUtils;
 import com.torriren.doctor.framework.utils.GsonHelper;
 import com.torriren.doctor.framework.util.ToastUtils;
 import com.torriren.doctor.session.UserManager;
@@ -144,6 +144,9 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 					totalPage = data.getInt("total");
 
 					JSONArray array = data.getJSONArray("DyhInfoList");
+					if (page == 1) {
+						articles.clear();
+					}
 					articles.addAll(GsonHelper.getInstance().fromJson(array.toString(), new TypeToken<List<DoctorArticleListBean>>() {
 					}.getType()));
 					adapter.notifyDataSetChanged();
@@ -196,7 +199,7 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 					hideArticle(articleId);
 					break;
 				case 3:
-					commentContent = msg.obj.toString();
+					commentContent = msg.getData().getString("comment");
 					commentArticle(articleId, commentContent);
 					break;
 				case 4:
@@ -275,7 +278,7 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 	}
 
 	private void replyComment(final String articleId, final String content, final String commentId, final String parentId) {
-		ApiClient.getInstance().replyComment(context, articleId, commentId, parentId, new HttpCallback() {
+		ApiClient.getInstance().replyComment(context, articleId, content, commentId, parentId, new HttpCallback() {
 
 			@Override
 			public void onSuccess(String arg0) {

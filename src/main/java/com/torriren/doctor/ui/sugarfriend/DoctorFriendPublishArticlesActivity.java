@@ -28,8 +28,9 @@ import com.torriren.doctor.api.ApiConst;
 import com.torriren.doctor.api.HttpCallback;
 import com.torriren.doctor.api.TSResult;
 import com.torriren.doctor.bean.sugarfriend.SugarFriendPublishArticleBean;
-import com.torriren.doctor.chat.view.ExpandGridView;
+import com.torriren.doctor.view.support.ScrollGridView;
 import com.torriren.doctor.framework.util.ActivityTransition;
+import com.torriren.doctor.framework.support.lookpicksure.SFC_ImagePagerActivity;
 import com.torriren.doctor.framework.util.AppUtils;
 import com.torriren.doctor.framework.utils.GsonHelper;
 import com.torriren.doctor.framework.utils.ImageFileUtils;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
  */
 public class DoctorFriendPublishArticlesActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     SugarFriendPublishArticleBean article;
-    private ExpandGridView pictureGrid;
+    private ScrollGridView pictureGrid;
     private ImageView tempImage;
     private PublishImageAdapter adapter;
     SelectPicPopupWindow photoPopup;
@@ -127,7 +128,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
     protected void initView() {
 
         contentEdit = (EditText) findViewById(R.id.activity_doctor_friend_publish_articles_edt_content);
-        pictureGrid = (ExpandGridView) findViewById(R.id.activity_doctor_friend_publish_articles_egv_pictures);
+        pictureGrid = (ScrollGridView) findViewById(R.id.activity_doctor_friend_publish_articles_egv_pictures);
         tempImage = (ImageView) findViewById(R.id.activity_doctor_friend_publish_articles_lv_temp);
         linkImage = (ImageView) findViewById(R.id.activity_doctor_friend_publish_articles_lv_link);
         linkText = (TextView)findViewById(R.id.activity_df_publish_articles_txt_link);
@@ -279,10 +280,10 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         if (adapter.getCount() == 1 || position == images.size()) {
             photoPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
-            Intent intent = new Intent(this, SugarFriendPublishArticlesBigImageActivity.class);
-            intent.putExtra("position", position);
+            Intent intent = new Intent(this, SFC_ImagePagerActivity.class);
+            intent.putExtra("image_index", position);
             intent.putExtra("from_page", 1);
-            intent.putStringArrayListExtra("images", images);
+            intent.putStringArrayListExtra("image_urls", images);
             startActivityForResult(intent, 3);
             ActivityTransition.applyEnter(this);
         }

@@ -24,7 +24,7 @@ import com.torriren.doctor.api.HttpCallback;
 import com.torriren.doctor.api.TSResult;
 import com.torriren.doctor.bean.sugarfriend.DoctorFriendUnreadMessageBean;
 import com.torriren.doctor.database.SugarFriendDatabase;
-import com.torriren.doctor.framework.utils.DateFormatUtils;
+import com.torriren.doctor.framework.util.DateFormatUtils;
 import com.torriren.doctor.framework.utils.GsonHelper;
 import com.torriren.doctor.framework.util.ToastUtils;
 import com.torriren.doctor.session.UserManager;
@@ -158,7 +158,7 @@ public class DoctorFriendUnReadMessagesActivity extends BaseActivity implements 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this, DCInformationActivity.class);
+        Intent intent = new Intent(this, SFCInformationActivity.class);
         intent.putExtra("articleId", messages.get(position).getArticleId() + "");
         intent.putExtra("types", 0);
         startActivity(intent);

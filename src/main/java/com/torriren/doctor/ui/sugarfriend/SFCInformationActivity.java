@@ -25,12 +25,13 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.bean.myclinic.UploadSugarLinkUrlBean;
 import com.torriren.doctor.bean.sugarfriend.CommentListBean;
 import com.torriren.doctor.bean.sugarfriend.CommunityArticleListBean;
-import com.torriren.doctor.chat.view.ExpandGridView;
+import com.torriren.doctor.view.support.ScrollGridView;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.helper.ActivityUtils;
 import com.torriren.doctor.framework.support.lookpicksure.ImagePagerActivity;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.ui.myclinic.ControlSugarGoldDetailActivity;
+import com.torriren.doctor.ui.notice.SugarHomeWebActivity;
 import com.torriren.doctor.utils.ShareHelper;
 import com.torriren.doctor.view.DensityUtils;
 import com.torriren.doctor.view.sugarfriend.LinkMovementHandler;
@@ -48,25 +49,25 @@ import java.util.regex.Pattern;
 public class SFCInformationActivity extends BaseActivity implements AdapterView.OnItemClickListener{
     TextView nameView, genderView, timeView, typeView, stickView, contentView, vipView, baoView, attendingDoctorView,commentTopImgView
             ,deleteArticleView,linkTextView,likesPersonLineView;
-    ExpandGridView gridView;
+    ScrollGridView gridView;
     ImageView imgView,avatarImg,typeImg;
     LinearLayout linkLayout;
-    private LinearLayout poppingLayout;
+    LinearLayout poppingLayout;
     ScrollListView commentListView;
     ArticleCommentAdapter commentAdapter;
     List<CommentListBean> commentList = new ArrayList<CommentListBean>();
     CommunityArticleListBean articleBean;
     String tyhId,articleId,manageDoctorId,targetUserId,targetUserName,targetUserMobile,userId,userMobile;
     int userType, targetUserType;
-    private ShareHelper dialogUtil;
+    ShareHelper dialogUtil;
     int topState = 2;
     int popupPosition,popupLimit = 5;
 
-    private int articleType;
+    int articleType;
     UploadSugarLinkUrlBean linkBean;
     PopupWindow commentPopup;
     ClipboardManager clipboardManager = null;
-    private PopupWindow likePopup;
+    PopupWindow likePopup;
     CommentLikesInfoView likesPersonView;
 
     @Override
@@ -117,7 +118,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         poppingLayout = (LinearLayout) findViewById(R.id.sfc_information_popping);
         likesPersonView = (CommentLikesInfoView)findViewById(R.id.sfc_information_likesperson);
         likesPersonLineView = (TextView)findViewById(R.id.sfc_information_likespersonline);
-        gridView = (ExpandGridView) findViewById(R.id.sfc_information_gridview);
+        gridView = (ScrollGridView) findViewById(R.id.sfc_information_gridview);
         imgView = (ImageView) findViewById(R.id.sfc_information_img);
         commentListView = (ScrollListView) findViewById(R.id.sfc_information_listview);
         commentListView.setOnItemClickListener(this);
@@ -133,7 +134,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
 
 
     /*对文章内容分析是否存在url链接*/
-    private void setLinkifiedText(TextView viewToBeLinkified, String str) {
+    void setLinkifiedText(TextView viewToBeLinkified, String str) {
         Pattern linkStrPattern = Pattern
                 .compile("((http|https|Http|Https|rtsp|Rtsp|http|www|ftp)://)?(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?");
         viewToBeLinkified.setText(str);// 此处之所以设置一次内容，是因为下面内容中的linkify是默认去使用textView里的内容的
@@ -188,7 +189,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                         intent3.putExtra("title",linkBean.getRptTitle());
                         openActivity(intent3);
                     }else{
-                        Intent intent4 = new Intent(this, WapActivity.class);
+                        Intent intent4 = new Intent(this, SugarHomeWebActivity.class);
                         intent4.putExtra("url", linkTextView.getText().toString());
                         openActivity(intent4);
                     }
@@ -209,7 +210,9 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                 if(likePopup!= null && likePopup.isShowing()){
                     likePopup.dismiss();
                 }
-                if(!TextUtils.isEmpty(articleId)){
+                if(!TextUtils.isEmpty(articleId) && popupPosition == 1){
+                    unlikeArticle(articleId);
+                } else if(!TextUtils.isEmpty(articleId)){
                 	likeArticle(articleId + "");
                 } else {
                     showToast("亲，这篇文章已经被删除了哟");
@@ -229,7 +232,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         ApiClient.getInstance().getArticleDetail(context,tyhId,articleID,type,new SFCArticleDetailCallback(this));
     }
     Handler handler = new SFCInformationHandler(this);
-    private void loadComments(String articleId,int type){//拉取评论列表
+    void loadComments(String articleId,int type){//拉取评论列表
         ApiClient.getInstance().getCommentList(context, articleId, type, new SFCCommentListCallback(this, type));
     }
 
@@ -237,11 +240,11 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         ApiClient.getInstance().likeArticle(context, articleId, new SFCLikeCallback(this));
     }
 
-    private void toggleTopArticle(String articleId){
+    void toggleTopArticle(String articleId){
         ApiClient.getInstance().topArticle(context, articleId, new SFCTopArticleCallback(this, articleId));
     }
 
-    private void unlikeArticle(String articleId){
+    void unlikeArticle(String articleId){
         ApiClient.getInstance().unlikeArticle(context, articleId, new SFCUnlikeCallback(this));
     }
 
@@ -250,7 +253,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                 new SFCReplyCommentCallback(this, replyContentTxt, communityId, targetUserId, articleId, targetUserName, categoryId, targetUserType));
     }
 
-    private void loadLikes(String articleId, String tyhId){//加载点赞的人们
+    void loadLikes(String articleId, String tyhId){//加载点赞的人们
         ApiClient.getInstance().getLikesPerson(context, articleId,tyhId, new SFCLikesPersonCallback(this));
     }
 
@@ -294,7 +297,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         ActivityTransition.playOpenAnim(context);
     }
     //评论操作菜单
-    private void showCommentMenu(View view, final int type, final String commentString) {
+    void showCommentMenu(View view, final int type, final String commentString) {
         View viewCommentMenu = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.sugarfriends_popping_layout, null, false);
         commentPopup = new PopupWindow(viewCommentMenu, -2, -2);
         commentPopup.setBackgroundDrawable(new BitmapDrawable());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.R;
 import com.torriren.doctor.session.UserManager;
-import com.torriren.doctor.ui.sugarfriend.WapActivity;
+import com.torriren.doctor.ui.notice.SugarHomeWebActivity;
 import com.torriren.doctor.view.DensityUtils;
 import com.torriren.doctor.view.support.NoScrollTextView;
 
@@ -164,7 +164,7 @@ public class MyTextunfoldView extends LinearLayout {
             if (!url.equals("")) {
                 try {
                     Context context = widget.getContext();
-                    Intent intent = new Intent(context, WapActivity.class);
+                    Intent intent = new Intent(context, SugarHomeWebActivity.class);
                     intent.putExtra("url", url);
                     context.startActivity(intent);
                 } catch (Throwable e) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.torriren.doctor.R;
 import com.torriren.doctor.chat.adapter.ExpressionPagerAdapter;
 import com.torriren.doctor.chat.adapter.ExpressionGridAdapter;
-import com.torriren.doctor.chat.view.ExpandGridView;
+import com.torriren.doctor.view.support.ScrollGridView;
 import com.torriren.doctor.framework.util.HintTextUtils;
 import com.torriren.doctor.framework.util.ToastUtils;
 
@@ -123,7 +123,7 @@ public class ShowplInformationDialogFragment extends DialogFragment implements T
      */
     private View createExpressionPage(int pageIndex) {
         View view = View.inflate(getActivity(), R.layout.expression_gridview, null);
-        ExpandGridView gridview = (ExpandGridView) view.findViewById(R.id.gridview);
+        ScrollGridView gridview = (ScrollGridView) view.findViewById(R.id.gridview);
         List<String> subList = new ArrayList<String>();
         if (pageIndex == 1) {
             subList.addAll(faces.subList(0, 20));

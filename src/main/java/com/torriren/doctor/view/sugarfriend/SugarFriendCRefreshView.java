@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.view.MotionEventCompat;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -32,7 +31,6 @@ import com.torriren.doctor.framework.util.LogUtils;
 import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.ui.sugarfriend.DoctorFriendUnReadMessagesActivity;
 import com.torriren.doctor.ui.sugarfriend.SugarFriendMyPublishActivity;
-import com.torriren.doctor.ui.sugarfriend.SugarFriendUnReadMessagesActivity;
 import com.torriren.doctor.utils.ImageOptions;
 import com.torriren.doctor.view.DensityUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -175,6 +173,28 @@ public class SugarFriendCRefreshView extends ViewGroup implements View.OnClickLi
         this.refreshListener = refreshListener;
     }
 
+    /** 医生圈列表用：下拉刷新，底部“网络错误，点击重试”时再加载 */
+    public interface CRefreshListener extends RefreshListener {
+        void onLoadMore();
+    }
+
+    /** 刷新的数据已显示：收起刷新头 */
+    public void onRefreshSuccess() {
+        stopRefresh();
+    }
+
+    /** 这一页已加载：隐藏底部 */
+    public void setLoadMoreComplete() {
+        setLoadState(4);
+    }
+
+    final void retryLoad() {
+        if (refreshListener instanceof CRefreshListener) {
+            setLoadState(1);
+            ((CRefreshListener) refreshListener).onLoadMore();
+        }
+    }
+
     public void setOnScrollListener(AbsListView.OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
@@ -216,7 +236,7 @@ public class SugarFriendCRefreshView extends ViewGroup implements View.OnClickLi
     public void computeScroll() {
         super.computeScroll();
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            postInvalidateOnAnimation();
             settling = true;
         } else {
             settling = false;
@@ -475,7 +495,7 @@ public class SugarFriendCRefreshView extends ViewGroup implements View.OnClickLi
             case R.id.activity_sfc_newMessage_li:
                 if (communityInfo != null) {
                     if (!TextUtils.isEmpty(communityInfo.getTyhId())) {
-                        Intent intent = new Intent(getContext(), SugarFriendUnReadMessagesActivity.class);
+                        Intent intent = new Intent(getContext(), DoctorFriendUnReadMessagesActivity.class);
                         intent.putExtra("tyhId", communityInfo.getTyhId());
                         intent.putExtra("manageDoctorId", communityInfo.getManageDoctorId());
                         getContext().startActivity(intent);

@@ -50,6 +50,10 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
         }
     }
 
+    public void setLoadMoreListener(LoadMoreListener loadListener) {
+        setLoadListener(loadListener);
+    }
+
     /**
      * 设置FooterView显示的文字
      *

@@ -1,0 +1,21 @@
+package com.torriren.doctor.view.sugarfriend;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 弹出软键盘
+ */
+class CommentShowKeyboardRunnable implements Runnable {
+	private final ShowpinglunDialogFragment dialog;
+
+	CommentShowKeyboardRunnable(ShowpinglunDialogFragment dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) dialog.commentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(dialog.commentEdit, InputMethodManager.SHOW_IMPLICIT);
+	}
+}
