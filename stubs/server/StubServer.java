@@ -47,7 +47,7 @@ public class StubServer {
 			"attention", "outCode" };
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
-	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	final Random random = new Random();
 	/** 内存状态：doctors, version, hospitals, questions */
@@ -74,6 +74,7 @@ public class StubServer {
 		Clinic.register(this);
 		Wallet.register(this);
 		Notices.register(this);
+		Community.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);
