@@ -122,7 +122,7 @@ final class Community {
 		JsonObject post = post(p);
 		if (post == null || !post.get("docId").getAsString().equals(p.get("docId")))
 			return StubServer.fail("只能删除自己的动态");
-		posts().remove(post);
+		root().getAsJsonArray("list").remove(post);
 		return answer("");
 	}
 

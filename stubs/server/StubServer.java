@@ -114,6 +114,11 @@ public class StubServer {
 		return d == null ? null : d.asMap();
 	}
 
+	/** 测试用：某一区的状态(如 "posts")，可修改 */
+	public synchronized JsonObject state(String key) {
+		return state.getAsJsonObject(key);
+	}
+
 	public static void main(String[] args) throws IOException {
 		System.out.println(start(Integer.parseInt(args[0])).baseUrl());
 	}

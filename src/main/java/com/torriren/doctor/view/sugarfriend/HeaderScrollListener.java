@@ -21,9 +21,9 @@ class HeaderScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView list, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (view.isAtTop()) {
+		if (view.pullListener != null && view.isAtTop()) {
 			view.pullListener.onPullEnabled();
-		} else {
+		} else if (view.pullListener != null) {
 			view.pullListener.onPullDisabled();
 		}
 		if (view.scrollListener != null) {
