@@ -48,7 +48,7 @@ public class StubServer {
 			"attention", "outCode", "vocation" };
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
-	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, String> codes = new HashMap<String, String>();
 	final Random random = new Random();
 	/** 内存状态：doctors, version, hospitals, questions */
@@ -79,6 +79,7 @@ public class StubServer {
 		Notices.register(this);
 		Cards.register(this);
 		Communities.register(this);
+		Community.register(this);
 		byte[] apk = new byte[64 * 1024];
 		new Random(2016).nextBytes(apk);
 		files.put("doctor.apk", apk);
@@ -116,6 +117,11 @@ public class StubServer {
 	public synchronized Map<String, JsonElement> doctor(String phone) {
 		JsonObject d = find("phone", phone);
 		return d == null ? null : d.asMap();
+	}
+
+	/** 测试用：某一区的状态(如 "posts")，可修改 */
+	public synchronized JsonObject state(String key) {
+		return state.getAsJsonObject(key);
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -14,7 +14,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Arrays;
 
 /**
- * 友盟分享；分享面板和地区选择
+ * 友盟分享；分享面板、确认框和地区选择
  */
 public class ShareHelper {
 	private Context context;
@@ -86,5 +86,16 @@ public class ShareHelper {
 	/** 没有标题的分享面板 */
 	public void showSharePanel(View anchor, SharePanelListener listener) {
 		showShareWindow(anchor, null, listener);
+	}
+
+	/** 确认框：点“确定”时把 anchor 交给 confirm */
+	public void showConfirmPopup(final View anchor, String text, final View.OnClickListener confirm) {
+		new AlertDialog.Builder(context).setMessage(text).setNegativeButton("取消", null)
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						confirm.onClick(anchor);
+					}
+				}).show();
 	}
 }

@@ -19,4 +19,12 @@ public class HintTextUtils {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
 	}
+
+	/** 回复没有名字的用户时显示的名字：手机号中间四位隐藏 */
+	public static String getReplyName(String phone) {
+		if (phone == null || phone.length() < 11) {
+			return phone == null ? "" : phone;
+		}
+		return phone.substring(0, 3) + "****" + phone.substring(7);
+	}
 }
