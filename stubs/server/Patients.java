@@ -2,6 +2,8 @@
  * Stub server, tab 2 (the doctor's patients), seeded under "patients" in seed.json: the patients (clients) with
  * their archive, habits and blood-sugar records, and the doctor↔patient relations (patient / invited / fan) with
  * the remark name, purchases and consultations. Invitations and remarks change the relations the lists answer.
+ * The later screens add the doctor's own patient groups ("groups"), the case file (the archive with the risk report
+ * and drug reminders under "cases") and the reminders to upload blood sugar ("reminders"), all top-level keys.
  */
 package server;
 
@@ -9,13 +11,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Patients {
 	/** 血糖的测量时段及其时间 */
@@ -41,8 +48,15 @@ final class Patients {
 				history(s, p, "pictureConsultingInfo.", "consults"), p, "queryObject.pageNum", "queryObject.pageSize"));
 		s.handlers.put("tgMonitoring_queryBloodSugarWeek.do", p -> sugarWeek(s, p));
 		s.handlers.put("tgMonitoring_queryBloodSugarDetailInfo.do", p -> sugarDays(s, p));
-		s.handlers.put("tgArchive_queryClientEvaluating.do", p -> record(s, p, "archive"));
+		s.handlers.put("tgArchive_queryClientEvaluating.do", p -> evaluating(s, p));
 		s.handlers.put("tgArchive_queryClientHobby.do", p -> record(s, p, "hobby"));
+		s.handlers.put("service!queryClientDetail.action", p -> friendBook(s, p));
+		s.handlers.put("service!queryGroupInfo.action", p -> group(s, p));
+		s.handlers.put("service!addGroup.action", p -> saveGroup(s, p, false));
+		s.handlers.put("service!updateGroup.action", p -> saveGroup(s, p, true));
+		s.handlers.put("service!queryRemindList.action", p -> remindList(s, p));
+		s.handlers.put("service!sendRemind.action", p -> remind(s, p));
+		s.handlers.put("tgArchive_queryClientCase.do", p -> caseFile(s, p));
 	}
 
 	/** 种子里的血糖按天(day 为相对本周一的天数)，换成带日期的测量记录 {testDate, slot, val} */
@@ -202,6 +216,224 @@ final class Patients {
 	private static JsonObject record(StubServer s, Map<String, String> p, String key) {
 		JsonObject c = StubServer.find(clients(s), "clientId", StubServer.value(p, "cid"));
 		return c == null || !c.has(key) ? StubServer.fail("该患者还没有填写") : StubServer.ok(c.getAsJsonObject(key));
+	}
+
+	// ---------------- 分组的糖友录、自定义分组、提醒、病历 ----------------
+
+	/** 糖友录：付费的、邀请来的(含未注册的)患者和医生的自定义分组；桩里的购买不分试用，试用组为空 */
+	private static JsonObject friendBook(StubServer s, Map<String, String> p) {
+		String doctor = StubServer.value(p, "docId");
+		JsonObject data = StubServer.obj("clientForPay", members(s, doctor, "paying"));
+		data.add("freeTryClient", new JsonArray());
+		JsonArray invited = members(s, doctor, "patient");
+		invited.addAll(members(s, doctor, "invited"));
+		data.add("inviteClient", invited);
+		JsonArray groups = new JsonArray();
+		for (JsonObject g : groups(s, doctor)) {
+			JsonObject row = StubServer.obj("groupId", g.get("groupId"));
+			row.add("groupName", g.get("groupName"));
+			row.add("groupMember", groupMembers(s, g));
+			groups.add(row);
+		}
+		data.add("userDefined", groups);
+		return StubServer.ok(data);
+	}
+
+	/** 一个自定义分组：{success, groupName, groupMember} */
+	private static JsonObject group(StubServer s, Map<String, String> p) {
+		JsonObject g = findGroup(s, StubServer.value(p, "docId"), StubServer.value(p, "groupId"));
+		if (g == null)
+			return flat(0, "分组不存在");
+		JsonObject o = flat(1, "");
+		o.add("groupName", g.get("groupName"));
+		o.add("groupMember", groupMembers(s, g));
+		return o;
+	}
+
+	/** 创建或编辑分组 param={doctorId, groupName, groupMember:[{clientPhone..}], groupId(编辑)}；只收该医生的患者 */
+	private static JsonObject saveGroup(StubServer s, Map<String, String> p, boolean edit) {
+		JsonObject param = JsonParser.parseString(StubServer.value(p, "param", "{}")).getAsJsonObject();
+		String doctor = param.get("doctorId").getAsString();
+		String name = param.has("groupName") ? param.get("groupName").getAsString().trim() : "";
+		if (name.isEmpty())
+			return flat(0, "分组名称不能为空");
+		JsonObject g = edit ? findGroup(s, doctor, param.get("groupId").getAsString()) : new JsonObject();
+		if (g == null)
+			return flat(0, "分组不存在");
+		if (!edit) {
+			int id = 0;
+			for (JsonElement e : groupList(s))
+				id = Math.max(id, e.getAsJsonObject().get("groupId").getAsInt());
+			g.addProperty("groupId", String.valueOf(id + 1));
+			g.addProperty("doctorId", doctor);
+			groupList(s).add(g);
+		}
+		JsonArray phones = new JsonArray();
+		for (JsonElement e : param.getAsJsonArray("groupMember")) {
+			String phone = e.getAsJsonObject().get("clientPhone").getAsString();
+			if (relation(s, doctor, phone) != null && !phones.contains(e.getAsJsonObject().get("clientPhone")))
+				phones.add(phone);
+		}
+		g.addProperty("groupName", name);
+		g.add("members", phones);
+		return flat(1, edit ? "分组已保存" : "分组已创建");
+	}
+
+	/** 可提醒上传血糖的患者(已注册的)，num 为已提醒的次数 */
+	private static JsonObject remindList(StubServer s, Map<String, String> p) {
+		JsonArray rows = rows(s, p, "patient");
+		for (JsonElement e : rows) {
+			int num = 0;
+			for (JsonObject r : reminders(s, StubServer.value(p, "bskDoctorInfo.id")))
+				num += r.getAsJsonArray("clientIds").contains(e.getAsJsonObject().get("clientId")) ? 1 : 0;
+			e.getAsJsonObject().addProperty("num", num);
+			e.getAsJsonObject().addProperty("register", 1);
+		}
+		JsonObject o = StubServer.ok(rows);
+		o.addProperty("success", 1);
+		return o;
+	}
+
+	/** 提醒 clientIds="[7, 8]" 上传血糖：记下提醒，只发给该医生可提醒的患者 */
+	private static JsonObject remind(StubServer s, Map<String, String> p) {
+		String doctor = StubServer.value(p, "docId");
+		JsonArray allowed = new JsonArray(), ids = new JsonArray();
+		for (JsonElement e : rows(s, Collections.singletonMap("bskDoctorInfo.id", doctor), "patient"))
+			allowed.add(e.getAsJsonObject().get("clientId"));
+		Matcher m = Pattern.compile("\\d+").matcher(StubServer.value(p, "clientIds"));
+		while (m.find()) {
+			JsonElement id = new JsonPrimitive(Integer.parseInt(m.group()));
+			if (!allowed.contains(id))
+				return flat(0, "只能提醒您的患者");
+			ids.add(id);
+		}
+		if (ids.size() == 0)
+			return flat(0, "请选择患者");
+		JsonObject r = StubServer.obj("doctorId", doctor);
+		r.addProperty("content", StubServer.value(p, "content"));
+		r.add("clientIds", ids);
+		r.addProperty("time", StubServer.now());
+		s.state.getAsJsonArray("reminders").add(r);
+		JsonObject o = StubServer.ok(new JsonObject());
+		o.addProperty("success", 1);
+		return o;
+	}
+
+	/** 病历：档案里的基本信息(年龄按生日算)、评估报告(rptDetail，没有时为空)和用药提醒(strReminds) */
+	private static JsonObject caseFile(StubServer s, Map<String, String> p) {
+		JsonObject c = StubServer.find(clients(s), "clientId", StubServer.value(p, "cid"));
+		if (c == null || !c.has("archive"))
+			return StubServer.fail("该患者还没有填写");
+		JsonObject a = c.getAsJsonObject("archive"), report = report(s, c), base = new JsonObject();
+		for (String k : new String[] { "name", "gender", "height", "weight", "physicalType", "isFhistory" })
+			base.add(k, a.get(k));
+		int age = Period.between(LocalDate.parse(a.get("birthday").getAsString()), LocalDate.now()).getYears();
+		base.addProperty("age", age);
+		base.add("mobile", c.get("clientPhone"));
+		base.addProperty("bpStatus", a.get("bloodPressure").getAsInt() == 0 ? 1 : 0);// 档案 0 为高血压
+		base.addProperty("lipidStatus", a.get("lipid").getAsInt() == 0 ? 1 : 0);// 档案 0 为血脂不正常
+		base.add("fpgVal", report.has("fpgVal") ? report.get("fpgVal") : new JsonPrimitive(0));
+		report.addProperty("age", age);
+		JsonObject data = StubServer.obj("baseInfo", base);
+		data.add("rptDetail", report);
+		data.add("strReminds", reminds(s, c));
+		return StubServer.ok(data);
+	}
+
+	/** 档案；后来的病例页把整个回答读作 {risk, strReminds}：风险报告和用药提醒也放进 data 和顶层 */
+	private static JsonObject evaluating(StubServer s, Map<String, String> p) {
+		JsonObject o = record(s, p, "archive");
+		if (o.get("code").getAsInt() == 1) {
+			JsonObject c = StubServer.find(clients(s), "clientId", StubServer.value(p, "cid"));
+			JsonObject data = o.getAsJsonObject("data").deepCopy();
+			for (JsonObject target : new JsonObject[] { data, o }) {
+				target.add("risk", report(s, c));
+				target.add("strReminds", reminds(s, c));
+			}
+			o.add("data", data);
+		}
+		return o;
+	}
+
+	/** 医生与该手机号的患者在糖友录里的一行，没有关系时 null */
+	private static JsonObject member(StubServer s, String doctorId, String phone) {
+		JsonObject r = relation(s, doctorId, phone), c = client(s, phone);
+		if (r == null)
+			return null;
+		JsonObject m = StubServer.obj("clientId", c == null ? "" : c.get("clientId").getAsString());
+		m.add("clientName", (c == null ? r : c).get("clientName"));
+		m.addProperty("clientPhone", phone);
+		m.addProperty("newClientPhone", phone);
+		m.addProperty("huanXinCode", phone);
+		m.addProperty("headPortrait", c == null ? "" : c.get("headPortrait").getAsString());
+		m.add("nickName", r.get("nickName"));
+		m.addProperty("registerClient", c == null ? 0 : 1);
+		m.addProperty("registerFlag", c == null ? 0 : 1);
+		m.addProperty("isInvite", r.get("kind").getAsString().equals("fan") ? 0 : 1);
+		return m;
+	}
+
+	/** 医生某类患者(同 rows 的 kind)在糖友录里的行 */
+	private static JsonArray members(StubServer s, String doctorId, String kind) {
+		JsonArray a = new JsonArray();
+		for (JsonElement e : rows(s, Collections.singletonMap("bskDoctorInfo.id", doctorId), kind))
+			a.add(member(s, doctorId, e.getAsJsonObject().get("clientPhone").getAsString()));
+		return a;
+	}
+
+	private static JsonArray groupMembers(StubServer s, JsonObject g) {
+		JsonArray a = new JsonArray();
+		for (JsonElement phone : g.getAsJsonArray("members")) {
+			JsonObject m = member(s, g.get("doctorId").getAsString(), phone.getAsString());
+			if (m != null)
+				a.add(m);
+		}
+		return a;
+	}
+
+	/** 分组接口的回答 {success, msg} */
+	private static JsonObject flat(int success, String msg) {
+		JsonObject o = StubServer.obj("success", success);
+		o.addProperty("msg", msg);
+		return o;
+	}
+
+	private static JsonArray groupList(StubServer s) {
+		return s.state.getAsJsonArray("groups");
+	}
+
+	private static List<JsonObject> groups(StubServer s, String doctorId) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : groupList(s))
+			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId))
+				list.add(e.getAsJsonObject());
+		return list;
+	}
+
+	private static JsonObject findGroup(StubServer s, String doctorId, String groupId) {
+		for (JsonObject g : groups(s, doctorId))
+			if (g.get("groupId").getAsString().equals(groupId))
+				return g;
+		return null;
+	}
+
+	private static List<JsonObject> reminders(StubServer s, String doctorId) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : s.state.getAsJsonArray("reminders"))
+			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId))
+				list.add(e.getAsJsonObject());
+		return list;
+	}
+
+	/** 患者的病历数据(cases 里按 clientId)：评估报告的副本，没有时为空 */
+	private static JsonObject report(StubServer s, JsonObject c) {
+		JsonObject k = s.state.getAsJsonObject("cases").getAsJsonObject(c.get("clientId").getAsString());
+		return k == null || !k.has("report") ? new JsonObject() : k.getAsJsonObject("report").deepCopy();
+	}
+
+	private static JsonArray reminds(StubServer s, JsonObject c) {
+		JsonObject k = s.state.getAsJsonObject("cases").getAsJsonObject(c.get("clientId").getAsString());
+		return k == null || !k.has("reminds") ? new JsonArray() : k.getAsJsonArray("reminds");
 	}
 
 	// ---------------- 状态 ----------------

@@ -83,6 +83,62 @@ public class ApiClient {
 		request(context, false, DOCTOR_URL + "doctor!queryNoticeList.action?mobileType=android", params, callback);
 	}
 
+	/** 分组的糖友录（付费、试用、邀请的患者和自定义分组） */
+	public void getClientDetail(Context context, String flag, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryClientDetail.action?mobileType=android", doctorParams(context, "flag", flag), callback);
+	}
+
+	/** 一个自定义分组的名称和成员 */
+	public void queryGroup(Context context, String groupId, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryGroupInfo.action?mobileType=android", doctorParams(context, "groupId", groupId), callback);
+	}
+
+	/**
+	 * 创建分组
+	 * @param json {doctorId, groupName, groupMember:[{clientId, clientPhone, registerFlag}]}
+	 */
+	public void addGroup(Context context, String json, Callback callback) {
+		request(context, true, DOCTOR_URL + "service!addGroup.action?mobileType=android", doctorParams(context, "param", json), callback);
+	}
+
+	/** 保存编辑的分组，json同创建并带groupId */
+	public void editGroup(Context context, String json, Callback callback) {
+		request(context, true, DOCTOR_URL + "service!updateGroup.action?mobileType=android", doctorParams(context, "param", json), callback);
+	}
+
+	/** 可提醒上传血糖的患者 */
+	public void queryRemindList(Context context, String doctorId, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryRemindList.action?mobileType=android", doctorParams(context, "bskDoctorInfo.id", doctorId), callback);
+	}
+
+	/**
+	 * 提醒患者
+	 * @param clientIds 患者id，如 "[7, 8]"
+	 */
+	public void sendRemind(Context context, String content, String clientIds, Callback callback) {
+		AjaxParams params = doctorParams(context, "content", content);
+		params.put("clientIds", clientIds);
+		request(context, true, DOCTOR_URL + "service!sendRemind.action?mobileType=android", params, callback);
+	}
+
+	/** 患者的病历：基本信息、评估报告和用药 */
+	public void requestDoctorCase(Context context, String clientId, String clientPhone, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("cid", clientId);
+		params.put("mobile", clientPhone);
+		request(context, false, FACADE_URL + "tgArchive_queryClientCase.do?mobileType=android", params, callback);
+	}
+
+	/** 医生(docId, mobile)加一个参数 */
+	private AjaxParams doctorParams(Context context, String key, String value) {
+		UserManager user = UserManager.getInstance(context);
+		AjaxParams params = new AjaxParams();
+		params.put("docId", user.getUserId() + "");
+		params.put("mobile", user.getMobile());
+		params.put(key, value);
+		return params;
+	}
+
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {
 		AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
 			@Override

@@ -134,6 +134,11 @@ public class UserManager {
 		return sp.getString("GroupListJson", "[]");
 	}
 
+	/** 保存糖友录的全部分组和其中的自定义分组（json） */
+	public void saveFriendBook(String friendBookJson, String groupListJson) {
+		sp.edit().putString("FriendBookJson", friendBookJson).putString("GroupListJson", groupListJson).commit();
+	}
+
 	public int getScreenWidth() {
 		return SPHelper.make(context).getIntData("width", 0);
 	}

@@ -3,18 +3,18 @@ package com.torriren.doctor.bean.mypatient;
 import java.util.List;
 
 public class CaseInformationDataBean {
-private CaseInformationBean risk;
-private List<CaseDrugRemindBean> strReminds;
-public CaseInformationBean getRisk() {
+private DoctorCaseIllInfoBean risk;
+private List<DoctorCaseDrugInfoItemBean> strReminds;
+public DoctorCaseIllInfoBean getRisk() {
 	return risk;
 }
-public void setRisk(CaseInformationBean risk) {
+public void setRisk(DoctorCaseIllInfoBean risk) {
 	this.risk = risk;
 }
-public List<CaseDrugRemindBean> getStrRemind() {
+public List<DoctorCaseDrugInfoItemBean> getStrRemind() {
 	return strReminds;
 }
-public void setStrRemind(List<CaseDrugRemindBean> strReminds) {
+public void setStrRemind(List<DoctorCaseDrugInfoItemBean> strReminds) {
 	this.strReminds = strReminds;
 }
 

@@ -4,26 +4,26 @@ import java.util.List;
 
 public class ChoiceMenberBean {
 
-	private List<ChoiceMenber_ClientForPayBean> clientForPay;
-	private List<ChoiceMenber_ClientForPayBean> freeTryClient;
-	private List<ChoiceMenber_ClientForPayBean> inviteClient;
-	public List<ChoiceMenber_ClientForPayBean> getClientForPay() {
+	private List<DoctorSugarFriendBookChildBean> clientForPay;
+	private List<DoctorSugarFriendBookChildBean> freeTryClient;
+	private List<DoctorSugarFriendBookChildBean> inviteClient;
+	public List<DoctorSugarFriendBookChildBean> getClientForPay() {
 		return clientForPay;
 	}
-	public void setClientForPay(List<ChoiceMenber_ClientForPayBean> clientForPay) {
+	public void setClientForPay(List<DoctorSugarFriendBookChildBean> clientForPay) {
 		this.clientForPay = clientForPay;
 	}
-	public List<ChoiceMenber_ClientForPayBean> getFreeTryClient() {
+	public List<DoctorSugarFriendBookChildBean> getFreeTryClient() {
 		return freeTryClient;
 	}
 	public void setFreeTryClient(
-			List<ChoiceMenber_ClientForPayBean> freeTryClient) {
+			List<DoctorSugarFriendBookChildBean> freeTryClient) {
 		this.freeTryClient = freeTryClient;
 	}
-	public List<ChoiceMenber_ClientForPayBean> getInviteClient() {
+	public List<DoctorSugarFriendBookChildBean> getInviteClient() {
 		return inviteClient;
 	}
-	public void setInviteClient(List<ChoiceMenber_ClientForPayBean> inviteClient) {
+	public void setInviteClient(List<DoctorSugarFriendBookChildBean> inviteClient) {
 		this.inviteClient = inviteClient;
 	}
 }

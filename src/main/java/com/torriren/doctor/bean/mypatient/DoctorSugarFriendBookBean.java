@@ -3,40 +3,40 @@ package com.torriren.doctor.bean.mypatient;
 import java.util.List;
 
 public class DoctorSugarFriendBookBean {
-	private List<DoctorSugarFriendBookPayBean> clientForPay;
-	private List<DoctorSugarFriendBookTryBean> freeTryClient;
-	private List<DoctorSugarFriendBookInviteBean> inviteClient;
-	private List<DoctorSugarFriendBookUserDefinedBean> userDefined;
+	private List<DoctorSugarFriendBookChildBean> clientForPay;
+	private List<DoctorSugarFriendBookChildBean> freeTryClient;
+	private List<DoctorSugarFriendBookChildBean> inviteClient;
+	private List<DoctorSugarFriendBookGroupBean> userDefined;
 
-	public void setClientForPay(List<DoctorSugarFriendBookPayBean> clientForPay) {
+	public void setClientForPay(List<DoctorSugarFriendBookChildBean> clientForPay) {
 		this.clientForPay = clientForPay;
 	}
 
-	public List<DoctorSugarFriendBookPayBean> getClientForPay() {
+	public List<DoctorSugarFriendBookChildBean> getClientForPay() {
 		return clientForPay;
 	}
 
-	public void setFreeTryClient(List<DoctorSugarFriendBookTryBean> freeTryClient) {
+	public void setFreeTryClient(List<DoctorSugarFriendBookChildBean> freeTryClient) {
 		this.freeTryClient = freeTryClient;
 	}
 
-	public List<DoctorSugarFriendBookTryBean> getFreeTryClient() {
+	public List<DoctorSugarFriendBookChildBean> getFreeTryClient() {
 		return freeTryClient;
 	}
 
-	public void setInviteClient(List<DoctorSugarFriendBookInviteBean> inviteClient) {
+	public void setInviteClient(List<DoctorSugarFriendBookChildBean> inviteClient) {
 		this.inviteClient = inviteClient;
 	}
 
-	public List<DoctorSugarFriendBookInviteBean> getInviteClient() {
+	public List<DoctorSugarFriendBookChildBean> getInviteClient() {
 		return inviteClient;
 	}
 
-	public void setUserDefined(List<DoctorSugarFriendBookUserDefinedBean> userDefined) {
+	public void setUserDefined(List<DoctorSugarFriendBookGroupBean> userDefined) {
 		this.userDefined = userDefined;
 	}
 
-	public List<DoctorSugarFriendBookUserDefinedBean> getUserDefined() {
+	public List<DoctorSugarFriendBookGroupBean> getUserDefined() {
 		return userDefined;
 	}
 }

@@ -56,6 +56,10 @@ public class LstClient {
 		return num;
 	}
 
+	public void setNum(int num) {
+		this.num = num;
+	}
+
 	public int getRegister() {
 		return register;
 	}

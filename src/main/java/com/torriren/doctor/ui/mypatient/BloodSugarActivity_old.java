@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.patient.SugarTableAdapter;
+import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapterone;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
@@ -60,7 +60,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 	
 	//血糖分析
 	private HorizontialListView listView;//表格
-	private SugarTableAdapter sugarTableAdapter;//表格数据
+	private SugarAnalysisAdapterone sugarTableAdapter;//表格数据
 	private List<SugarAnalysisBean> weekSugarList,realSugarList;//一周列表、实际血糖分析列表
 	private String mondayStr,tuesdayStr,wednesdayStr,thursdayStr,fridayStr,saturdayStr,sundayStr;
 	//血糖曲线
@@ -286,12 +286,12 @@ public class BloodSugarActivity_old extends BaseActivity {
 			}
 			isLastWeek = true;
 			weekOffset--;
-			pathView.setWeek(selectedYear, selectedMonth, selectedDay, weekOffset);
+			pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 			weekCalendarBefore = Calendar.getInstance();
 			weekCalendarBefore.set(selectedYear, selectedMonth - 1,
 					selectedDay);
 			weekCalendarBefore.add(Calendar.DATE, weekOffset * 7);
-			pathView.setCalendar(weekCalendarBefore, 8, weekCalendarBefore
+			pathView.SetYMax(weekCalendarBefore, 8, weekCalendarBefore
 					.get(Calendar.YEAR), weekCalendarBefore
 					.get(Calendar.MONTH) + 1, weekCalendarBefore
 					.get(Calendar.DAY_OF_MONTH));
@@ -327,12 +327,12 @@ public class BloodSugarActivity_old extends BaseActivity {
 			}
 			isLastWeek = false;
 			weekOffset++;
-			pathView.setWeek(selectedYear, selectedMonth, selectedDay, weekOffset);
+			pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 			weekCalendarAfter = Calendar.getInstance();
 			weekCalendarAfter.set(selectedYear, selectedMonth - 1,
 					selectedDay);
 			weekCalendarAfter.add(Calendar.DATE, weekOffset * 7);
-			pathView.setCalendar(weekCalendarAfter, 8, weekCalendarAfter
+			pathView.SetYMax(weekCalendarAfter, 8, weekCalendarAfter
 					.get(Calendar.YEAR), weekCalendarAfter
 					.get(Calendar.MONTH) + 1, weekCalendarAfter
 					.get(Calendar.DAY_OF_MONTH));
@@ -364,12 +364,12 @@ public class BloodSugarActivity_old extends BaseActivity {
 			}
 			isLastWeek = true;
 			weekOffset--;
-			pathView.setWeek(selectedYear, selectedMonth, selectedDay, weekOffset);
+			pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 			weekCalendarBefore = Calendar.getInstance();
 			weekCalendarBefore.set(selectedYear, selectedMonth - 1,
 					selectedDay);
 			weekCalendarBefore.add(Calendar.DATE, weekOffset * 7);
-			pathView.setCalendar(weekCalendarBefore, 8, weekCalendarBefore
+			pathView.SetYMax(weekCalendarBefore, 8, weekCalendarBefore
 					.get(Calendar.YEAR), weekCalendarBefore
 					.get(Calendar.MONTH) + 1, weekCalendarBefore
 					.get(Calendar.DAY_OF_MONTH));
@@ -405,12 +405,12 @@ public class BloodSugarActivity_old extends BaseActivity {
 			}
 			isLastWeek = false;
 			weekOffset++;
-			pathView.setWeek(selectedYear, selectedMonth, selectedDay, weekOffset);
+			pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 			weekCalendarAfter = Calendar.getInstance();
 			weekCalendarAfter.set(selectedYear, selectedMonth - 1,
 					selectedDay);
 			weekCalendarAfter.add(Calendar.DATE, weekOffset * 7);
-			pathView.setCalendar(weekCalendarAfter, 8, weekCalendarAfter
+			pathView.SetYMax(weekCalendarAfter, 8, weekCalendarAfter
 					.get(Calendar.YEAR), weekCalendarAfter
 					.get(Calendar.MONTH) + 1, weekCalendarAfter
 					.get(Calendar.DAY_OF_MONTH));
@@ -427,9 +427,9 @@ public class BloodSugarActivity_old extends BaseActivity {
 	 * 请求结果回调
 	 */
 	@Override
-	protected void onResponse(int requestCode, String resultString) {
-		super.onResponse(requestCode, resultString);
-		super.onResponse(requestCode, resultString);
+	protected void handleJson(int requestCode, String resultString) {
+		super.handleJson(requestCode, resultString);
+		super.handleJson(requestCode, resultString);
 		switch (requestCode) {
 		case 1:
 			Log.i("sss", resultString);
@@ -452,7 +452,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 				monthsur = weekCalendarAfter.get(Calendar.MONTH) + 1;
 				dayosur =  weekCalendarAfter.get(Calendar.DAY_OF_WEEK);
 			}
-			sugarTableAdapter = new SugarTableAdapter(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
+			sugarTableAdapter = new SugarAnalysisAdapterone(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
 			listView.setAdapter(sugarTableAdapter);
 			sugarTableAdapter.notifyDataSetChanged();
 			break;
@@ -554,35 +554,35 @@ public class BloodSugarActivity_old extends BaseActivity {
 		imgRightLine.setOnClickListener(this);
 		
 		//配置pathView
-		pathView.setMode(2);
-		pathView.setColors(getApplicationContext(),
+		pathView.SetFlag(2);
+		pathView.SetColor(getApplicationContext(),
 				R.color.line_color_weight,
 				R.color.text_light, R.color.line_color_weight,
 				R.color.text_light, R.color.grey, R.color.goal,
 				R.color.red);
-		pathView.setLegendColors(getApplicationContext(), legend);
-		pathView.setCalendar(todayCalendar, 8, selectedYear, selectedMonth,
+		pathView.SetAllPaint(getApplicationContext(), legend);
+		pathView.SetYMax(todayCalendar, 8, selectedYear, selectedMonth,
 				selectedDay);
-		pathView.setWeek(selectedYear, selectedMonth, selectedDay, weekOffset);
+		pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 		pathView.postInvalidate();
-		pathView.setTitle("");
+		pathView.SetUnid("");
 		//屏幕宽度
-		pathView.setScreenWidth(screenWidth);
+		pathView.SetRight(screenWidth);
 		if (screenWidth <= 480) {
-			pathView.setChartMargin(50);
-			pathView.setSizes(this, 15, 50, 150);
+			pathView.SetLeft(50);
+			pathView.SetPaint(this, 15, 50, 150);
 		} else if(screenWidth > 480 && screenWidth<= 640){
-			pathView.setChartMargin(50);
-			pathView.setSizes(this, 15, 50, 150);
+			pathView.SetLeft(50);
+			pathView.SetPaint(this, 15, 50, 150);
 		}else if (screenWidth > 640 && screenWidth <= 720) {
-			pathView.setChartMargin(80);
-			pathView.setSizes(this, 20, 50, 150);
+			pathView.SetLeft(80);
+			pathView.SetPaint(this, 20, 50, 150);
 		}else if (screenWidth > 720 && screenWidth<=960) {
-			pathView.setChartMargin(100);
-			pathView.setSizes(this, 25, 50, 150);
+			pathView.SetLeft(100);
+			pathView.SetPaint(this, 25, 50, 150);
 		}else if (screenWidth > 960 && screenWidth<=1080) {
-			pathView.setChartMargin(100);
-			pathView.setSizes(this, 30, 50, 150);
+			pathView.SetLeft(100);
+			pathView.SetPaint(this, 30, 50, 150);
 		}
 
 		refreshChart();
@@ -641,8 +641,8 @@ public class BloodSugarActivity_old extends BaseActivity {
 	 * 绘制点
 	 */
 	  public void refreshChart() {
-		  pathView.setYRange(ymax, 0, 10);
-          pathView.setXRange(200, 0);
+		  pathView.setXCount(ymax, 0, 10);
+          pathView.setXRightCount(200, 0);
           dynamicsBefore.clear();
           dynamicsAfter.clear();
           point.clear();
@@ -671,9 +671,9 @@ public class BloodSugarActivity_old extends BaseActivity {
 			}
         	  point.add(dynamicsAfter);
 		  }
-          pathView.setLegendColors(getApplicationContext(), legend);
+          pathView.SetAllPaint(getApplicationContext(), legend);
           pathView.setType(0);
-          pathView.setPoints(point);
+          pathView.SetAllData(point);
           pathView.postInvalidate();
         }
 	  

@@ -28,7 +28,7 @@ public class CaseInformationActivity extends BaseActivity implements RefreshList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_case_layout);
+        setContentLayout(R.layout.activity_case_information_layout);
         initViews();
     }
 

@@ -108,7 +108,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      * 获取已经选取的成员
      */
     private void loadCheckedMembers(String userdefindStr) {
-        Type type = new PreselectedGroupListType(this).getType();
+        Type type = new GroupListType(this).getType();
         friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
         String[] strs = userdefindStr.split(",");
         for (int i = friendGroups.size() - 1; i >= 0; i--) {
@@ -159,7 +159,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      * @param list
      * @return List<DoctorSugarFriendBookUserDefinedChildBean>
      */
-    private List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
+    List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
         List<DoctorSugarFriendBookUserDefinedChildBean> l = new ArrayList<DoctorSugarFriendBookUserDefinedChildBean>();
         for (DoctorSugarFriendBookGroupBean bean : list) {
             if (bean.isChecked()) {

@@ -73,6 +73,7 @@ public class DoctorSugarFriendBookActivity extends BaseActivity implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("refresh_my_patient");
 		intentFilter.addAction("blistnickname");
+		intentFilter.addAction("refresh_ng");
 		registerReceiver(refreshReceiver, intentFilter);
 	}
 
@@ -121,7 +122,7 @@ public class DoctorSugarFriendBookActivity extends BaseActivity implements
 		return true;
 	}
 
-	private void requestClientDetail(String flag) {
+	void requestClientDetail(String flag) {
 
 		ApiClient.getInstance().getClientDetail(this, flag, new ClientDetailCallback(this));
 	}

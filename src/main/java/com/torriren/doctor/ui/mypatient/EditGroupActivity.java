@@ -11,7 +11,7 @@ import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.mypatient.GroupEditAdapter;
 import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookGroupBean;
-import com.torriren.doctor.framework.json.GsonHelper;
+import com.torriren.doctor.framework.util.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class EditGroupActivity extends BaseActivity implements
 	 */
 	private List<DoctorSugarFriendBookGroupBean> loadUserGroups() {
 		List<DoctorSugarFriendBookGroupBean> groups = new ArrayList<DoctorSugarFriendBookGroupBean>();
-		Type type2 = new GroupListTypeToken(this)
+		Type type2 = new GroupListType(this)
 				.getType();
 		List<DoctorSugarFriendBookGroupBean> groups2 = GsonHelper.getInstance()
 				.fromJson(getUserInfo().getGroupListJson(),

@@ -212,7 +212,7 @@ public class PatientsWithMainPageActivity extends BaseActivity {
 			break;
 		case R.id.btn_sugardata: // 血糖数据
 			Intent intentb = new Intent(this, BloodSugarActivity.class);
-			intentb.putExtra("clientId", clientId);
+			intentb.putExtra("clientId", Integer.parseInt(clientId));
 			intentb.putExtra("clientPhone", phone);
 			startActivity(intentb);
 			break;

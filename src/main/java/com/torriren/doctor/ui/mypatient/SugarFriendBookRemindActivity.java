@@ -31,6 +31,7 @@ public class SugarFriendBookRemindActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ActivityStack.getInstance().addActivity(this);
 		setContentLayout(R.layout.activity_sugar_friend_book_remind_layout);
 		initView();
 		loadRemindList();
