@@ -176,6 +176,8 @@ public class PatientGroupTest extends AppTestBase {
 		until(() -> count(rows) == 3);
 		assertEquals("糖尿病视网膜病变", text(row(rows, 0), R.id.adapter_text_row_tv_title));
 		assertEquals("二甲双胍", text(row(rows, 2), R.id.adapter_text_row_tv_title));
+		click(risk, R.id.title_tv_right);// 标题右侧“血糖”
+		assertEquals(7, started(risk, BloodSugarActivity.class).getIntExtra("clientId", 0));
 		CaseInformationActivity_old archive = start(CaseInformationActivity_old.class, patient);
 		until(() -> "李梅".equals(text(archive, R.id.activity_information_tv_name)));
 		assertEquals("不正常", text(archive, R.id.activity_information_tv_lipid));
