@@ -152,6 +152,52 @@ public class ApiClient {
 		request(context, true, DOCTOR_URL + "doctor!resetPassword.action?mobileType=android", params, callback);
 	}
 
+	/** 分组的糖友录（付费、试用、邀请的患者和自定义分组） */
+	public void getClientDetail(Context context, String flag, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryClientDetail.action?mobileType=android", doctorParams(context, "flag", flag), callback);
+	}
+
+	/** 一个自定义分组的名称和成员 */
+	public void queryGroup(Context context, String groupId, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryGroupInfo.action?mobileType=android", doctorParams(context, "groupId", groupId), callback);
+	}
+
+	/**
+	 * 创建分组
+	 * @param json {doctorId, groupName, groupMember:[{clientId, clientPhone, registerFlag}]}
+	 */
+	public void addGroup(Context context, String json, Callback callback) {
+		request(context, true, DOCTOR_URL + "service!addGroup.action?mobileType=android", doctorParams(context, "param", json), callback);
+	}
+
+	/** 保存编辑的分组，json同创建并带groupId */
+	public void editGroup(Context context, String json, Callback callback) {
+		request(context, true, DOCTOR_URL + "service!updateGroup.action?mobileType=android", doctorParams(context, "param", json), callback);
+	}
+
+	/** 可提醒上传血糖的患者 */
+	public void queryRemindList(Context context, String doctorId, Callback callback) {
+		request(context, false, DOCTOR_URL + "service!queryRemindList.action?mobileType=android", doctorParams(context, "bskDoctorInfo.id", doctorId), callback);
+	}
+
+	/**
+	 * 提醒患者
+	 * @param clientIds 患者id，如 "[7, 8]"
+	 */
+	public void sendRemind(Context context, String content, String clientIds, Callback callback) {
+		AjaxParams params = doctorParams(context, "content", content);
+		params.put("clientIds", clientIds);
+		request(context, true, DOCTOR_URL + "service!sendRemind.action?mobileType=android", params, callback);
+	}
+
+	/** 患者的病历：基本信息、评估报告和用药 */
+	public void requestDoctorCase(Context context, String clientId, String clientPhone, Callback callback) {
+		AjaxParams params = new AjaxParams();
+		params.put("cid", clientId);
+		params.put("mobile", clientPhone);
+		request(context, false, FACADE_URL + "tgArchive_queryClientCase.do?mobileType=android", params, callback);
+	}
+
 	// ---------- 糖友圈(society)：圈子、成员，医生的资料、个性签名和每日任务 ----------
 	private static final String SOCIETY_URL = "http://doc.clinic.example/clinic_doctor/";
 
@@ -368,6 +414,13 @@ public class ApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("docId", UserManager.getInstance(context).getUserId() + "");
 		params.put("mobile", UserManager.getInstance(context).getMobile());
+		return params;
+	}
+
+	/** 医生(docId, mobile)加一个参数 */
+	private AjaxParams doctorParams(Context context, String key, String value) {
+		AjaxParams params = societyParams(context);
+		params.put(key, value);
 		return params;
 	}
 

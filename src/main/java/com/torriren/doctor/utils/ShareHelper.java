@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.torriren.doctor.R;
 
+import com.torriren.doctor.BaseActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -14,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Arrays;
 
 /**
- * 友盟分享；分享面板、确认框和地区选择
+ * 友盟分享；分享面板、确认框、提示框和地区选择
  */
 public class ShareHelper {
 	private Context context;
@@ -97,5 +98,16 @@ public class ShareHelper {
 						confirm.onClick(anchor);
 					}
 				}).show();
+	}
+
+	/** 界面(context)上的提示框：cancel只关闭，点confirm时回调listener(参数为anchor) */
+	public void showHintDialog(final View anchor, String msg, String cancel, String confirm,
+			final View.OnClickListener listener) {
+		((BaseActivity) context).showHintDialog(msg, confirm, cancel, new StringCallback() {
+			@Override
+			public void callback(String data) {
+				listener.onClick(anchor);
+			}
+		});
 	}
 }

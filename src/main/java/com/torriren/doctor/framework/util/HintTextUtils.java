@@ -22,9 +22,18 @@ public class HintTextUtils {
 
 	/** 回复没有名字的用户时显示的名字：手机号中间四位隐藏 */
 	public static String getReplyName(String phone) {
-		if (phone == null || phone.length() < 11) {
-			return phone == null ? "" : phone;
+		return phone == null ? "" : maskMobile(phone);
+	}
+
+	/** 11位手机号中间四位打码：139****5678；其他原样 */
+	public static String maskMobile(String mobile) {
+		if (mobile == null || mobile.length() != 11) {
+			return mobile;
 		}
-		return phone.substring(0, 3) + "****" + phone.substring(7);
+		return mobile.substring(0, 3) + "****" + mobile.substring(7);
+	}
+
+	public static String formatPhone(String phone) {
+		return maskMobile(phone);
 	}
 }

@@ -10,7 +10,7 @@ import com.torriren.doctor.adapter.mypatient.ChoiceMemberAdapter;
 import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookChildBean;
 import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookGroupBean;
 import com.torriren.doctor.bean.mypatient.DoctorSugarFriendBookUserDefinedChildBean;
-import com.torriren.doctor.framework.util.GsonHelper;
+import com.torriren.doctor.framework.utils.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      * 获取已经选取的成员
      */
     private void loadCheckedMembers(String userdefindStr) {
-        Type type = new PreselectedGroupListType(this).getType();
+        Type type = new GroupListType(this).getType();
         friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
         String[] strs = userdefindStr.split(",");
         for (int i = friendGroups.size() - 1; i >= 0; i--) {
@@ -159,7 +159,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      * @param list
      * @return List<DoctorSugarFriendBookUserDefinedChildBean>
      */
-    private List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
+    List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
         List<DoctorSugarFriendBookUserDefinedChildBean> l = new ArrayList<DoctorSugarFriendBookUserDefinedChildBean>();
         for (DoctorSugarFriendBookGroupBean bean : list) {
             if (bean.isChecked()) {
