@@ -1,10 +1,13 @@
 /*
- * Stub server, sugar-friend communities (S12, S15-S18, S29-S32): the communities by area, creating one (the doctor becomes
- * its manager), its details, members and modification; the doctor's profile with its signature; the daily tasks and
- * their rewards. State in seed.json: "communities" {tyhId, tyhName, provice, city, intro, backgroundImage, linkUrls,
- * createTime, recommend, managerDoctorId ("" = nobody created it yet), memberIds}, "communityUsers" (member ids: a
- * patient's id, or "d" + a doctor's cid when the doctor is not one of "doctors"), "dailyTasks" {taskType, taskName,
- * reward, action} and "taskProgress" per doctor cid {done: actions done, received: task types rewarded, points}.
+ * Stub server, sugar-friend communities (S9-S18, S28-S32): the communities by area, creating one (the doctor becomes
+ * its manager), its details, members and modification; the communities the doctor manages and joined, browsing them by
+ * area and searching them, joining and leaving (within a society session the app refreshes when it has expired), the
+ * people the doctor follows; the doctor's profile with its signature; the daily tasks and their rewards. State in
+ * seed.json: "communities" {tyhId, tyhName, provice, city, intro, backgroundImage, linkUrls, createTime, recommend,
+ * managerDoctorId ("" = nobody created it yet), memberIds}, "communityUsers" (member ids: a patient's id, or "d" + a
+ * doctor's cid when the doctor is not one of "doctors"), "dailyTasks" {taskType, taskName, reward, action},
+ * "taskProgress" per doctor cid {done: actions done, received: task types rewarded, points}, "societySessions" (cids
+ * with a live session) and "follows" per doctor cid (member ids).
  */
 package server;
 
@@ -23,7 +26,7 @@ final class Communities {
 	static void register(final StubServer s) {
 		s.handlers.put("society!queryTyhByArea.action", p -> withDoctor(s, p, d -> byArea(s, d, p)));
 		s.handlers.put("society!createTyh.action", p -> withDoctor(s, p, d -> create(s, d, p)));
-		s.handlers.put("society!queryTyhDetail.action", p -> withCommunity(s, p, (d, c) -> StubServer.ok(detail(s, d, c))));
+		s.handlers.put("society!queryTyhDetail.action", p -> withCommunity(s, p, (d, c) -> StubServer.ok(club(s, d, c))));
 		s.handlers.put("society!updateTyh.action", p -> withCommunity(s, p, (d, c) -> update(d, c, p)));
 		s.handlers.put("society!queryTyhMembers.action", p -> withCommunity(s, p, (d, c) -> members(s, c, p)));
 		s.handlers.put("docSociety!getDoctorPersonInfo.action", p -> withDoctor(s, p, d -> StubServer.ok(personInfo(d))));
@@ -34,6 +37,17 @@ final class Communities {
 		}));
 		s.handlers.put("society!queryDailyTask.action", p -> withDoctor(s, p, d -> StubServer.ok(tasks(s, d))));
 		s.handlers.put("society!receiveTaskReward.action", p -> withDoctor(s, p, d -> receive(s, d, p)));
+		s.handlers.put("society!queryJoinedTyhList.action", p -> withDoctor(s, p, d -> joined(s, d)));
+		s.handlers.put("society!queryTyhList.action", p -> withDoctor(s, p, d -> list(s, d, p, StubServer.value(p, "city"))));
+		s.handlers.put("society!searchTyh.action", p -> withDoctor(s, p, d -> list(s, d, p, "")));
+		s.handlers.put("society!joinTyh.action", p -> withCommunity(s, p, (d, c) -> inSession(s, d) ? join(s, d, c) : expired()));
+		s.handlers.put("society!exitTyh.action", p -> withCommunity(s, p, (d, c) -> inSession(s, d) ? exit(d, c) : expired()));
+		s.handlers.put("society!refreshSession.action", p -> withDoctor(s, p, d -> {
+			if (!inSession(s, d))
+				s.state.getAsJsonArray("societySessions").add(d.get("cid"));
+			return StubServer.ok(new JsonObject());
+		}));
+		s.handlers.put("society!queryAttentionList.action", p -> withDoctor(s, p, d -> StubServer.ok(follows(s, d))));
 	}
 
 	interface DoctorAction {
@@ -134,6 +148,11 @@ final class Communities {
 		for (JsonObject m : memberRows(s, c))
 			if (m.get("userName").getAsString().contains(StubServer.value(p, "keyword")))
 				hits.add(m);
+		return paged(hits, p);
+	}
+
+	/** hits 的第 pageNum 页(每页 pageSize 条，默认 10)：{list, pages, first} */
+	private static JsonObject paged(List<JsonObject> hits, Map<String, String> p) {
 		int size = Integer.parseInt(StubServer.value(p, "pageSize", "10"));
 		JsonObject data = StubServer.obj("list", StubServer.page(hits, p, "pageNum", "pageSize").get("data"));
 		data.addProperty("pages", (hits.size() + size - 1) / size);
@@ -161,12 +180,112 @@ final class Communities {
 		return user;
 	}
 
+	/** 详情页：圈子 + clubName、isOwner(1 我是圈主)、labelList(地区、简介)、adminList(圈主)、clubMemberInfo(其他成员) */
+	private static JsonObject club(StubServer s, JsonObject d, JsonObject c) {
+		JsonObject o = detail(s, d, c);
+		o.add("clubName", c.get("tyhName"));
+		o.addProperty("isOwner", o.get("isManager").getAsInt() == 1 ? 1 : 0);
+		JsonArray labels = new JsonArray(), admins = new JsonArray(), members = new JsonArray();
+		for (String label : new String[] { o.get("adress").getAsString(), c.get("intro").getAsString() })
+			if (!label.isEmpty())
+				labels.add(label);
+		for (JsonElement id : c.getAsJsonArray("memberIds"))
+			(id.getAsString().equals("d" + c.get("managerDoctorId").getAsString()) ? admins : members).add(person(s, id.getAsString()));
+		o.add("labelList", labels);
+		o.add("adminList", admins);
+		o.add("clubMemberInfo", members);
+		return o;
+	}
+
+	/** 一个人(SugarFriendMemberBean)：成员行 + id(他的用户 id)、userType(1 医生，2 糖友) */
+	private static JsonObject person(StubServer s, String memberId) {
+		JsonObject o = member(s, memberId).deepCopy();
+		boolean doctor = memberId.startsWith("d");
+		o.addProperty("id", doctor ? memberId.substring(1) : memberId);
+		o.addProperty("userType", doctor ? 1 : 2);
+		return o;
+	}
+
 	private static String memberId(JsonObject d) {
 		return "d" + d.get("cid").getAsString();
 	}
 
 	private static boolean isMember(JsonObject d, JsonObject c) {
 		return c.getAsJsonArray("memberIds").contains(new JsonPrimitive(memberId(d)));
+	}
+
+	// ---------------- 我的圈子、浏览和搜索、加入和退出、关注的人 ----------------
+
+	/** 我管理的(manageList)和加入的(joinedList)圈子，各有我的未读消息数；unread 为医生圈的 */
+	private static JsonObject joined(StubServer s, JsonObject d) {
+		String cid = d.get("cid").getAsString();
+		JsonArray managed = new JsonArray(), joined = new JsonArray();
+		for (JsonElement e : s.state.getAsJsonArray("communities")) {
+			JsonObject c = e.getAsJsonObject();
+			boolean mine = c.get("managerDoctorId").getAsString().equals(cid);
+			if (!mine && !isMember(d, c))
+				continue;
+			JsonObject o = StubServer.obj("tyhId", c.get("tyhId").getAsInt());
+			o.add("tyhName", c.get("tyhName"));
+			o.add("headImage", c.get("backgroundImage"));
+			o.addProperty("unread", Community.unread(s, cid, c.get("tyhId").getAsString()));
+			o.addProperty("isSelfCreate", mine ? 1 : 0);
+			(mine ? managed : joined).add(o);
+		}
+		JsonObject data = StubServer.obj("manageList", managed);
+		data.add("joinedList", joined);
+		data.addProperty("unread", Community.unread(s, cid, ""));
+		return StubServer.ok(data);
+	}
+
+	/** 有人创建了的圈子：在 area(市或省，空为全国)、名字或简介含 keyword 的，分页 */
+	private static JsonObject list(StubServer s, JsonObject d, Map<String, String> p, String area) {
+		List<JsonObject> hits = new ArrayList<JsonObject>();
+		for (JsonElement e : s.state.getAsJsonArray("communities")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!c.get("managerDoctorId").getAsString().isEmpty()
+					&& (area.isEmpty() || area.equals(c.get("city").getAsString()) || area.equals(c.get("provice").getAsString()))
+					&& (c.get("tyhName").getAsString() + c.get("intro").getAsString()).contains(StubServer.value(p, "keyword")))
+				hits.add(detail(s, d, c));
+		}
+		return paged(hits, p);
+	}
+
+	private static boolean inSession(StubServer s, JsonObject d) {
+		return s.state.getAsJsonArray("societySessions").contains(d.get("cid"));
+	}
+
+	/** 会话失效(GlobalRequestCode.REQUEST_SESSION_INVALID) */
+	private static JsonObject expired() {
+		JsonObject o = StubServer.fail("会话已失效");
+		o.addProperty("code", 401);
+		return o;
+	}
+
+	/** 加入：成为成员，“加入一个糖友圈”的任务完成 */
+	private static JsonObject join(StubServer s, JsonObject d, JsonObject c) {
+		if (isMember(d, c))
+			return StubServer.fail("已经加入了这个圈子");
+		c.getAsJsonArray("memberIds").add(memberId(d));
+		done(s, d, "join");
+		return StubServer.ok(new JsonObject());
+	}
+
+	/** 退出：圈主不能退出自己的圈子 */
+	private static JsonObject exit(JsonObject d, JsonObject c) {
+		if (c.get("managerDoctorId").getAsString().equals(d.get("cid").getAsString()))
+			return StubServer.fail("圈主不能退出自己的圈子");
+		return c.getAsJsonArray("memberIds").remove(new JsonPrimitive(memberId(d))) ? StubServer.ok(new JsonObject())
+				: StubServer.fail("还没有加入这个圈子");
+	}
+
+	/** 医生关注的人 */
+	private static JsonArray follows(StubServer s, JsonObject d) {
+		JsonArray rows = new JsonArray(), ids = s.state.getAsJsonObject("follows").getAsJsonArray(d.get("cid").getAsString());
+		if (ids != null)
+			for (JsonElement id : ids)
+				rows.add(person(s, id.getAsString()));
+		return rows;
 	}
 
 	/** 医生资料和个性签名(没有时为"") */

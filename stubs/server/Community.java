@@ -2,8 +2,8 @@
  * Stub server, the doctors' circle and the posts of the sugar-friend communities (S1-S8, S19-S27): posts (a post may
  * belong to a community: tyhId, "" = the doctors' circle) with their comments and replies, likes (= praises), pins,
  * the doctors who hid them, uploaded images (served under /download/) and the unread messages (comments, replies and
- * likes by others) that each author gets once; seeded under "posts" in seed.json (authors who are not in "doctors",
- * the posts, the reminds and the share texts).
+ * likes by others) that each author gets once; a community's page (its posts, the doctor's unread messages there);
+ * seeded under "posts" in seed.json (authors who are not in "doctors", the posts, the reminds and the share texts).
  */
 package server;
 
@@ -39,7 +39,12 @@ final class Community {
 		s.handlers.put("society!replyComment.action", c::replySfc);
 		s.handlers.put("society!queryLikesPerson.action", c::likes);
 		s.handlers.put("society!queryTyhPublishList.action", c::userPosts);
+		s.handlers.put("society!queryTyhMain.action", c::communityPage);
 	}
+
+	/** 置顶的在前，再新的(发表时间、id)在前 */
+	private static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> -o.get("top").getAsInt())
+			.thenComparing((JsonObject o) -> o.get("date").getAsString(), Comparator.reverseOrder()).thenComparing(o -> -o.get("id").getAsInt());
 
 	private interface Change {
 		void apply(JsonObject post, JsonPrimitive me);
@@ -60,7 +65,7 @@ final class Community {
 		for (JsonObject post : posts())
 			if (post.get("tyhId").getAsString().isEmpty() && !post.getAsJsonArray("hiddenBy").contains(new JsonPrimitive(Integer.parseInt(me))))
 				rows.add(post);
-		rows.sort(Comparator.comparing((JsonObject o) -> -o.get("top").getAsInt()).thenComparing(o -> -o.get("id").getAsInt()));
+		rows.sort(NEWEST);
 		int page = Integer.parseInt(StubServer.value(p, "page", "1"));
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++)
@@ -235,7 +240,8 @@ final class Community {
 		o.add("createTime", post.get("date"));
 		o.add("isTop", post.get("top"));
 		o.addProperty("isLike", post.getAsJsonArray("likes").contains(new JsonPrimitive(Integer.parseInt(me))) ? 1 : 0);
-		o.addProperty("manageDoctorId", (post.has("manageDoctorId") ? post.get("manageDoctorId") : post.get("docId")).getAsString());
+		JsonObject c = StubServer.find(s.state.getAsJsonArray("communities"), "tyhId", post.get("tyhId").getAsString());
+		o.addProperty("manageDoctorId", (c != null ? c.get("managerDoctorId") : post.has("manageDoctorId") ? post.get("manageDoctorId") : post.get("docId")).getAsString());
 		o.add("images", post.get("images"));
 		o.add("thumbs", post.get("images"));
 		return o;
@@ -285,22 +291,62 @@ final class Community {
 		return post == null ? StubServer.fail("文章已被删除") : StubServer.ok(likers(post));
 	}
 
-	/** 一个人(在糖友圈 tyhId，空为全部)发表的文章，每页 pageSize 条，新的在前 */
+	/** 一个人(userType 1 医生，2 糖友：糖友没有文章)在糖友圈 tyhId(空为全部)发表的文章，每页 pageSize 条，新的在前 */
 	private JsonObject userPosts(Map<String, String> p) {
 		String user = StubServer.value(p, "userId"), tyhId = StubServer.value(p, "tyhId");
+		boolean doctor = !"2".equals(p.get("userType"));
 		List<JsonElement> rows = new ArrayList<JsonElement>();
 		List<JsonObject> all = posts();
 		for (int i = all.size() - 1; i >= 0; i--) {
 			JsonObject post = all.get(i);
-			if (post.get("docId").getAsString().equals(user) && (tyhId.isEmpty() || post.get("tyhId").getAsString().equals(tyhId)))
+			if (doctor && post.get("docId").getAsString().equals(user) && (tyhId.isEmpty() || post.get("tyhId").getAsString().equals(tyhId)))
 				rows.add(article(post, p.get("docId")));
 		}
-		JsonObject author = author(Integer.parseInt(user)), data = new JsonObject();
+		JsonObject author = doctor ? author(Integer.parseInt(user)) : StubServer.find(s.state.getAsJsonArray("communityUsers"), "clientId", user);
+		JsonObject data = new JsonObject();
 		data.addProperty("userId", user);
-		data.add("userName", author.get("name"));
-		data.add("userImage", author.get("personImage"));
+		data.add("userName", author.get(doctor ? "name" : "userName"));
+		data.add("userImage", author.get(doctor ? "personImage" : "clientHeadImage"));
 		data.add("list", StubServer.page(rows, p, "pageNum", "pageSize").get("data"));
 		return StubServer.ok(data);
+	}
+
+	/** 糖友圈 tyhId 的主页：圈子、圈主、我在这里的未读消息数(reminds)、文章第 pageNum 页(每页 10 篇，pageTotal 为总页数) */
+	private JsonObject communityPage(Map<String, String> p) {
+		JsonObject c = StubServer.find(s.state.getAsJsonArray("communities"), "tyhId", StubServer.value(p, "tyhId"));
+		if (c == null || c.get("managerDoctorId").getAsString().isEmpty())
+			return StubServer.fail("圈子不存在");
+		List<JsonObject> mine = new ArrayList<JsonObject>();
+		for (JsonObject post : posts())
+			if (post.get("tyhId").getAsString().equals(c.get("tyhId").getAsString()))
+				mine.add(post);
+		mine.sort(NEWEST);
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject post : mine)
+			rows.add(article(post, p.get("docId")));
+		JsonObject manager = author(c.get("managerDoctorId").getAsInt()), o = new JsonObject();
+		for (String key : new String[] { "tyhId", "tyhName", "backgroundImage", "intro", "linkUrls" })
+			o.add(key, c.get(key));
+		o.add("manageDoctorId", c.get("managerDoctorId"));
+		o.add("doctorName", manager.get("name"));
+		o.add("headPortrait", manager.get("personImage"));
+		o.addProperty("address", c.get("provice").getAsString() + "," + c.get("city").getAsString());
+		o.addProperty("reminds", unread(s, p.get("docId"), c.get("tyhId").getAsString()) + "");
+		o.add("articleList", StubServer.page(rows, p, "pageNum", "pageSize").get("data"));
+		o.addProperty("pageTotal", (rows.size() + 9) / 10);
+		return StubServer.ok(o);
+	}
+
+	/** 医生 cid 在糖友圈 tyhId(""为医生圈)的未读消息数 */
+	static int unread(StubServer s, String cid, String tyhId) {
+		JsonObject root = s.state.getAsJsonObject("posts");
+		int n = 0;
+		for (JsonElement e : root.getAsJsonArray("reminds")) {
+			JsonObject r = e.getAsJsonObject(), post = StubServer.find(root.getAsJsonArray("list"), "id", r.get("articleId").getAsString());
+			if (r.get("docId").getAsString().equals(cid) && post != null && post.get("tyhId").getAsString().equals(tyhId))
+				n++;
+		}
+		return n;
 	}
 
 	// ---------------- 状态 ----------------

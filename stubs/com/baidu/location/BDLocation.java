@@ -1,13 +1,19 @@
-// Stand-in for the Baidu location SDK (not served by any registry): a reported position.
+// Stand-in for the Baidu location SDK (not served by any registry): a reported position and the address it lies at.
 package com.baidu.location;
 
 public class BDLocation {
 	private double latitude;
 	private double longitude;
+	private String city;
+	private String district;
+	private String addrStr;
 
-	public BDLocation(double latitude, double longitude) {
+	public BDLocation(double latitude, double longitude, String city, String district, String addrStr) {
 		this.latitude = latitude;
 		this.longitude = longitude;
+		this.city = city;
+		this.district = district;
+		this.addrStr = addrStr;
 	}
 
 	public double getLatitude() {
@@ -16,5 +22,17 @@ public class BDLocation {
 
 	public double getLongitude() {
 		return longitude;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getDistrict() {
+		return district;
+	}
+
+	public String getAddrStr() {
+		return addrStr;
 	}
 }

@@ -16,8 +16,12 @@ import com.torriren.doctor.bean.BaseBean;
 import com.torriren.doctor.bean.BasePaginationResp;
 import com.torriren.doctor.bean.person.PersonInformationBean;
 import com.torriren.doctor.bean.sugarfriend.CommunityDataBean;
+import com.torriren.doctor.bean.sugarfriend.CommunityMainBean;
 import com.torriren.doctor.bean.sugarfriend.DailyTaskBean;
+import com.torriren.doctor.bean.sugarfriend.JoinSugarFriendsListBean;
 import com.torriren.doctor.bean.sugarfriend.MemberBean;
+import com.torriren.doctor.bean.sugarfriend.SugarFriendCommunityBean;
+import com.torriren.doctor.bean.sugarfriend.SugarFriendMemberBean;
 import com.torriren.doctor.logic.LogicBase;
 import com.torriren.doctor.session.UserManager;
 
@@ -430,6 +434,63 @@ public class ApiClient {
 		} else {
 			new FinalHttp(context).get(SOCIETY_URL + path, params, callBack, 0);
 		}
+	}
+
+	// ---------- 糖友圈(society)：我的圈子、浏览和搜索圈子、加入和退出、关注的人、圈子主页 ----------
+	/** 我管理的(manageList)和加入的(joinedList)圈子及未读数；flag、unread为医生圈的 */
+	public void getJoinedCommunities(Context context, RequestCallback<JoinSugarFriendsListBean> callback) {
+		requestData(context, false, "society!queryJoinedTyhList.action", societyParams(context), callback);
+	}
+
+	/** 某地区(city为空时全国)的圈子，pageNum从1开始，每页10个；keyword为空时不限 */
+	public void getCommunityList(Context context, int pageNum, String city, String district, String keyword,
+			RequestCallback<BasePaginationResp<List<SugarFriendCommunityBean>>> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("pageNum", pageNum + "");
+		params.put("city", city);
+		params.put("district", district);
+		params.put("keyword", keyword);
+		requestData(context, false, "society!queryTyhList.action", params, callback);
+	}
+
+	/** 名字或简介含keyword的圈子(keyword为空时全部)，pageNum从1开始 */
+	public void searchCommunities(Context context, String keyword, int pageNum,
+			RequestCallback<BasePaginationResp<List<SugarFriendCommunityBean>>> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("keyword", keyword);
+		params.put("pageNum", pageNum + "");
+		requestData(context, false, "society!searchTyh.action", params, callback);
+	}
+
+	/** 加入圈子；会话失效时错误码为GlobalRequestCode.REQUEST_SESSION_INVALID */
+	public void followCommunity(Context context, String communityId, RequestCallback<Object> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", communityId);
+		requestData(context, true, "society!joinTyh.action", params, callback);
+	}
+
+	public void exitCommunity(Context context, String communityId, RequestCallback<Object> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", communityId);
+		requestData(context, true, "society!exitTyh.action", params, callback);
+	}
+
+	/** 重新建立糖友圈的会话 */
+	public void refreshSession(Context context, SessionCallback callback) {
+		requestData(context, true, "society!refreshSession.action", societyParams(context), callback);
+	}
+
+	/** 我关注的人 */
+	public void getAttentionList(Context context, RequestCallback<List<SugarFriendMemberBean>> callback) {
+		requestData(context, false, "society!queryAttentionList.action", societyParams(context), callback);
+	}
+
+	/** 圈子主页：圈子信息、我的未读消息数和第pageNum页文章(pageTotal为总页数) */
+	public void getCommunityMain(Context context, String tyhId, int pageNum, RequestCallback<CommunityMainBean> callback) {
+		AjaxParams params = societyParams(context);
+		params.put("tyhId", tyhId);
+		params.put("pageNum", pageNum + "");
+		requestData(context, false, "society!queryTyhMain.action", params, callback);
 	}
 
 	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {

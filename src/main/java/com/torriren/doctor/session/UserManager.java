@@ -115,13 +115,17 @@ public class UserManager {
 		return sp.getString("District", "");
 	}
 
-	/** 已关注的糖友圈数 */
+	/** 关注的人数(关注列表加载后记下) */
 	public int getFollowCount() {
 		return sp.getInt("FollowCount", 0);
 	}
 
 	public int getAttentionCount() {
 		return getFollowCount();
+	}
+
+	public void setFollowCount(int count) {
+		sp.edit().putInt("FollowCount", count).commit();
 	}
 
 	/** 糖友录分组（json） */

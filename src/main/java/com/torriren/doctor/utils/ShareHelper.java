@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.torriren.doctor.R;
+import com.torriren.doctor.framework.util.ToastUtils;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -21,6 +22,11 @@ public class ShareHelper {
 
 	public ShareHelper(Context context) {
 		this.context = context;
+	}
+
+	/** 关掉还在显示的上一个提示(如定位有了结果) */
+	public static void onDismissLastToast() {
+		ToastUtils.cancelLast();
 	}
 
 	/** 分享链接到platform；icon是分享卡片的图标(替身SDK不发图片) */

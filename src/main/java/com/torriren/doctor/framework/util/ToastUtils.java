@@ -14,7 +14,7 @@ public class ToastUtils {
 	}
 
 	private static ToastUtils instance;
-	private Context context;
+	Context context;
 
 	public static ToastUtils getInstance() {
 		if (instance == null) {
@@ -35,7 +35,19 @@ public class ToastUtils {
 		this.context = context.getApplicationContext();
 	}
 
+	/** 最近一次显示的提示 */
+	private static Toast lastToast;
+
 	public void show(String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		lastToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+		lastToast.show();
+	}
+
+	/** 关掉最近一次显示的提示 */
+	public static void cancelLast() {
+		if (lastToast != null) {
+			lastToast.cancel();
+			lastToast = null;
+		}
 	}
 }

@@ -6,7 +6,7 @@ import com.torriren.doctor.bean.sugarfriend.MyPublishDataBean;
 import com.torriren.doctor.logic.LogicBase;
 
 /**
- * 一个人发表的文章一页：作者、文章(第一页替换，以后追加)
+ * 一个人发表的文章一页：作者(标题是他的名字)、文章(第一页替换，以后追加)
  */
 class PublishListCallback implements ApiClient.Callback {
 	private final SugarFriendMyPublishActivity activity;
@@ -27,6 +27,7 @@ class PublishListCallback implements ApiClient.Callback {
 		}
 		MyPublishDataBean data = activity.getGson().fromJson(bean.getData(), MyPublishDataBean.class);
 		activity.publishData = data;
+		activity.setTitleText(data.getUserName());
 		activity.publishAdapter.setArticles(data.getList(), isMore);
 		activity.pageIndex++;
 		if (data.getList().isEmpty()) {

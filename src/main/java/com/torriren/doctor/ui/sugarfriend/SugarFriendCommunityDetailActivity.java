@@ -60,7 +60,7 @@ public class SugarFriendCommunityDetailActivity extends BaseActivity implements 
             @Override
             public void onClick(View v) {
                 if (isOwner == 1) {
-                    Intent publishIntent = new Intent(context, SugarFriendCommunityPublishActivity.class);
+                    Intent publishIntent = new Intent(context, ModifyCommunityActivity.class);
                     publishIntent.putExtra(CommunityConstants.EXTRE_OPERATOR, CommunityConstants.OPERATOR_MODIFY);
                     publishIntent.putExtra(CommunityConstants.EXTRA_ID, communityId);
                     startActivity(publishIntent);
@@ -192,7 +192,7 @@ public class SugarFriendCommunityDetailActivity extends BaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshView.finishRefresh();
+        refreshView.startRefresh();
     }
 
     @Override
@@ -212,8 +212,10 @@ public class SugarFriendCommunityDetailActivity extends BaseActivity implements 
                     startActivity(intent);
                 }else {
                     String userId = member.getId() + "";
-                    Intent intent = new Intent(context, SugarFriendFollowPersonActivity.class);
-                    intent.putExtra("id", userId);
+                    Intent intent = new Intent(context, SugarFriendMyPublishActivity.class);
+                    intent.putExtra("userId", userId);
+                    intent.putExtra("userType", member.getUserType());
+                    intent.putExtra("tyhId", communityId);
                     startActivity(intent);
                 }
             }

@@ -74,7 +74,7 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
                     AppUtils.setRightAction(context, SugarFriendCommunityListActivity.this, rightContainer);
                 } else {
                     Intent i = new Intent(context, SugarFriendSearchAreaActivity.class);
-                    startActivity(i);
+                    startActivityForResult(i, 1);
                 }
             }
         };
@@ -201,7 +201,7 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, SugarFriendFollowPersonActivity.class);
+                Intent i = new Intent(context, SugarFriendAttentionActivity.class);
                 startActivity(i);
             }
         };
@@ -216,6 +216,19 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
     @Override
     protected void onRetry() {
 
+    }
+
+    /** 选好的地区(SugarFriendSearchAreaActivity，到市)：onResume接着按它加载第一页 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            regionName = data.getStringExtra("city");
+            districtName = "";
+            currentRegion = regionName;
+            setTitle(currentRegion);
+            pageIndex = 1;
+        }
     }
 
     @Override

@@ -69,6 +69,7 @@ public class SugarFriendCommunitySearchListActivity extends BaseActivity impleme
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     closeKeyBoard();
+                    keyword = v.getText().toString().trim();
                     pageIndex = 1;
                     showProgress(getString(R.string
                             .common_loading), true);

@@ -140,7 +140,7 @@ public class SugarFriendMainActivity extends BaseActivity implements AdapterView
             break;
             case R.id.btn_create_community: {
                 if (UserManager.getInstance(context).getAuditStatus() == 3 || UserManager.getInstance(context).getQualificationStatus() == 3) {
-                    Intent intent = new Intent(context, CreateCustomCommunityActivity.class);
+                    Intent intent = new Intent(context, CreateCommunityActivity.class);
                     openActivity(intent);
                 } else {
                     showToast("亲，您资质审核还没有通过哟");
