@@ -1,39 +1,17 @@
 package com.torriren.doctor.chat.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.torriren.doctor.adapter.LoadingViewPagerAdapter;
 
 import java.util.List;
 
 /**
- * 表情的各页
+ * 表情的各页：同引导页，每页一个View
  */
-public class ExpressionPagerAdapter extends PagerAdapter {
-	private final List<View> views;
+public class ExpressionPagerAdapter extends LoadingViewPagerAdapter {
 
 	public ExpressionPagerAdapter(List<View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(views.get(position));
-		return views.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(views);
 	}
 }

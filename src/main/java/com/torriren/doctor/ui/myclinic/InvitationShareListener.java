@@ -1,31 +1,14 @@
 package com.torriren.doctor.ui.myclinic;
 
 import com.torriren.doctor.BaseActivity;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.torriren.doctor.ui.notice.ShareCallback;
 
 /**
- * 分享结果提示
+ * 邀请码分享的结果提示，同资讯页的分享
  */
-class InvitationShareListener implements UMShareListener {
-	private BaseActivity activity;
+class InvitationShareListener extends ShareCallback {
 
 	InvitationShareListener(BaseActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onResult(SHARE_MEDIA platform) {
-		activity.showToast("分享成功");
-	}
-
-	@Override
-	public void onError(SHARE_MEDIA platform, Throwable t) {
-		activity.showToast("分享失败");
-	}
-
-	@Override
-	public void onCancel(SHARE_MEDIA platform) {
-		activity.showToast("分享已取消");
+		super(activity);
 	}
 }

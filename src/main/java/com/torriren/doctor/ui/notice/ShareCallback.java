@@ -1,15 +1,16 @@
 package com.torriren.doctor.ui.notice;
 
+import com.torriren.doctor.BaseActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 分享结果提示
  */
-class ShareCallback implements UMShareListener {
-	private SugarHomeWebActivity activity;
+public class ShareCallback implements UMShareListener {
+	private BaseActivity activity;
 
-	ShareCallback(SugarHomeWebActivity activity) {
+	public ShareCallback(BaseActivity activity) {
 		this.activity = activity;
 	}
 
