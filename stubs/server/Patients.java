@@ -1,8 +1,8 @@
 /*
  * Stub server, tab 2 (the doctor's patients), seeded under "patients" in seed.json: the patients (clients) with
- * their archive, habits and blood-sugar records, and the doctor↔patient relations (patient / invited / fan) with
- * the remark name and consultations. Purchases are the top-level "purchases" that tab 1 reads too. Invitations and
- * remarks change the relations the lists answer.
+ * their archive, habits and blood-sugar records, and the doctor↔patient relations (patient / invited / fan / freeTry,
+ * on a free trial) with the remark name and consultations. Purchases are the top-level "purchases" that tab 1 reads
+ * too. Invitations and remarks change the relations the lists answer.
  * The later screens add the doctor's own patient groups ("groups"), the case file (the archive with the risk report
  * and drug reminders under "cases") and the reminders to upload blood sugar ("reminders"), all top-level keys.
  */
@@ -227,7 +227,7 @@ final class Patients {
 	private static JsonObject friendBook(StubServer s, Map<String, String> p) {
 		String doctor = StubServer.value(p, "docId");
 		JsonObject data = StubServer.obj("clientForPay", members(s, doctor, "paying"));
-		data.add("freeTryClient", new JsonArray());
+		data.add("freeTryClient", members(s, doctor, "freeTry"));
 		JsonArray invited = members(s, doctor, "patient");
 		invited.addAll(members(s, doctor, "invited"));
 		data.add("inviteClient", invited);

@@ -139,6 +139,9 @@ public class ClinicLaterTest extends AppTestBase {
 				new Intent().putExtra("con", "周一上午义诊")).setup().get();
 		type(notice, R.id.activity_set_communitynotice_edt_content, "周三下午义诊");
 		assertEquals("994", text(notice, R.id.activity_set_communitynotice_txt_num));
+		click(notice, R.id.title_iv_left);// 公告改过：返回键先问，界面留着
+		assertEquals("一天只能保存一次，确定保存吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(notice.isFinishing());
 		click(notice, R.id.title_iv_right);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> "保存成功".equals(toast()));

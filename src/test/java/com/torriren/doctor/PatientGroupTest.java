@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 /** 后来的患者界面：分组的糖友录、患者主页、病历、自定义分组、提醒上传血糖、旧版的血糖和病例 */
 public class PatientGroupTest extends AppTestBase {
 	/** 付费会员之后的分组(付费会员随购买记录而定) */
-	private static final String GROUPS = "免费试用(0): | 邀请的患者(3): 李梅, 张伟, 陈静 未注册 | 重点关注(1): 李梅";
+	private static final String GROUPS = "免费试用(1): 孙丽 | 邀请的患者(3): 李梅, 张伟, 陈静 未注册 | 重点关注(1): 李梅";
 	private DoctorSugarFriendBookActivity book;
 	private ExpandableListView groups;
 
@@ -56,7 +56,7 @@ public class PatientGroupTest extends AppTestBase {
 		ImageOptions.init(RuntimeEnvironment.getApplication());
 	}
 
-	/** 糖友录：服务器的分组和自定义分组；下拉刷新读到新邀请的患者；点患者打开他的主页 */
+	/** 糖友录：服务器的分组(免费试用的患者也在)和自定义分组；下拉刷新读到新邀请的患者；点患者打开他的主页 */
 	@Test
 	public void bookShowsGroupsRefreshesAndOpensAPatient() throws Exception {
 		openBook();
@@ -72,9 +72,10 @@ public class PatientGroupTest extends AppTestBase {
 		assertEquals("7", home.getStringExtra("clientId"));
 		assertEquals("13912345678", home.getStringExtra("phone"));
 		assertEquals(1, home.getIntExtra("isRegist", 0));
+		assertEquals("11", clickChild(1, 0).getStringExtra("clientId"));
 	}
 
-	/** 患者主页：发消息(聊天)、打电话、档案和风险、血糖数据、修改备注 */
+	/** 患者主页：发消息(聊天，标题是患者)、打电话、档案和风险、血糖数据、修改备注(主页随即显示) */
 	@Test
 	public void patientHomePageOpensChatCallCaseSugarAndRemark() throws Exception {
 		openBook();
@@ -83,7 +84,9 @@ public class PatientGroupTest extends AppTestBase {
 		assertEquals("139****5678", text(home, R.id.tv_phone));
 		Constants.isLogin = true;
 		click(home, R.id.btn_sendmessage);
-		assertEquals("13912345678", started(home, ChatActivity.class).getStringExtra("huanXinCode"));
+		Intent chat = started(home, ChatActivity.class);
+		assertEquals("13912345678", chat.getStringExtra("huanXinCode"));
+		assertEquals("李梅", text(Robolectric.buildActivity(ChatActivity.class, chat).setup().get(), R.id.activity_chat_tv_top_msgs));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		click(home, R.id.btn_takephone);
 		assertEquals("13912345678", started(home, DialogRegisterHuanXin.class).getStringExtra("itemPhone"));
@@ -95,6 +98,10 @@ public class PatientGroupTest extends AppTestBase {
 		Intent remark = started(home, ModifyNickNameActivity.class);
 		assertEquals("13912345678", remark.getStringExtra("clientPhone"));
 		assertEquals(1, remark.getIntExtra("type", 0));
+		ModifyNickNameActivity dialog = Robolectric.buildActivity(ModifyNickNameActivity.class, remark).setup().get();
+		type(dialog, R.id.dialog_update_prompt_edt_nickname, "夜班老李");
+		click(dialog, R.id.dialog_update_prompt_btn_ok);
+		until(() -> "李梅(夜班老李)".equals(text(home, R.id.tv_name)));
 	}
 
 	/** 病历：基本信息、病情、用药和(确诊后的)并发症风险都是服务器的数据 */
@@ -137,7 +144,7 @@ public class PatientGroupTest extends AppTestBase {
 		click(group, R.id.activity_addpatent_btn);
 		ChoiceMemberActivity choose = next(group, ChoiceMemberActivity.class);
 		ExpandableListView members = (ExpandableListView) choose.findViewById(R.id.activity_cm_elistview);
-		assertTrue(groups(members).endsWith(" | 免费试用(0): | 邀请的患者(3): 李梅, 张伟, 陈静 未注册"));
+		assertTrue(groups(members).endsWith(" | 免费试用(1): 孙丽 | 邀请的患者(3): 李梅, 张伟, 陈静 未注册"));
 		clickChild(members, 2, 1);
 		clickChild(members, 2, 2);
 		click(choose, R.id.title_tv_right);
@@ -185,7 +192,7 @@ public class PatientGroupTest extends AppTestBase {
 
 	// ---------------- 规则 ----------------
 
-	/** 编辑已有分组：载入名称和成员，删一个加一个、改名后保存，再载入是新的内容 */
+	/** 编辑已有分组：载入名称和成员，删一个加一个、改名后保存，再载入是新的内容；糖友录和编辑分组随即显示它 */
 	@Test
 	public void editedGroupIsSavedAndLoadedAgain() throws Exception {
 		openBook();
@@ -213,8 +220,9 @@ public class PatientGroupTest extends AppTestBase {
 		until(() -> count(loaded) == 1);
 		assertEquals("重点随访", text(again, R.id.activity_ng_name_edt));
 		assertEquals("张伟", text(row(loaded, 0), R.id.adapter_text_row_tv_title));
-		refresh();
 		until(() -> groups(groups).endsWith(" | 重点随访(1): 张伟"));
+		ListView edited = (ListView) Robolectric.buildActivity(EditGroupActivity.class).setup().get().findViewById(R.id.activity_edit_group_lv);
+		assertEquals("重点随访", text(row(edited, 0), R.id.adapter_text_row_tv_title));
 	}
 
 	/** 没有名称或没有成员的分组不提交 */

@@ -53,6 +53,18 @@ public class PersonLaterTest extends AppTestBase {
 		assertEquals("abc123", server.doctor(PHONE).get("password").getAsString());
 	}
 
+	/** 连不上服务器：获取验证码提示网络错误，按钮不再锁住 */
+	@Test
+	public void resetCodeFailsWithoutServer() throws Exception {
+		ResetPasswordActivity reset = resetScreen();
+		System.setProperty("doctor.server", "http://127.0.0.1:1");
+		click(reset, R.id.activity_reset_btn_get_code);
+		until(() -> "网络连接错误，请检查网络".equals(toast()));
+		idleFor(1000);
+		assertEquals(View.GONE, reset.findViewById(R.id.activity_codenum).getVisibility());
+		assertTrue(reset.findViewById(R.id.activity_reset_btn_get_code).isClickable());
+	}
+
 	/** 空密码、两次不一致在本地拒绝；错误的验证码由服务器拒绝，密码不变 */
 	@Test
 	public void resetRefused() throws Exception {

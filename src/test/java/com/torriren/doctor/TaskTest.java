@@ -76,10 +76,11 @@ public class TaskTest extends AppTestBase {
 		until(() -> Constants.isLogin && PHONE.equals(EMChatManager.getInstance().getCurrentUser()));
 	}
 
-	/** 下拉刷新：抢到问题的患者(已在列表里)带着抢答的时间排在最前 */
+	/** 下拉刷新：抢到问题的患者(已在列表里)带着抢答的时间和服务(图文咨询)排在最前 */
 	@Test
 	public void pullToRefreshShowsGrabbedQuestion() throws Exception {
 		ListView list = rows(taskTab(), 2);
+		assertEquals("私人医生", text(row(list, 1), R.id.item_task_list_tv_title));
 		RobQuestionActivity rob = Robolectric.buildActivity(RobQuestionActivity.class).setup().get();
 		click(rob, R.id.dialog_update_prompt_btn_ok);
 		started(rob, ChatActivity.class);
@@ -87,6 +88,7 @@ public class TaskTest extends AppTestBase {
 		String today = LocalDate.now().toString();
 		until(() -> text(row(list, 1), R.id.item_task_list_tv_time).startsWith(today));
 		assertEquals("李梅", text(row(list, 1), R.id.item_task_list_tv_name));
+		assertEquals("图文咨询", text(row(list, 1), R.id.item_task_list_tv_title));
 		assertEquals(3, list.getAdapter().getCount());
 	}
 

@@ -11,6 +11,7 @@ import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.bean.BaseBean;
 import com.torriren.doctor.bean.BasePaginationResp;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新界面的服务器接口，经FinalHttp请求，成功时把返回的字符串交给Callback
+ * 新界面的服务器接口，经FinalHttp请求，成功时把返回的字符串交给Callback，失败时交给界面的handleNetErr()
  */
 public class ApiClient {
 
@@ -546,11 +547,18 @@ public class ApiClient {
 		requestData(context, false, "society!queryTyhMain.action", params, callback);
 	}
 
-	private void request(Context context, boolean post, String url, AjaxParams params, final Callback callback) {
+	private void request(final Context context, boolean post, String url, AjaxParams params, final Callback callback) {
 		AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {
 			@Override
 			public void onSuccess(HttpResult result) {
 				callback.onSuccess(result.baseJson);
+			}
+
+			@Override
+			public void onFailure(int which, HttpExceptionResult result) {
+				if (context instanceof BaseActivity) {
+					((BaseActivity) context).handleNetErr(which, result.code);
+				}
 			}
 		};
 		if (post) {

@@ -227,4 +227,9 @@ public class SetCommunityNoticeActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    /** 标题栏返回键已在onClick()里处理：公告改过时界面留着，等对话框 */
+    @Override
+    protected void onBackClick() {
+    }
 }

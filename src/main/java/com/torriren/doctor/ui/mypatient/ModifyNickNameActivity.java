@@ -181,7 +181,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 			
 			showToast("修改成功");
 
-			sendBroadcast(new Intent("refresh_my_patient"));
+			sendBroadcast(new Intent("refresh_my_patient").putExtra("nickName", edtNicekName.getText().toString()));
 			finish();
 			
 			break;

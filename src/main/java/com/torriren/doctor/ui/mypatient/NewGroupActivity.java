@@ -236,6 +236,7 @@ public class NewGroupActivity extends BaseActivity {
 				NewGroup_Info info = getGson().fromJson(result, NewGroup_Info.class);
 				if (null != info && 1 == info.success) {
 					showToast(info.msg);
+					sendBroadcast(new Intent("refresh_ng"));
 					/** 编辑完成返回到管理列表 **/
 					ActivityStack.getInstance().popActivity();
 					finish();

@@ -166,6 +166,7 @@ public class PatientsWithMainPageActivity extends BaseActivity {
 						intent.putExtra("chatnewuserPhone", newClientPhone);
 						intent.putExtra("huanXinCode", huanXinCode);
 						intent.putExtra("userName", nickName);
+						intent.putExtra("clientName", clientName);
 						intent.putExtra("isInvitefrom", 1);
 						if (!TextUtils.isEmpty(clientId)) {
 							intent.putExtra("clientId", Integer.parseInt(clientId));

@@ -288,6 +288,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         for (int i = 0; i < patients2.size(); i++) {
                             if (new MyTaskDBHelper(context).getClientMobile(patients2.get(i).getClientMobile(), getSession().getDoctorId())) {
                                 new MyTaskDBHelper(context).updateDate(patients2.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).updateType(patients2.get(i), getSession().getDoctorId());
                             } else {
                                 new MyTaskDBHelper(context).insertData(patients2.get(i), getSession().getDoctorId());
                             }
