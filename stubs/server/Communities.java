@@ -102,8 +102,9 @@ final class Communities {
 			return StubServer.fail("请上传圈子图片并填写简介");
 		c.addProperty("managerDoctorId", d.get("cid").getAsString());
 		c.addProperty("intro", intro);
-		c.addProperty("backgroundImage", "upload/tyh/" + c.get("tyhId").getAsString() + ".jpg");
-		c.addProperty("imageSize", image.length);
+		String name = "tyh" + c.get("tyhId").getAsString() + ".jpg";
+		s.files.put(name, image);
+		c.addProperty("backgroundImage", s.baseUrl() + "/download/" + name);
 		c.addProperty("createTime", StubServer.now());
 		if (!isMember(d, c))
 			c.getAsJsonArray("memberIds").add(memberId(d));
@@ -235,6 +236,7 @@ final class Communities {
 		JsonObject data = StubServer.obj("manageList", managed);
 		data.add("joinedList", joined);
 		data.addProperty("unread", Community.unread(s, cid, ""));
+		data.addProperty("flag", Community.newPosts(s, cid));
 		return StubServer.ok(data);
 	}
 

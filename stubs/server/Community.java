@@ -3,7 +3,9 @@
  * belong to a community: tyhId, "" = the doctors' circle) with their comments and replies, likes (= praises), pins,
  * the doctors who hid them, uploaded images (served under /download/) and the unread messages (comments, replies and
  * likes by others) that each author gets once; a community's page (its posts, the doctor's unread messages there);
- * seeded under "posts" in seed.json (authors who are not in "doctors", the posts, the reminds and the share texts).
+ * the feed's header (the doctor and his unread messages in the circle) and each doctor's last load of the feed
+ * (feedLoaded), after which another doctor's post sets the new-post flag; seeded under "posts" in seed.json (authors
+ * who are not in "doctors", the posts, the reminds and the share texts).
  */
 package server;
 
@@ -66,12 +68,17 @@ final class Community {
 			if (post.get("tyhId").getAsString().isEmpty() && !post.getAsJsonArray("hiddenBy").contains(new JsonPrimitive(Integer.parseInt(me))))
 				rows.add(post);
 		rows.sort(NEWEST);
+		root().getAsJsonObject("feedLoaded").add(me, root().get("nextId"));
 		int page = Integer.parseInt(StubServer.value(p, "page", "1"));
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++)
 			list.add(dyh(rows.get(i), me));
-		JsonObject data = StubServer.obj("total", (rows.size() + 9) / 10);
+		JsonObject data = StubServer.obj("total", (rows.size() + 9) / 10), doctor = author(Integer.parseInt(me));
 		data.add("DyhInfoList", list);
+		data.add("tyhName", doctor.get("name"));
+		data.add("headPortrait", doctor.get("personImage"));
+		data.add("address", doctor.get("education"));
+		data.addProperty("reminds", unread(s, me, "") + "");
 		return answer(data);
 	}
 
@@ -335,6 +342,19 @@ final class Community {
 		o.add("articleList", StubServer.page(rows, p, "pageNum", "pageSize").get("data"));
 		o.addProperty("pageTotal", (rows.size() + 9) / 10);
 		return StubServer.ok(o);
+	}
+
+	/** 医生圈里有别的医生在 cid 上次加载医生圈之后(id 不小于那时的 nextId)发表的动态时 1，否则 0 */
+	static int newPosts(StubServer s, String cid) {
+		JsonObject root = s.state.getAsJsonObject("posts");
+		JsonElement loaded = root.getAsJsonObject("feedLoaded").get(cid);
+		for (JsonElement e : root.getAsJsonArray("list")) {
+			JsonObject post = e.getAsJsonObject();
+			if (post.get("tyhId").getAsString().isEmpty() && !post.get("docId").getAsString().equals(cid)
+					&& (loaded == null || post.get("id").getAsInt() >= loaded.getAsInt()))
+				return 1;
+		}
+		return 0;
 	}
 
 	/** 医生 cid 在糖友圈 tyhId(""为医生圈)的未读消息数 */

@@ -65,6 +65,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected ImageView ivNetError;
 
 	private View titleBar, titleDot, loadingView;
+	/** 旧版界面：用setContentViewRes()放布局 */
+	private boolean oldScreen;
 	private TextView titleTvLeft, tvNetError, loadingText;
 	private RadioGroup titleTabs;
 	private EditText searchEdit;
@@ -114,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		initTitle();
 	}
 
-	public void setContentViewRes(int layoutRes) { setContentLayout(layoutRes); }
+	public void setContentViewRes(int layoutRes) { oldScreen = true; setContentLayout(layoutRes); }
 	public void setLayout(int layoutRes) { setContentLayout(layoutRes); }
 	public void initLayout(int layoutRes) { setContentLayout(layoutRes); }
 
@@ -277,12 +279,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	public void setTitleTextVisible(boolean show) { titleText.setVisibility(visible(show)); }
-	public void setTitleBarVisible(boolean show) { titleBar.setVisibility(visible(show)); }
+	/** 旧版界面(setContentViewRes)显示或隐藏标题栏；新版界面(setContentLayout)的标题栏和它的按钮一直显示 */
+	public void setTitleBarVisible(boolean show) { if (oldScreen) titleBar.setVisibility(visible(show)); }
 	public void setTitleBarEnabled(boolean show) { setTitleBarVisible(show); }
-	public void showTitleBar() { setTitleBarVisible(true); }
+	public void showTitleBar() { titleBar.setVisibility(View.VISIBLE); }
 	/** 隐藏标题栏（界面有自己的标题） */
-	public void dismissTop() { setTitleBarVisible(false); }
-	public void setupTitleBar() { setTitleBarVisible(false); }
+	public void dismissTop() { titleBar.setVisibility(View.GONE); }
+	public void setupTitleBar() { dismissTop(); }
 	public void setTitleShadow(boolean show) { findViewById(R.id.base_title_shadow).setVisibility(visible(show)); }
 
 	public void setTitleLeftVisible(boolean show) { titleIvLeft.setVisibility(visible(show)); }

@@ -161,7 +161,7 @@ public class ClinicTest extends AppTestBase {
 		assertEquals(SetAuthenticationActivity.class.getName(), tab(info).getComponent().getClassName());
 	}
 
-	/** 个人信息读回职业状态；只改科室时职称不变；选的头像随表单上传，诊所页的资料里有它 */
+	/** 个人信息(标签页里没有标题栏)读回职业状态；只改科室时职称不变；选的头像随表单上传，诊所页的资料里有它 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)// 选图后 ImageView 解码图片
 	public void personalInformationKeepsTitleAndSendsPhoto() throws Exception {
@@ -171,6 +171,7 @@ public class ClinicTest extends AppTestBase {
 		SetPersonalInformationActivity tabs = next(clinic, SetPersonalInformationActivity.class);
 		PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class, tab(tabs)).setup().get();
 		until(() -> text(info, R.id.activity_personal_information_edt_title).equals("主任医师"));
+		assertEquals(View.GONE, info.findViewById(R.id.base_title_bar).getVisibility());// 标签页里不要自己的标题栏
 		assertTrue(((RadioButton) info.findViewById(R.id.activity_personal_information_rb_reading)).isChecked());
 		type(info, R.id.activity_personal_information_edt_class, "糖尿病科");
 		byte[] sent = pickPhoto(info, R.id.activity_personal_information_ll_get_photo);

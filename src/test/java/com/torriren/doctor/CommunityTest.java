@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.torriren.doctor.ui.sugarfriend.CreateCommunityActivity;
 import com.torriren.doctor.ui.sugarfriend.CreateCommunitySucActivity;
 import com.torriren.doctor.ui.sugarfriend.ModifyCommunityActivity;
@@ -63,7 +64,7 @@ public class CommunityTest extends AppTestBase {
 		assertEquals("没有更多成员了", text(list.getAdapter().getView(23, null, list), R.id.loading_tv_text));
 	}
 
-	/** 成员搜索：输入的关键字在搜索键后才查；空关键字是全部成员，查不到时显示空页 */
+	/** 成员搜索：输入的关键字在搜索键后才查；空关键字是全部成员，查不到时显示空页，再查到时列出来 */
 	@Test
 	public void memberSearchUsesTypedKeyword() throws Exception {
 		Intent open = new Intent().putExtra("id", "5").putExtra("isJoin", 1);
@@ -81,6 +82,9 @@ public class CommunityTest extends AppTestBase {
 		box.setText("没有这个人");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		until(() -> search.findViewById(R.id.base_net_error).getVisibility() == View.VISIBLE);
+		box.setText("小");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		until(() -> search.findViewById(R.id.base_net_error).getVisibility() == View.GONE && count(list) == 2);
 	}
 
 	/** 我的资料 → 个性签名：保存后服务器记下，回到资料页显示新签名 */
@@ -188,6 +192,9 @@ public class CommunityTest extends AppTestBase {
 		click(done, R.id.btn_ok);
 		assertTrue(done.isFinishing());
 		assertTrue(sent("unread_doctorfriend"));
+		String page = new String(fetch("/clinic_doctor/society!queryTyhMain.action?docId=1&tyhId=3"), "UTF-8");
+		String image = JsonParser.parseString(page).getAsJsonObject().getAsJsonObject("data").get("backgroundImage").getAsString();
+		assertTrue(fetch(image.substring(server.baseUrl().length())).length > 0);// 圈子图片在服务器上
 
 		ModifyCommunityActivity modify = modify("3");
 		until(() -> "福田区的糖友之家".equals(text(modify, R.id.edit_intro)));

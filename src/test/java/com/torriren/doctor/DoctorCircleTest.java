@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -99,12 +100,13 @@ public class DoctorCircleTest extends AppTestBase {
 		until(() -> a.findViewById(R.id.doctorcommunity_noarticle_li).getVisibility() == View.GONE);
 	}
 
-	/** 发表：不到 10 个字的纯文字被拒；选两张图、看大图后发表，动态排在最前，图片在服务器上 */
+	/** 发表(标题栏和发表键显示)：不到 10 个字的纯文字被拒；选两张图、看大图后发表，动态排在最前，图片在服务器上 */
 	@Test
 	public void publishRefusesShortTextAndPostsImagesFirst() throws Exception {
 		DoctorCommunityMainActivity feed = openFeed(3);
 		feed.findViewById(R.id.doctorcommunity_icon_record_btn).performClick();
 		DoctorFriendPublishArticlesActivity p = next(feed, DoctorFriendPublishArticlesActivity.class);
+		assertEquals(View.VISIBLE, p.findViewById(R.id.base_title_bar).getVisibility());
 		type(p, R.id.activity_doctor_friend_publish_articles_edt_content, "你好");
 		p.getRightButton().performClick();
 		assertEquals("纯文字消息需大于10个字符", toast());
@@ -135,6 +137,8 @@ public class DoctorCircleTest extends AppTestBase {
 		pictures.performItemClick(null, 1, 1);
 		Intent large = started(p, SFC_ImagePagerActivity.class);
 		assertEquals(2, large.getStringArrayListExtra("image_urls").size());
+		SFC_ImagePagerActivity pager = Robolectric.buildActivity(SFC_ImagePagerActivity.class, large).setup().get();
+		until(() -> pager.findViewById(R.id.image) != null && ((ImageView) pager.findViewById(R.id.image)).getDrawable() != null);
 
 		p.getRightButton().performClick();
 		until(() -> p.isFinishing());
@@ -143,18 +147,39 @@ public class DoctorCircleTest extends AppTestBase {
 		until(() -> count(feed(feed)) == 4 && text(row(feed(feed), 1), R.id.contentTextView_quan).startsWith("你好"));
 	}
 
-	/** 消息：别人对我的动态的评论，只给一次(存在本地)；点开是那篇动态 */
+	/**
+	 * 消息：医生圈的头部是我和未读消息数，点开是消息页；别人对我的动态的评论只给一次(存在本地)，点开是那篇动态；
+	 * 又有新消息时，“查看更早的消息”把读过的接在新的下面
+	 */
 	@Test
 	public void unreadMessageOpensItsPost() throws Exception {
-		DoctorFriendUnReadMessagesActivity a = Robolectric.buildActivity(DoctorFriendUnReadMessagesActivity.class).setup().get();
-		ListView list = ((com.torriren.doctor.view.refresh.PullToRefreshSwipeMenuListView) a
-				.findViewById(R.id.activity_doctor_friend_unread_messages_sml)).getRefreshableView();
+		DoctorCommunityMainActivity feed = openFeed(3);
+		View header = row(feed(feed), 0);
+		assertEquals("王建国", text(header, R.id.activity_sfc_tyhName_txt));
+		assertEquals("1条未读消息", text(header, R.id.activity_sfc_newMessage_txt));
+		header.findViewById(R.id.activity_sfc_newMessage_li).performClick();
+		DoctorFriendUnReadMessagesActivity a = next(feed, DoctorFriendUnReadMessagesActivity.class);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.base_title_bar).getVisibility());
+		ListView list = messages(a);
 		until(() -> count(list) == 1);
 		assertEquals("评论了你：写得很好，已收藏", text(row(list, 0), R.id.item_unread_content));
 		assertEquals(0, server.state("posts").getAsJsonArray("reminds").size());
 		list.performItemClick(null, 0, 0);
 		Intent open = started(a, SFCInformationActivity.class);
 		assertEquals("2", open.getStringExtra("articleId"));
+
+		for (int i = 1; i <= 5; i++)
+			fetch("/clinic_doctor/docSociety!commentDyhInfo.action?docId=3&postsId=2&content=" + i);
+		ListView later = messages(Robolectric.buildActivity(DoctorFriendUnReadMessagesActivity.class).setup().get());
+		until(() -> count(later) == 5);
+		row(later, later.getAdapter().getCount() - 1).performClick();// 查看更早的消息
+		until(() -> count(later) == 6);
+		assertEquals("评论了你：写得很好，已收藏", text(row(later, 5), R.id.item_unread_content));
+	}
+
+	private static ListView messages(Activity a) {
+		return ((com.torriren.doctor.view.refresh.PullToRefreshSwipeMenuListView) a
+				.findViewById(R.id.activity_doctor_friend_unread_messages_sml)).getRefreshableView();
 	}
 
 	/** 文章详情：赞、取消赞(点赞的人)、置顶、评论和回复、删除自己的评论 */

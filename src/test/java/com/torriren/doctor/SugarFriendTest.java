@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonPrimitive;
 import com.torriren.doctor.framework.support.RefreshableView;
+import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.ui.sugarfriend.CreateCommunityActivity;
 import com.torriren.doctor.ui.sugarfriend.DoctorCommunityMainActivity;
 import com.torriren.doctor.ui.sugarfriend.DoctorFriendPublishArticlesActivity;
@@ -31,6 +32,7 @@ import com.torriren.doctor.ui.sugarfriend.SugarFriendMainActivity;
 import com.torriren.doctor.ui.sugarfriend.SugarFriendMyPublishActivity;
 import com.torriren.doctor.ui.sugarfriend.SugarFriendSearchAreaActivity;
 import com.torriren.doctor.ui.sugarfriend.SugarFriendsCommunityActivity;
+import com.torriren.doctor.ui.mytask.DoctorTaskActivity;
 import com.torriren.doctor.utils.ImageOptions;
 import com.torriren.doctor.view.sugarfriend.SugarFriendCRefreshView;
 
@@ -99,7 +101,7 @@ public class SugarFriendTest extends AppTestBase {
 		assertEquals("亲，您资质审核还没有通过哟", toast());
 	}
 
-	/** 按地区浏览：全国第一页 10 个，再加载 2 个后没有更多；下拉定位失败(没有权限)后点标题选地区，列表是那个市的；点圈子看详情 */
+	/** 按地区浏览：全国第一页 10 个，再加载 2 个后没有更多，回到列表时从第一页重新加载；下拉定位失败(没有权限)后点标题选地区，列表是那个市的；点圈子看详情 */
 	@Test
 	public void listPagesAndReadsThePickedArea() throws Exception {
 		ActivityController<SugarFriendCommunityListActivity> controller = Robolectric.buildActivity(SugarFriendCommunityListActivity.class).setup();
@@ -110,6 +112,8 @@ public class SugarFriendTest extends AppTestBase {
 		list.onLoadMore();
 		until(() -> count(rows) == 12);
 		assertEquals("没有更多了", text(rows.getAdapter().getView(12, null, rows), R.id.loading_tv_text));
+		controller.pause().resume();
+		until(() -> count(rows) == 10);
 
 		pull(list, R.id.refreshView);
 		click(list, R.id.title_tv_text);
@@ -128,7 +132,7 @@ public class SugarFriendTest extends AppTestBase {
 		assertEquals("6", open.getStringExtra("id"));
 	}
 
-	/** 定位成功：标题是所在的区，列表是所在的市的圈子 */
+	/** 定位成功：标题是所在的区，列表是所在的市的圈子；没有圈子的市显示空页，之后有圈子的市列出来 */
 	@Test
 	public void locationNamesTheArea() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -138,6 +142,25 @@ public class SugarFriendTest extends AppTestBase {
 		until(() -> count(rows) == 10);
 		pull(list, R.id.refreshView);
 		until(() -> count(rows) == 2 && "罗湖区".equals(text(list, R.id.title_tv_text)));
+		LocationClient.setAddress("绵阳市", "涪城区", "四川省绵阳市涪城区");
+		pull(list, R.id.refreshView);
+		until(() -> list.findViewById(R.id.base_net_error).getVisibility() == View.VISIBLE);
+		LocationClient.setAddress("广州市", "天河区", "广东省广州市天河区");
+		pull(list, R.id.refreshView);
+		until(() -> count(rows) == 1 && list.findViewById(R.id.base_net_error).getVisibility() == View.GONE);
+		LocationClient.setAddress("深圳市", "罗湖区", "广东省深圳市罗湖区");
+	}
+
+	/** 定位失败：标题和列表是医生资料里的市(首页刷新医生信息时记下) */
+	@Test
+	public void locationFailingUsesTheDoctorsCity() throws Exception {
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		Robolectric.buildActivity(DoctorTaskActivity.class, tab(home)).setup();
+		until(() -> "深圳市".equals(UserManager.getInstance(home).getCity()));
+		SugarFriendCommunityListActivity list = Robolectric.buildActivity(SugarFriendCommunityListActivity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.listview);
+		pull(list, R.id.refreshView);
+		until(() -> count(rows) == 2 && "深圳市".equals(text(list, R.id.title_tv_text)));
 	}
 
 	/** 搜索：空关键字时是全部圈子；搜到的只有名字或简介含关键字的；搜不到时显示空页 */
@@ -156,6 +179,10 @@ public class SugarFriendTest extends AppTestBase {
 		box.setText("没有这个圈子");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		until(() -> search.findViewById(R.id.base_net_error).getVisibility() == View.VISIBLE);
+		box.setText("交流");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		until(() -> search.findViewById(R.id.base_net_error).getVisibility() == View.GONE);
+		assertEquals(7, count(rows));
 	}
 
 	/** 圈子详情：加入(会话失效时先重建会话再加入)，服务器的成员多了我，“加入一个糖友圈”完成；退出后成员里没有我 */
@@ -231,9 +258,13 @@ public class SugarFriendTest extends AppTestBase {
 		until(() -> count(posts) == 3 && text(row(posts, 1), R.id.item_publish_content).startsWith("今天的控糖小结"));
 	}
 
-	/** 关注的人：列表和人数；点人看他发表的文章；圈子列表的“已关注”打开这里 */
+	/** 关注的人：圈子列表的“已关注”是服务器上的人数，打开这里；列表和人数；点人看他发表的文章(糖友的页面是他的名字) */
 	@Test
 	public void followedUsers() throws Exception {
+		SugarFriendCommunityListActivity list = Robolectric.buildActivity(SugarFriendCommunityListActivity.class).setup().get();
+		until(() -> "已关注(2)".equals(text(list, R.id.title_tv_right)));
+		click(list, R.id.title_tv_right);
+		started(list, SugarFriendAttentionActivity.class);
 		SugarFriendAttentionActivity followed = Robolectric.buildActivity(SugarFriendAttentionActivity.class).setup().get();
 		ListView rows = (ListView) followed.findViewById(R.id.activity_sf_attention_list);
 		until(() -> count(rows) == 2);
@@ -242,10 +273,26 @@ public class SugarFriendTest extends AppTestBase {
 		Intent person = started(followed, SugarFriendMyPublishActivity.class);
 		assertEquals("2", person.getStringExtra("userId"));
 		assertEquals("1", person.getStringExtra("userType"));
-		SugarFriendCommunityListActivity list = Robolectric.buildActivity(SugarFriendCommunityListActivity.class).setup().get();
-		assertEquals("已关注(2)", text(list, R.id.title_tv_right));
-		click(list, R.id.title_tv_right);
-		started(list, SugarFriendAttentionActivity.class);
+		row(rows, 1).performClick();
+		Intent patient = started(followed, SugarFriendMyPublishActivity.class);
+		SugarFriendMyPublishActivity page = Robolectric.buildActivity(SugarFriendMyPublishActivity.class, patient).setup().get();
+		until(() -> "李梅".equals(text(page, R.id.title_tv_text)));
+	}
+
+	/** 发现页的医生圈新动态点：别的医生发表后出现，看过医生圈后消失 */
+	@Test
+	public void newPostDotUntilTheCircleIsRead() throws Exception {
+		SugarFriendMainActivity home = Robolectric.buildActivity(SugarFriendMainActivity.class).setup().get();
+		View dot = home.findViewById(R.id.activity_doctorcircle_newpoint_img);
+		until(() -> count((ListView) home.findViewById(R.id.listview_community)) == 1);
+		assertEquals(View.GONE, dot.getVisibility());
+		fetch("/clinic_doctor/docSociety!publishDyhInfo.action?docId=2&content=%E6%96%B0");
+		pull(home, R.id.sf_main_refreshView);
+		until(() -> dot.getVisibility() == View.VISIBLE);
+		DoctorCommunityMainActivity circle = Robolectric.buildActivity(DoctorCommunityMainActivity.class).setup().get();
+		until(() -> count((ListView) ((SugarFriendCRefreshView) circle.findViewById(R.id.doctorcommunity_refreshview_listview)).getChildAt(0)) == 4);
+		pull(home, R.id.sf_main_refreshView);
+		until(() -> dot.getVisibility() == View.GONE);
 	}
 
 	/** 一个人发表的文章：我的全部文章(标题是我)；在一个圈子里的只有那个圈子的；别人的标题是他的名字 */

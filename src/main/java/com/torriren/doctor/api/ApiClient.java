@@ -399,9 +399,9 @@ public class ApiClient {
 		request(context, false, SOCIETY_URL + "society!queryLikesPerson.action", params, callback);
 	}
 
-	/** 一个人发表的文章，pageNum从1开始 */
-	public void getUserPublishList(Context context, String userId, int pageNum, int pageSize, Callback callback) {
-		getCommunityPublishList(context, userId, "1", "", pageNum, pageSize, callback);
+	/** 一个人(userType 1医生，2糖友)发表的文章，pageNum从1开始 */
+	public void getUserPublishList(Context context, String userId, String userType, int pageNum, int pageSize, Callback callback) {
+		getCommunityPublishList(context, userId, userType, "", pageNum, pageSize, callback);
 	}
 
 	/** 一个人在糖友圈tyhId发表的文章(tyhId为空时是全部) */

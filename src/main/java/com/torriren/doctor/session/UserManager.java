@@ -107,12 +107,22 @@ public class UserManager {
 		sp.edit().putString("NoticeDate", date).commit();
 	}
 
+	/** 医生所在的市、区：医生信息里的地址(省,市[,区])，不知道时为空 */
 	public String getCity() {
-		return sp.getString("City", "");
+		return place(1);
 	}
 
 	public String getDistrict() {
-		return sp.getString("District", "");
+		return place(2);
+	}
+
+	private String place(int index) {
+		String[] parts = sp.getString("Address", "").split(",");
+		return parts.length > index ? parts[index] : "";
+	}
+
+	public void setAddress(String address) {
+		sp.edit().putString("Address", address).commit();
 	}
 
 	/** 关注的人数(关注列表加载后记下) */

@@ -44,4 +44,15 @@ public class DoctorFriendUnreadMessageBean {
 	public void setDocId(int docId) {
 		this.docId = docId;
 	}
+
+	/** 同一条消息(remindsId)：从服务器来的和本地存的相同 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof DoctorFriendUnreadMessageBean && ((DoctorFriendUnreadMessageBean) o).remindsId == remindsId;
+	}
+
+	@Override
+	public int hashCode() {
+		return remindsId;
+	}
 }

@@ -4,6 +4,7 @@ import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.bean.BaseBean;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.logic.LogicBase;
+import com.torriren.doctor.session.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ public class TaskRefreshListener implements ApiClient.Callback {
 			user.SaveProfession(obj.optString("profession"));
 			user.SaveHospital(obj.optString("hospital"));
 			user.SaveSpec_clinic(obj.optString("spec_clinic"));
+			UserManager.getInstance(activity).setAddress(obj.optString("address"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

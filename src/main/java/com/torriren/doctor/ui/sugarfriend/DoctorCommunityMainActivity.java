@@ -18,6 +18,7 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.sugarfriend.DoctorArticleAdapter;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.api.HttpCallback;
+import com.torriren.doctor.bean.sugarfriend.CommunityMainBean;
 import com.torriren.doctor.bean.sugarfriend.DoctorArticleListBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.helper.ActivityUtils;
@@ -142,6 +143,7 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 					JSONObject object = new JSONObject(t);
 					JSONObject data = object.getJSONObject("data");
 					totalPage = data.getInt("total");
+					refreshView.bindData(GsonHelper.getInstance().fromJson(data.toString(), CommunityMainBean.class));
 
 					JSONArray array = data.getJSONArray("DyhInfoList");
 					if (page == 1) {

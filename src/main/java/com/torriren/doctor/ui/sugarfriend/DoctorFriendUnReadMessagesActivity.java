@@ -104,6 +104,7 @@ public class DoctorFriendUnReadMessagesActivity extends BaseActivity implements 
 
             @Override
             public void onClick(View v) {
+                messages.addAll(filterNewMessages());
                 loadMessages();
 
             }

@@ -16,8 +16,10 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.sugarfriend.SugarFriendCommunityAdapter;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.api.DataCallback;
+import com.torriren.doctor.api.RequestCallback;
 import com.torriren.doctor.bean.BasePaginationResp;
 import com.torriren.doctor.bean.sugarfriend.SugarFriendCommunityBean;
+import com.torriren.doctor.bean.sugarfriend.SugarFriendMemberBean;
 import com.torriren.doctor.framework.support.RefreshListener;
 import com.torriren.doctor.framework.support.RefreshableView;
 import com.torriren.doctor.framework.util.AppUtils;
@@ -132,8 +134,8 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
             public void getLocationFailed(boolean isLocationOpen, boolean isLocationAuth) {
                 dismissProgress();
                 locationEnabled = false;
-                regionName = getUserInfo().getCity();
-                districtName = getUserInfo().getDistrict();
+                regionName = TextUtils.isEmpty(getUserInfo().getCity()) ? regionName : getUserInfo().getCity();
+                districtName = TextUtils.isEmpty(getUserInfo().getCity()) ? "" : getUserInfo().getDistrict();
                 if (!TextUtils.isEmpty(districtName)) {
                     currentRegion = districtName;
                 } else {
@@ -149,7 +151,18 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
     protected void onResume() {
         super.onResume();
         updateFollowCount();
-        loadList(true);
+        ApiClient.getInstance().getAttentionList(context, new RequestCallback<List<SugarFriendMemberBean>>() {
+            @Override
+            public void handleSuccess(List<SugarFriendMemberBean> data, int errorCode, String msg) {
+                getUserInfo().setFollowCount(data.size());
+                updateFollowCount();
+            }
+
+            @Override
+            public void handleError(int errorCode, String msg) {
+            }
+        });
+        loadList(false);
     }
 
     final void loadList(boolean isLoadMore) {
@@ -164,6 +177,8 @@ public class SugarFriendCommunityListActivity extends BaseActivity implements Re
                     if (data.isFirst()) {
                         if (data.getList().size() == 0) {
                             showEmpty();
+                        } else {
+                            hideNoNetwork();
                         }
                         communityAdapter.setData(data.getList());
                     } else {

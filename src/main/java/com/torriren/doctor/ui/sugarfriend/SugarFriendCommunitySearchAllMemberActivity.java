@@ -62,6 +62,8 @@ public class SugarFriendCommunitySearchAllMemberActivity extends BaseActivity im
                     if(o.isFirst()){
                         if(o.getList().size()==0){
                             showEmpty();
+                        } else {
+                            hideNoNetwork();
                         }
                         memberAdapter.setData(o.getList());
                     }else {

@@ -142,6 +142,8 @@ public class SugarFriendCommunitySearchListActivity extends BaseActivity impleme
                     if (data.isFirst()) {
                         if (data.getList().size() == 0) {
                             showEmpty();
+                        } else {
+                            hideNoNetwork();
                         }
                         searchAdapter.setData(data.getList());
                     } else {

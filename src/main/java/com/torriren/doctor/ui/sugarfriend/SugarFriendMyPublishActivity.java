@@ -49,7 +49,7 @@ public class SugarFriendMyPublishActivity extends BaseActivity implements Refres
             pageIndex = 1;
         }
         if (TextUtils.isEmpty(tyhId)) {
-            ApiClient.getInstance().getUserPublishList(context,userId,pageIndex,20,new PublishListCallback(this,isMore));
+            ApiClient.getInstance().getUserPublishList(context,userId,userType,pageIndex,20,new PublishListCallback(this,isMore));
         } else {
             ApiClient.getInstance().getCommunityPublishList(context,userId,userType,tyhId,pageIndex,20,new PublishTopicListCallback(this,isMore));
         }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * SFC_ImagePagerActivity 的各页：每张图一个 SFC_ImageDetailFragment
+ * SFC_ImagePagerActivity 的各页：每张图一个 SFC_ImageDetailFragment(本地图片的路径前加 file://)
  */
 class ImageDetailPagerAdapter extends FragmentStatePagerAdapter {
 	private final List<String> imageUrls;
@@ -24,6 +24,7 @@ class ImageDetailPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return SFC_ImageDetailFragment.newInstance(imageUrls.get(position));
+		String url = imageUrls.get(position);
+		return SFC_ImageDetailFragment.newInstance(url.startsWith("/") ? "file://" + url : url);
 	}
 }
