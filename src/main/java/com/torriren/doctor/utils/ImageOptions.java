@@ -51,4 +51,9 @@ public class ImageOptions {
 	public static DisplayImageOptions withDefaultImage(int defaultRes) {
 		return build(defaultRes);
 	}
+
+	/** 图片加载的地址：本地文件的路径前加 file://，网址不变 */
+	public static String uri(String image) {
+		return image.startsWith("/") ? "file://" + image : image;
+	}
 }

@@ -56,7 +56,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView view = cell(convertView);
 		String image = getItem(position);
-		ImageLoader.getInstance().displayImage(image.startsWith("/") ? "file://" + image : image, view, ImageOptions.getDefaultOptions());
+		ImageLoader.getInstance().displayImage(ImageOptions.uri(image), view, ImageOptions.getDefaultOptions());
 		view.setAlpha(checked != null && checked.contains(image) ? 0.5f : 1f);
 		return view;
 	}

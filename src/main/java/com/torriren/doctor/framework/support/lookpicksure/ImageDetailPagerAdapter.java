@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.torriren.doctor.utils.ImageOptions;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,6 @@ class ImageDetailPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		String url = imageUrls.get(position);
-		return SFC_ImageDetailFragment.newInstance(url.startsWith("/") ? "file://" + url : url);
+		return SFC_ImageDetailFragment.newInstance(ImageOptions.uri(imageUrls.get(position)));
 	}
 }
