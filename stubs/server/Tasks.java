@@ -71,7 +71,7 @@ final class Tasks {
 			list.add(r);
 		JsonObject d = s.find("cid", doctorId);
 		JsonObject data = StubServer.obj("noReadFlag", d != null && Notices.unread(s, d) ? 1 : 0);
-		data.addProperty("baseUrl", "http://203.0.113.10:8082/");
+		data.addProperty("baseUrl", "https://203.0.113.10:8082/");
 		data.add("list", list);
 		return StubServer.ok(data);
 	}

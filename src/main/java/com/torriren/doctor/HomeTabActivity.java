@@ -178,7 +178,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 		params.put("docId", userShare.GetUserID() + "");
 		params.put("mobile", userShare.GetPhone());
 		httpRequest.get(
-				"http://203.0.113.10:8082/bsk_doctor/pictureConsulting!getFreeQuestionsCount.action?mobileType=android", params,
+				"https://203.0.113.10:8082/bsk_doctor/pictureConsulting!getFreeQuestionsCount.action?mobileType=android", params,
 				callBack, 1);
 	}
 

@@ -134,7 +134,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		showLoading();
 		AjaxParams params = new AjaxParams();
 		params.put("bskDoctorInfo.id", userShare.GetUserID()+"");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctor!getDoctorApproveFlag.action?mobileType=android", params, callBack, 1);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctor!getDoctorApproveFlag.action?mobileType=android", params, callBack, 1);
 	}
 
 	protected void sendRequest() {
@@ -143,14 +143,14 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		params.put("m_area",Constants.m_area+"");
 		params.put("doctorId",userShare.GetUserID()+"");
 		System.out.println("----检测版本更新:---->>");
-		httpRequest.get("http://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do?mobileType=android", params, callBack, 0);
+		httpRequest.get("https://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do?mobileType=android", params, callBack, 0);
 	}
 
 	/** 获取用户信息 */
 	private void getPersonInformation() {
 		AjaxParams params = new AjaxParams();
 		params.put("bskDoctorInfo.phone",userShare.GetPhone()+"");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctor!getDoctorInfo.action?mobileType=android", params, callBack, 2);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctor!getDoctorInfo.action?mobileType=android", params, callBack, 2);
 	}
 	
 	@Override

@@ -103,7 +103,7 @@ public class  FeedBackListAdapter extends BaseAdapter {
 				finalBmp.display(holder.ivUserHead, "",R.drawable.default_avatar);
 			} else {
 				finalBmp.display(holder.ivUserHead, 
-						"http://203.0.113.10:8082/" + User.GetHeadPortrait(), 
+						"https://203.0.113.10:8082/" + User.GetHeadPortrait(), 
 						R.drawable.default_avatar);
 			}
 				

@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class ApiClient {
 
-	private static final String DOCTOR_URL = "http://203.0.113.10:8082/bsk_doctor/";
-	private static final String FACADE_URL = "http://203.0.113.10:8090/facade/";
+	private static final String DOCTOR_URL = "https://203.0.113.10:8082/bsk_doctor/";
+	private static final String FACADE_URL = "https://203.0.113.10:8090/facade/";
 
 	private static ApiClient instance;
 
@@ -204,7 +204,7 @@ public class ApiClient {
 	}
 
 	// ---------- 糖友圈(society)：圈子、成员，医生的资料、个性签名和每日任务 ----------
-	private static final String SOCIETY_URL = "http://doc.clinic.example/clinic_doctor/";
+	private static final String SOCIETY_URL = "https://doc.clinic.example/clinic_doctor/";
 
 	/** 某地区(全国时province、city为"全"、"国")还没有人创建的圈子 */
 	public void getCommunities(Context context, String province, String city, RequestCallback<CommunityDataBean> callback) {

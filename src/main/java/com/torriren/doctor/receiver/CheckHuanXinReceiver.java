@@ -116,7 +116,7 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 		AjaxParams params = new AjaxParams();
 		params.put("mobile", userShare.GetPhone() + "");
 		params.put("type", "1");
-		httpRequest.get("http://203.0.113.1:8082/bsk_doctor/login!signHuanXinEvaluate.action?mobileType=android", params, callBack,0);
+		httpRequest.get("https://203.0.113.1:8082/bsk_doctor/login!signHuanXinEvaluate.action?mobileType=android", params, callBack,0);
 	}
 	
 	protected AjaxCallBack<HttpResult> callBack = new AjaxCallBack<HttpResult>() {

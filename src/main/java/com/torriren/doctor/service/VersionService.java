@@ -90,7 +90,7 @@ public class VersionService extends Service{
 		AjaxParams params=new AjaxParams();
 		params.put("fileName", "BSKDoctor");
 		params.put("m_area", Constants.m_area+"");
-		httpRequest.get("http://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do?mobileType=android", params, callBack,0);
+		httpRequest.get("https://203.0.113.10:8090/facade/su_checkSoftwareUpdate.do?mobileType=android", params, callBack,0);
 	}
 	protected void handleJson(int which, String json) {
 		

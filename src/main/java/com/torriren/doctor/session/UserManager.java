@@ -11,7 +11,7 @@ import com.torriren.doctor.utils.SPHelper;
  */
 public class UserManager {
 	/** 头像等图片的服务器地址 */
-	private static final String IMAGE_BASE_URL = "http://203.0.113.10:8082/";
+	private static final String IMAGE_BASE_URL = "https://203.0.113.10:8082/";
 	private static UserManager instance;
 	private UserSharedData user;
 	private SharedPreferences sp;

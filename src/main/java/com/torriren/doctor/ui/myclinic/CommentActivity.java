@@ -70,7 +70,7 @@ public class CommentActivity extends BaseActivity implements AbsListView.OnScrol
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID()+"");
 		params.put("appraiseInfo.rank", rank+"");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/client!getAppraiseDoctorList.action??mobileType=android",params,callBack,0);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/client!getAppraiseDoctorList.action??mobileType=android",params,callBack,0);
 	}
 	
 	@Override

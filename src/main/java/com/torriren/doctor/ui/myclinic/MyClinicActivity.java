@@ -142,7 +142,7 @@ public class MyClinicActivity extends BaseActivity{
 		params.put("bskDoctorInfo.id", User.GetUserID() + "");
 		params.put("mobile", User.GetPhone());
 		params.put("docId",User.GetUserID()+"");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/ndoctor!getMyClinicInfo.action?mobileType=android", params, callBack, 0);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/ndoctor!getMyClinicInfo.action?mobileType=android", params, callBack, 0);
 		System.out.println("-----params:--->>"+params);
 	}
 
@@ -223,7 +223,7 @@ public class MyClinicActivity extends BaseActivity{
 	    		this.tvMidNum.setText(bean.getDiscussCommonNum()+""); //中评数
 	    		this.tvBadNum.setText(bean.getDiscussBadNum()+"");    //差评数
 	    		this.tvSpec.setText(bean.getSpec_clinic());
-	    		finBitmap.display(ivHead, "http://203.0.113.10:8082/"+bean.getPersonImage(), R.drawable.ic_personal_infor_photo_icon);
+	    		finBitmap.display(ivHead, "https://203.0.113.10:8082/"+bean.getPersonImage(), R.drawable.ic_personal_infor_photo_icon);
 	    		
 	    		if(bean.getDiscussSumNum() < 1){//除以0时为0
 	    			this.tvRate.setText("0"); //好评率

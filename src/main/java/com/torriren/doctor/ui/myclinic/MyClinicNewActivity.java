@@ -157,7 +157,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/ndoctor!getMyClinicInfo.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/ndoctor!getMyClinicInfo.action?mobileType=android",
 				params, callBack, HTTP_REQUEST_MY_CLINIC_MAIN);
 		System.out.println("-----params:--->>" + params);
 	}
@@ -270,7 +270,7 @@ public class MyClinicNewActivity extends BaseActivity {
 					ivSwitch.setImageResource(R.drawable.ic_my_clinic_set_price_check_normal);
 					tvFreeExplain.setText("免费试用（未开启）");
 				}
-				finBitmap.display(ivHead, "http://203.0.113.10:8082/"
+				finBitmap.display(ivHead, "https://203.0.113.10:8082/"
 						+ bean.getPersonImage(),
 						R.drawable.ic_personal_infor_photo_icon);
 
@@ -458,7 +458,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		params.put("docId", User.GetUserID() + "");
 		params.put("mobile", User.GetPhone());
 		params.put("doctorInfo.trial", code + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/ndoctor!setTrialFree.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/ndoctor!setTrialFree.action?mobileType=android",
 				params, callBack, HTTP_REQUEST_MY_CLINIC_TRIAL);
 	}
 

@@ -102,7 +102,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 		params.put("bskDoctorInfo.address", address);
 		params.put("bskDoctorInfo.hospitalQuery", searchKeyword);
 		params.put("bskDoctorInfo.pageNum", pageNum+"");
-		sendRequest("http://doc.clinic.example/clinic_doctor/doctor!getHospitalByAddress.action",params,0);
+		sendRequest("https://doc.clinic.example/clinic_doctor/doctor!getHospitalByAddress.action",params,0);
 	}
 	
 	@Override

@@ -112,7 +112,7 @@ public class SetCommunityDocPriceActivity extends BaseActivity {
 		params.put("docId", doctorManager.getDocId()+"");
 		params.put("mobile", doctorManager.getMobile());
 		params.put("price", price);
-		sendRequest("http://doc.clinic.example/clinic_doctor/docSociety!setDoctorHospitalPrice.action", params, 1);
+		sendRequest("https://doc.clinic.example/clinic_doctor/docSociety!setDoctorHospitalPrice.action", params, 1);
 	}
 	/**
 	 * 隐藏键盘

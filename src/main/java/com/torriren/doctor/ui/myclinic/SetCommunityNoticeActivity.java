@@ -145,7 +145,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
          params.put("mobile", doctorManager.getMobile());
          params.put("commHospInfo.uid", doctorManager.getUid());
          params.put("commHospInfo.unotify", notice);
-         sendRequestForResult("http://doc.clinic.example/clinic_doctor/society!setCommunityNotify.action", params, 0);
+         sendRequestForResult("https://doc.clinic.example/clinic_doctor/society!setCommunityNotify.action", params, 0);
          System.out.println("----params:---->>"+params);    	
     }
 

@@ -73,7 +73,7 @@ public class SetPersonalNewActivity extends BaseActivity {
 		params.put("docId", User.GetUserID()+"");
 		params.put("mobile", User.GetPhone());
 		params.put("doctorInfo.resume", content);
-		String url = "http://203.0.113.10:8082/bsk_doctor/ndoctor!setDoctorResume.action?mobileType=android";
+		String url = "https://203.0.113.10:8082/bsk_doctor/ndoctor!setDoctorResume.action?mobileType=android";
 		httpRequest.post(url, params, callBack, 0);
 		System.out.println("----params:---->>"+params);
 	}

@@ -77,7 +77,7 @@ public class SetPhonePriceActivity extends BaseActivity implements
 		params.put("serviceId", serviceId + "");
 		params.put("priceOne", price);
 		params.put("state", state + "");
-		String url = "http://203.0.113.10:8082/bsk_doctor/ndocService!setPhoneConsultPrice.action?mobileType=android";
+		String url = "https://203.0.113.10:8082/bsk_doctor/ndocService!setPhoneConsultPrice.action?mobileType=android";
 		httpRequest.get(url, params, callBack, 0);
 
 	}

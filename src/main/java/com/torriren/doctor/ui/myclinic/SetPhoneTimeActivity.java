@@ -97,7 +97,7 @@ public class SetPhoneTimeActivity extends BaseActivity implements ListViewPassVa
 		params.put("serviceTimeInfo.doctorId", User.GetUserID()+"");
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID()+"");
-		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/service!queryServiceTimeListByDocId.action?mobileType=android", params, callBack,0);
+		httpRequest.post("https://203.0.113.10:8082/bsk_doctor/service!queryServiceTimeListByDocId.action?mobileType=android", params, callBack,0);
 	}
 	
 	private void sendTimeListRequest(){
@@ -109,7 +109,7 @@ public class SetPhoneTimeActivity extends BaseActivity implements ListViewPassVa
 			params.put("param", mapper.writeValueAsString(timeList));
 			params.put("mobile", User.GetPhone());
 			params.put("docId", User.GetUserID()+"");
-			httpRequest.post("http://203.0.113.10:8082/bsk_doctor/service!addServiceTimeInfo.action?mobileType=android", params, callBack,1);
+			httpRequest.post("https://203.0.113.10:8082/bsk_doctor/service!addServiceTimeInfo.action?mobileType=android", params, callBack,1);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

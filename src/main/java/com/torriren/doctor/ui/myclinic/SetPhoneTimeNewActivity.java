@@ -85,7 +85,7 @@ public class SetPhoneTimeNewActivity extends BaseActivity implements ListViewPas
 		showLoading();
 		AjaxParams params=new AjaxParams();
 		params.put("serviceTimeInfo.doctorId", User.GetUserID()+"");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/service!queryServiceTimeListByDocIdV1.action?mobileType=android", params, callBack,0);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/service!queryServiceTimeListByDocIdV1.action?mobileType=android", params, callBack,0);
 	}
 	
 	private void sendPhoneTimeRequest(){
@@ -94,7 +94,7 @@ public class SetPhoneTimeNewActivity extends BaseActivity implements ListViewPas
 			ObjectMapper mapper = new ObjectMapper();
 			AjaxParams params=new AjaxParams();
 			params.put("param", "{\"timeArray\":"+mapper.writeValueAsString(contentList)+"}");
-			httpRequest.post("http://203.0.113.10:8082/bsk_doctor/service!updateDocServiceTimeInfoV1.action?mobileType=android", params, callBack,1);
+			httpRequest.post("https://203.0.113.10:8082/bsk_doctor/service!updateDocServiceTimeInfoV1.action?mobileType=android", params, callBack,1);
 			System.out.println("---params--->>"+params);
 		} catch (IOException e) {
 			e.printStackTrace();

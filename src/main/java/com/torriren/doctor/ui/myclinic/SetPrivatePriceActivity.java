@@ -67,7 +67,7 @@ public class SetPrivatePriceActivity extends BaseActivity {
         params.put("docId", String.valueOf(User.GetUserID()));
         params.put("mobile", User.GetPhone());
         params.put("serviceId", String.valueOf(serviceId));
-        httpRequest.get("http://203.0.113.10:8082/bsk_doctor/ndocService!getDoctorServicePrice.action?mobileType=android",
+        httpRequest.get("https://203.0.113.10:8082/bsk_doctor/ndocService!getDoctorServicePrice.action?mobileType=android",
                 params, callBack, 0);
     }
 
@@ -83,7 +83,7 @@ public class SetPrivatePriceActivity extends BaseActivity {
         params.put("priceOne", priceOne);
         params.put("priceTwo", priceTwo);
         params.put("priceThree", priceThree);
-        httpRequest.get("http://203.0.113.10:8082/bsk_doctor/ndocService!setPrivateDoctorPrice.action?mobileType=android",
+        httpRequest.get("https://203.0.113.10:8082/bsk_doctor/ndocService!setPrivateDoctorPrice.action?mobileType=android",
                 params, callBack, 1);
     }
 

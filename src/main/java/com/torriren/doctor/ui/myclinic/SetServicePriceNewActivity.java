@@ -180,7 +180,7 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 		params.put("bskDoctorInfo.id", User.GetUserID() + "");
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/service!queryServiceInfoListByDocId.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/service!queryServiceInfoListByDocId.action?mobileType=android",
 				params, callBack, 0);
 	}
 
@@ -193,7 +193,7 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 			params.put("param", om.writeValueAsString(list));
 			params.put("mobile", User.GetPhone());
 			params.put("docId", User.GetUserID() + "");
-			httpRequest.post("http://203.0.113.10:8082/bsk_doctor/service!updateServiceInfoOfDoctor.action?mobileType=android",
+			httpRequest.post("https://203.0.113.10:8082/bsk_doctor/service!updateServiceInfoOfDoctor.action?mobileType=android",
 					params, callBack, 1);
 		} catch (IOException e) {
 			e.printStackTrace();

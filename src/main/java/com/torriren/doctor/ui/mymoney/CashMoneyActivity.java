@@ -72,7 +72,7 @@ public class CashMoneyActivity extends BaseActivity {
 		params.put("bankInfo.subBank", edtInformation.getText().toString().trim());
 		params.put("bankInfo.accountHolderName", edtName.getText().toString().trim());
 		params.put("bankInfo.cardNum", edtCard.getText().toString().trim());
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctorWallets!applySettlement.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctorWallets!applySettlement.action?mobileType=android",
 				params, callBack, 0);
 	}
 

@@ -68,7 +68,7 @@ public class SettledActivity extends BaseActivity implements AbsListView.OnScrol
 		params.put("queryObject.pageNum", page+"");
 		params.put("queryObject.pageSize", "10");
 		httpRequest.get(
-				"http://203.0.113.10:8082/bsk_doctor/doctorWallets!querySettlementDetailInfoList.action?mobileType=android",
+				"https://203.0.113.10:8082/bsk_doctor/doctorWallets!querySettlementDetailInfoList.action?mobileType=android",
 				params, callBack,
 				0);
 	}

@@ -377,7 +377,7 @@ public class BloodSugarActivity extends BaseActivity {
         params1.put("mobile", clientPhone);
         params1.put("beginDate", getpastweekfirst());
         params1.put("endDate", getpastweeklast());
-        httpRequest.get("http://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarWeek.do?mobileType=android",
+        httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarWeek.do?mobileType=android",
                 params1, callBack, 2);
     }
 
@@ -391,7 +391,7 @@ public class BloodSugarActivity extends BaseActivity {
         params2.put("mobile", clientPhone);
         params2.put("beginDate", getpastweekfirst());
         params2.put("endDate", getpastweeklast());
-        httpRequest.get("http://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarDetailInfo.do?mobileType=android",
+        httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarDetailInfo.do?mobileType=android",
                 params2, callBack, 1);
 
     }

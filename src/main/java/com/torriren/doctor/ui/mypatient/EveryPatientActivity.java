@@ -146,7 +146,7 @@ public class EveryPatientActivity extends BaseActivity implements
 		params.put("pageSize", "10");
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/service!queryBuyInfoListByClientId.action?mobileType=android", params, callBack, 0);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/service!queryBuyInfoListByClientId.action?mobileType=android", params, callBack, 0);
 	}
 	private void getQuestionRequest() {
 		showLoading();
@@ -157,7 +157,7 @@ public class EveryPatientActivity extends BaseActivity implements
 		params.put("queryObject.pageSize", "10");
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/pictureConsulting!queryTheClientOfQuestionList.action?mobileType=android", params, callBack, 1);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/pictureConsulting!queryTheClientOfQuestionList.action?mobileType=android", params, callBack, 1);
 	}
 
 	@Override

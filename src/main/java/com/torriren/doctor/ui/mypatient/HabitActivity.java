@@ -56,7 +56,7 @@ public class HabitActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("cid", clientId + "");
 		params.put("mobile", clientPhone);
-		httpRequest.get("http://203.0.113.10:8090/facade/tgArchive_queryClientHobby.do?mobileType=android", params, callBack, 0);
+		httpRequest.get("https://203.0.113.10:8090/facade/tgArchive_queryClientHobby.do?mobileType=android", params, callBack, 0);
 	}
 
 	@Override

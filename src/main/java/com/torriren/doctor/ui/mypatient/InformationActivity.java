@@ -71,7 +71,7 @@ public class InformationActivity extends BaseActivity {
 		params.put("mobile", clientPhone);
 		params.put("soft", "1");
 		
-		httpRequest.get("http://203.0.113.10:8090/facade/tgArchive_queryClientEvaluating.do?mobileType=android", params, 
+		httpRequest.get("https://203.0.113.10:8090/facade/tgArchive_queryClientEvaluating.do?mobileType=android", params, 
 															callBack, 0);
 	}
 	

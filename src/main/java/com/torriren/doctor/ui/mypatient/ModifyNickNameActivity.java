@@ -145,7 +145,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 			params.put("inviteCode", User.GetInvitationCode());
 			params.put("lstClient", mapper.writeValueAsString(list));
 			
-			httpRequest.post("http://203.0.113.10:8090/facade/adic_saveDoctorInviteClient.do?mobileType=android", params, 
+			httpRequest.post("https://203.0.113.10:8090/facade/adic_saveDoctorInviteClient.do?mobileType=android", params, 
 															callBack, 1);
 			
 			System.out.println("-----params:---->>" + params);
@@ -168,7 +168,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 		params.put("mobile", User.GetPhone());
 		params.put("clientMobile", mobile);
 		params.put("nickname", nickName);
-		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/doctor!modifyClientNickname.action?mobileType=android", params, 
+		httpRequest.post("https://203.0.113.10:8082/bsk_doctor/doctor!modifyClientNickname.action?mobileType=android", params, 
 																callBack, 0);
 		
 		Log.e("修改备注（昵称）", params + "");

@@ -316,7 +316,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 		params.put("pageSize", "10");
 		params.put("pageNum", patientPage + "");
 		httpRequest.get(
-				"http://203.0.113.10:8082/bsk_doctor/service!queryMyPatient.action?mobileType=android",
+				"https://203.0.113.10:8082/bsk_doctor/service!queryMyPatient.action?mobileType=android",
 				params, callBack, 1);
 	}
 	
@@ -328,7 +328,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 		params.put("pageSize", "10");
 		params.put("pageNum", payPage + "");
 		httpRequest.get(
-				"http://203.0.113.10:8082/bsk_doctor/service!queryMyPayedClient.action?mobileType=android",
+				"https://203.0.113.10:8082/bsk_doctor/service!queryMyPayedClient.action?mobileType=android",
 				params, callBack, 4);
 	}
 
@@ -339,7 +339,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 		params.put("pageSize", "10");
 		params.put("pageNum", fansPage + "");
 		httpRequest.get(
-				"http://203.0.113.10:8082/bsk_doctor/doctor!queryMyFansList.action?mobileType=android", params,
+				"https://203.0.113.10:8082/bsk_doctor/doctor!queryMyFansList.action?mobileType=android", params,
 				callBack, 0);
 	}
 
@@ -595,7 +595,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			params.put("inviteCode", User.GetInvitationCode());
 			params.put("lstClient", mapper.writeValueAsString(list));
 			httpRequest.post(
-					"http://203.0.113.10:8090/facade/adic_saveDoctorInviteClient.do?mobileType=android", params,
+					"https://203.0.113.10:8090/facade/adic_saveDoctorInviteClient.do?mobileType=android", params,
 					callBack, 3);
 			System.out.println("-----params:---->>" + params);
 		} catch (IOException e) {

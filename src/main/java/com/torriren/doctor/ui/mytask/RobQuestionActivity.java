@@ -127,7 +127,7 @@ public class RobQuestionActivity extends BaseActivity implements View.OnClickLis
 		AjaxParams params = new AjaxParams();
 		params.put("docId", User.GetUserID() + "");
 		params.put("mobile", User.GetPhone());
-		String url = "http://203.0.113.10:8082/bsk_doctor/pictureConsulting!getFreeQuestionsCount.action?mobileType=android";
+		String url = "https://203.0.113.10:8082/bsk_doctor/pictureConsulting!getFreeQuestionsCount.action?mobileType=android";
 		httpRequest.get(url, params, callBack, 2);
 	};
 	
@@ -137,7 +137,7 @@ public class RobQuestionActivity extends BaseActivity implements View.OnClickLis
 		AjaxParams params = new AjaxParams();
 		params.put("freeProductInfo.doctorId", (User.GetUserID() + ""));
 		params.put("freeProductInfo.mobile", (User.GetPhone()));
-		String url = "http://203.0.113.10:8082/bsk_doctor/pictureConsulting!catchFreeQuestion.action?mobileType=android";
+		String url = "https://203.0.113.10:8082/bsk_doctor/pictureConsulting!catchFreeQuestion.action?mobileType=android";
 		httpRequest.get(url, params, callBack, 1);
 	}
 	
@@ -147,7 +147,7 @@ public class RobQuestionActivity extends BaseActivity implements View.OnClickLis
 		AjaxParams params = new AjaxParams();
 		params.put("freeProductInfo.doctorId", User.GetUserID() + "");
 		params.put("freeProductInfo.productId", questionId + "");
-		String url = "http://203.0.113.10:8082/bsk_doctor/pictureConsulting!realease.action?mobileType=android";
+		String url = "https://203.0.113.10:8082/bsk_doctor/pictureConsulting!realease.action?mobileType=android";
 		httpRequest.get(url, params, callBack, 0);
 	}
 	

@@ -89,7 +89,7 @@ public class AuthenticationInformationActivity extends BaseActivity {
 		params.put("bskDoctorInfo.phone", User.GetPhone());
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID()+"");
-		final String url = "http://203.0.113.10:8082/bsk_doctor/"
+		final String url = "https://203.0.113.10:8082/bsk_doctor/"
 				+ "doctor!getBskDoctorInfoList.action?mobileType=android";
 		httpRequest.get(url, params, callBack, 0);
 	}
@@ -113,7 +113,7 @@ public class AuthenticationInformationActivity extends BaseActivity {
 		}
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		final String url = "http://203.0.113.10:8082/bsk_doctor/"
+		final String url = "https://203.0.113.10:8082/bsk_doctor/"
 				+ "doctor!uploadDoctorApproveInfo.action?mobileType=android";
 		httpRequest.post(url, params, callBack, 1);
 	}

@@ -57,7 +57,7 @@ public class DialogRegisterHuanXin extends Activity implements View.OnClickListe
 		AjaxParams params = new AjaxParams();
 		params.put("mobile", user_share.GetPhone()+"");
 		params.put("type", "1");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/login!signHuanXinEvaluate.action?mobileType=android", 
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/login!signHuanXinEvaluate.action?mobileType=android", 
 				params, callBack, 0x000);
 	}
 	

@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity {
 		params.put("feedbackInfo.doctorId", User.GetUserID() + "");
 		params.put("queryObject.pageSize", "10");
 		params.put("queryObject.pageNum", page + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/feedback!queryFeedbackInfo.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/feedback!queryFeedbackInfo.action?mobileType=android",
 				params, callBack, 0);
 		System.out.println("---paramsparams:-->>" + params);
 	}
@@ -161,7 +161,7 @@ public class FeedBackActivity extends BaseActivity {
 		AjaxParams param = new AjaxParams();
 		param.put("feedbackInfo.doctorId", User.GetUserID() + "");
 		param.put("feedbackInfo.content", con);
-		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/feedback!createFeedbackInfo.action?mobileType=android",
+		httpRequest.post("https://203.0.113.10:8082/bsk_doctor/feedback!createFeedbackInfo.action?mobileType=android",
 				param, callBack, 1);
 		System.out.println("-----param:---->>" + param);
 	}

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
 		showLoading();
 		AjaxParams params = new AjaxParams();
 		params.put("bskDoctorInfo.phone", phoneNum);
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctor!getCheckCodeForLogin.action?mobileType=android", params, callBack, 0);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctor!getCheckCodeForLogin.action?mobileType=android", params, callBack, 0);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("bskDoctorInfo.phone", phoneNum);
 		params.put("bskDoctorInfo.checkCode", PhoneCode);
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctor!login.action?mobileType=android", params, callBack, 1);
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctor!login.action?mobileType=android", params, callBack, 1);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class PersonalApplyBusinessCardPayActivity extends BaseActivity {
         params.put("address", cardInfo.getReceiver_address());
         params.put("cardType", "" + cardBean.getCardType());
         params.put("cardPrice", "" + cardBean.getPrice());
-        this.request("http://192.168.1.39:8080/card_server/doctorCard!updateDoctorCareInfo.action", params, 0);
+        this.request("https://192.168.1.39:8080/card_server/doctorCard!updateDoctorCareInfo.action", params, 0);
 
     }
 

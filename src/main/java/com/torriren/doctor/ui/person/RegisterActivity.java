@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
 		showLoading();
 		AjaxParams params=new AjaxParams();
 		params.put("bskDoctorInfo.phone", phoneNum);
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/"
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/"
 				+ "doctor!get_check_code.action?mobileType=android", params,
 				callBack, 0);
 	}
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
 		params.put("bskDoctorInfo.outCode", InvitationCode);
 		params.put("bskDoctorInfo.approveFlag", "1");
 
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/"
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/"
 				+ "doctor!register_doctor.action?mobileType=android",
 				params, callBack,1);
 

@@ -98,7 +98,7 @@ public class SetAuthenticationActivity extends BaseActivity {
 		params.put("bskDoctorInfo.phone", User.GetPhone());
 		params.put("mobile", User.GetPhone());
 		params.put("docId", User.GetUserID() + "");
-		httpRequest.get("http://203.0.113.10:8082/bsk_doctor/doctor!getBskDoctorInfoList.action?mobileType=android",
+		httpRequest.get("https://203.0.113.10:8082/bsk_doctor/doctor!getBskDoctorInfoList.action?mobileType=android",
 				params, callBack, 0);
 	}
 
@@ -121,7 +121,7 @@ public class SetAuthenticationActivity extends BaseActivity {
 			showToast("证书照片读取失败");
 			return;
 		}
-		httpRequest.post("http://203.0.113.10:8082/bsk_doctor/doctor!uploadDoctorApproveInfo.action?mobileType=android",
+		httpRequest.post("https://203.0.113.10:8082/bsk_doctor/doctor!uploadDoctorApproveInfo.action?mobileType=android",
 				params, callBack, 1);
 	}
 
