@@ -124,6 +124,11 @@ public class StubServer {
 		return state.getAsJsonObject(key);
 	}
 
+	/** 测试用：医院列表，可修改 */
+	public synchronized JsonArray hospitals() {
+		return state.getAsJsonArray("hospitals");
+	}
+
 	public static void main(String[] args) throws IOException {
 		System.out.println(start(Integer.parseInt(args[0])).baseUrl());
 	}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -152,6 +153,21 @@ public abstract class AppTestBase {
 	/** 列表的行数(不算头部和底部) */
 	protected static int count(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** 滑到列表底部：一次手势里滚动状态变三次(按下、甩动、停下)，都在下一页回来之前 */
+	protected static void scrollToEnd(AbsListView.OnScrollListener screen, ListView list) {
+		int n = list.getAdapter().getCount();
+		screen.onScroll(list, 0, n, n);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** 等已发出的请求都回来(桩服务器在本机)，再跑主线程 */
+	protected static void settle() throws Exception {
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 标签页当前标签的 Intent(Robolectric 的 TabHost 不建子界面) */

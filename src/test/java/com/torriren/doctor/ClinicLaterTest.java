@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.ui.myclinic.AllCommentActivity;
 import com.torriren.doctor.ui.myclinic.ControlSugarGoldActivity;
@@ -58,6 +60,21 @@ public class ClinicLaterTest extends AppTestBase {
 		assertEquals("电话没打通", text(row(all, 1), R.id.adapter_comment_tv_content));
 		ListView bad = comments(3);
 		until(() -> count(bad) == 1);
+	}
+
+	/** 评论多于一页(再加 21 条)：滑到底时滚动状态变几次也只取下一页 */
+	@Test
+	public void commentsNextPageOnce() throws Exception {
+		JsonArray all = server.state("clinics").getAsJsonObject("1").getAsJsonArray("comments");
+		for (int i = 0; i < 21; i++)
+			all.add(all.get(0));
+		AllCommentActivity screen = Robolectric.buildActivity(AllCommentActivity.class, new Intent().putExtra("rank", 4)).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.activity_comment_lv);
+		until(() -> count(list) == 10);
+		scrollToEnd(screen, list);
+		until(() -> count(list) >= 20);
+		settle();
+		assertEquals(20, count(list));
 	}
 
 	/** 电话价格刷新旧版诊所页(refresh_my_clinic)；私人医生价格和简介重新打开诊所页时在 */
@@ -121,6 +138,21 @@ public class ClinicLaterTest extends AppTestBase {
 		assertEquals("北京大学深圳医院", shadowOf(pick).getResultIntent().getStringExtra("hospital_name"));
 	}
 
+	/** 医院多于一页(再加 20 家)：滑到底时滚动状态变几次也只取下一页 */
+	@Test
+	public void hospitalsNextPageOnce() throws Exception {
+		for (int i = 0; i < 20; i++)
+			server.hospitals().add(JsonParser.parseString("{name:'南山医院" + i + "',address:'广东省,深圳市,南山区'}"));
+		ModifyHospitalActivity pick = Robolectric.buildActivity(ModifyHospitalActivity.class,
+				new Intent().putExtra("searchhospitaladdress", "广东省,深圳市")).setup().get();
+		ListView list = (ListView) pick.findViewById(R.id.activity_set_authentication_hospital_lv_hospitals);
+		until(() -> count(list) == 10);
+		scrollToEnd(pick, list);
+		until(() -> count(list) >= 20);
+		settle();
+		assertEquals(20, count(list));
+	}
+
 	/** 社区医院：私人医生价格(不低于 100)和公告保存到服务器 */
 	@Test
 	public void communityPriceAndNotice() throws Exception {
@@ -146,6 +178,10 @@ public class ClinicLaterTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> "保存成功".equals(toast()));
 		assertEquals("周三下午义诊", server.doctor(PHONE).get("communityNotice").getAsString());
+
+		SetCommunityNoticeActivity first = Robolectric.buildActivity(SetCommunityNoticeActivity.class).setup().get();// 还没有公告
+		assertEquals("", text(first, R.id.activity_set_communitynotice_edt_content));
+		assertEquals("1000", text(first, R.id.activity_set_communitynotice_txt_num));
 	}
 
 	/** 控糖鼓励金：二维码、微信分享；详情页带上医生信息，短信分享；规则页 */
@@ -168,6 +204,7 @@ public class ClinicLaterTest extends AppTestBase {
 		assertTrue(share(detail, 3).getStringExtra("sms_body").contains(url));
 		click(detail, R.id.title_iv_left);
 		assertTrue(detail.isFinishing());
+		assertEquals(103, shadowOf(detail).getResultCode());
 
 		RulesWebViewActivity rules = Robolectric.buildActivity(RulesWebViewActivity.class, new Intent()
 				.putExtra("RulesWebViewtitle", "活动规则").putExtra("RulesWebViewurl", "https://invite.example/rules.html")).setup().get();

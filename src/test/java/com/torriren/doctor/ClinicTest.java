@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,7 +21,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.torriren.doctor.common.UserSharedData;
@@ -56,6 +61,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -195,6 +201,26 @@ public class ClinicTest extends AppTestBase {
 		assertEquals(2, count(comments(next(old, CommentActivity.class))));
 	}
 
+	/** 没有名字、号码不足 7 位的评论也显示(打码)；评论多于一页时，滑到底滚动状态变几次也只取下一页 (再加 21 条) */
+	@Test
+	public void shortPhoneCommentsAndNextPageOnce() throws Exception {
+		JsonArray all = server.state("clinics").getAsJsonObject("1").getAsJsonArray("comments");
+		JsonObject anonymous = JsonParser.parseString("{clientName:'',clientPhone:'10086',content:'很好',rank:1,appraiseDate:'2016-03-06 09:00:00'}").getAsJsonObject();
+		for (int i = 0; i < 21; i++)
+			all.add(anonymous);
+		assertEquals("100****  评论：", text(oldClinic(), R.id.activity_my_clinic_tv_comment_phone_01));
+		MyClinicNewActivity clinic = clinic();
+		assertEquals("100****  评论：", text(clinic, R.id.activity_my_clinic_new_tv_comment_phone_01));
+		click(clinic, R.id.activity_my_clinic_tv_more);
+		CommentActivity screen = next(clinic, CommentActivity.class);
+		ListView list = comments(screen);
+		assertEquals("100****", text(row(list, 1), R.id.adapter_comment_tv_name));
+		scrollToEnd(screen, list);
+		until(() -> count(list) >= 20);
+		settle();
+		assertEquals(20, count(list));
+	}
+
 	/** 旧版诊所页(直接打开) → 完善信息：读回服务器上的资料，保存后诊所页刷新 */
 	@Test
 	public void oldClinicAndExpertProfile() throws Exception {
@@ -230,6 +256,27 @@ public class ClinicTest extends AppTestBase {
 		assertEquals("￥120", text(old, R.id.activity_my_clinic_tv_private_price));
 	}
 
+	/** 服务设置(新)：价格带符号或太长时提示，不保存；关掉私人医生，周、月、季度三档一起关 */
+	@Test
+	public void servicePricesCheckedAndPrivateSwitchedOff() throws Exception {
+		SetServicePriceNewActivity services = Robolectric.buildActivity(SetServicePriceNewActivity.class).setup().get();
+		until(() -> "30".equals(text(services, R.id.activity_set_service_price_new_edt_phone)));
+		type(services, R.id.activity_set_service_price_new_edt_image, "8#");
+		click(services, R.id.title_tv_right);
+		assertEquals("请输入图文咨询价格", toast());
+		type(services, R.id.activity_set_service_price_new_edt_image, "8");
+		type(services, R.id.activity_set_service_price_new_edt_person_month, "30000000000");
+		click(services, R.id.title_tv_right);
+		assertEquals("请输入私人医生月价格", toast());
+		type(services, R.id.activity_set_service_price_new_edt_person_month, "300");
+		((CheckBox) services.findViewById(R.id.activity_set_service_price_new_check_person)).setChecked(false);
+		click(services, R.id.title_tv_right);
+		started(services, MyShareActivity.class);
+		JsonArray rows = server.state("clinics").getAsJsonObject("1").getAsJsonArray("services");
+		for (int i = 0; i < 3; i++)// 私人医生：周、月、季度
+			assertEquals(0, rows.get(i).getAsJsonObject().get("state").getAsInt());
+	}
+
 	/** 接诊时间：勾选周三 09:00，保存后重新打开读回 */
 	@Test
 	public void weeklyHoursSavedAndReadBack() throws Exception {
@@ -244,6 +291,15 @@ public class ClinicTest extends AppTestBase {
 		assertTrue(slot(again, 2, R.id.adapter_set_time_new_child_cb03).isChecked());
 		assertFalse(slot(again, 2, R.id.adapter_set_time_new_child_cb04).isChecked());
 		assertFalse(slot(again, 1, R.id.adapter_set_time_new_child_cb03).isChecked());
+	}
+
+	/** 接诊时间没取到(没有网络)时点保存：问是否关闭电话咨询 */
+	@Test
+	public void hoursNotLoadedAskToClosePhone() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		SetPhoneTimeNewActivity hours = Robolectric.buildActivity(SetPhoneTimeNewActivity.class).setup().get();
+		click(hours, R.id.title_tv_right);
+		assertEquals("是否关闭电话咨询", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_prompt_tv_msg));
 	}
 
 	/** 服务设置里保存预约电话：不在通讯录里时加进去，再点提示已存在 */
@@ -326,6 +382,18 @@ public class ClinicTest extends AppTestBase {
 		until(() -> ranges.getAdapter() != null && ranges.getAdapter().getCount() == 1);
 		View range = row(ranges, 0);
 		assertEquals("星期三 10:00-12:00", text(range, R.id.adapter_set_time_tv_week) + " " + text(range, R.id.adapter_set_time_tv_time));
+	}
+
+	/** 旧版服务设置：一行里填的价格，删掉另一行后还在 */
+	@Test
+	public void olderServiceKeepsTypedPrice() throws Exception {
+		SetServicePriceActivity services = Robolectric.buildActivity(SetServicePriceActivity.class).setup().get();
+		ListView person = (ListView) services.findViewById(R.id.activity_set_service_price_person_lv);
+		until(() -> person.getAdapter() != null && person.getChildCount() == 3);
+		((TextView) person.getChildAt(0).findViewById(R.id.adapter_set_service_price_edt_price)).setText("120");
+		person.getChildAt(2).findViewById(R.id.adapter_set_service_price_tv_delete).performClick();
+		until(() -> person.getChildCount() == 2);
+		assertEquals("120", text(person.getChildAt(0), R.id.adapter_set_service_price_edt_price));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.torriren.doctor.ui.person.SetAuthenticationActivity;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
@@ -136,6 +137,21 @@ public class SignInTest extends AppTestBase {
 	}
 
 	/** 邀请码：可不填；填了要 8 位，且要是已有医生的 */
+	/** 认证时选医院：多于一页(再加 20 家)，滑到底时滚动状态变几次也只取下一页 */
+	@Test
+	public void hospitalsNextPageOnce() throws Exception {
+		for (int i = 0; i < 20; i++)
+			server.hospitals().add(JsonParser.parseString("{name:'南山医院" + i + "',address:'广东省,深圳市,南山区'}"));
+		SetAuthenticationHospitalActivity pick = Robolectric.buildActivity(SetAuthenticationHospitalActivity.class,
+				new Intent().putExtra("user_area", "广东省深圳市")).setup().get();
+		ListView list = (ListView) pick.findViewById(R.id.activity_set_authentication_hospital_lv_hospitals);
+		until(() -> count(list) == 10);
+		scrollToEnd(pick, list);
+		until(() -> count(list) >= 20);
+		settle();
+		assertEquals(20, count(list));
+	}
+
 	@Test
 	public void registerChecksInvitationCode() throws Exception {
 		String phone = "13900000002";

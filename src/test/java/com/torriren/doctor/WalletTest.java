@@ -19,8 +19,11 @@ import com.torriren.doctor.ui.mymoney.SettledActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Wallet;
 
@@ -39,6 +42,14 @@ public class WalletTest extends AppTestBase {
 		until(() -> "250".equals(text(money, R.id.activity_my_money_tv_all_input)));
 		assertEquals("40.00", text(money, R.id.activity_my_money_tv_month_input));
 		assertEquals("赵磊", cell(list(money, R.id.activity_my_money_lv), 0, R.id.item_my_money_tv_name));
+	}
+
+	/** 关掉的钱包不再收刷新广播 */
+	@Test
+	public void closedWalletStopsListening() throws Exception {
+		signIn();
+		Robolectric.buildActivity(MyMoneyActivity.class).setup().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("refresh_my_money")));
 	}
 
 	@Test
@@ -60,6 +71,27 @@ public class WalletTest extends AppTestBase {
 		assertEquals("陈静", cell(rows, 0, R.id.item_my_money_tv_name));
 		assertEquals("+30元", cell(rows, 0, R.id.item_my_money_tv_price));
 		assertEquals("张伟", cell(rows, 2, R.id.item_my_money_tv_name));
+	}
+
+	/** 取款记录和收入多于一页(各 25 条)：滑到底时滚动状态变几次也只取下一页 */
+	@Test
+	public void nextPageOnce() throws Exception {
+		JsonArray settlements = server.state("wallet").getAsJsonArray("settlements");
+		for (int i = 0; i < 24; i++) {
+			settlements.add(settlements.get(0));
+			Wallet.buy(server, 1, 10, "赵磊", "图文咨询");
+		}
+		signIn();
+		SettledActivity settled = Robolectric.buildActivity(SettledActivity.class).setup().get();
+		IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+		ListView settledRows = list(settled, R.id.activity_comment_lv), incomeRows = list(income, R.id.activity_income_money_lv);
+		until(() -> count(settledRows) == 10 && count(incomeRows) == 10);
+		scrollToEnd(settled, settledRows);
+		scrollToEnd(income, incomeRows);
+		until(() -> count(settledRows) >= 20 && count(incomeRows) >= 20);
+		settle();
+		assertEquals(20, count(settledRows));
+		assertEquals(20, count(incomeRows));
 	}
 
 	/** 提现须知 → 提现页 → 选发卡银行 → 提交 */

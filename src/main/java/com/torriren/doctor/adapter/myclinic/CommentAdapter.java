@@ -80,7 +80,7 @@ public class CommentAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(list.get(position).getClientName())) {
 			String phone=list.get(position).getClientPhone();
 			if (!TextUtils.isEmpty(phone)) {
-				phone=phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+				phone=phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 				holder.tvName.setText(phone);
 			}
 		}else{

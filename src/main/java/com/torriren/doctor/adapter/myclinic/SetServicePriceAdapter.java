@@ -1,6 +1,9 @@
 package com.torriren.doctor.adapter.myclinic;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +58,8 @@ public class SetServicePriceAdapter extends BaseAdapter {
 		ServiceListBean bean = list.get(position);
 		((EditText) convertView.findViewById(R.id.adapter_set_service_price_edt_price)).setText(bean.getPrice() + "");
 		((EditText) convertView.findViewById(R.id.adapter_set_service_price_edt_cycle)).setText(bean.getTimeLength() + "");
+		((EditText) convertView.findViewById(R.id.adapter_set_service_price_edt_price)).addTextChangedListener(new NumberWatcher(bean, true));
+		((EditText) convertView.findViewById(R.id.adapter_set_service_price_edt_cycle)).addTextChangedListener(new NumberWatcher(bean, false));
 		TextView tvUnit = (TextView) convertView.findViewById(R.id.adapter_set_service_price_tv_cycle_unit);
 		tvUnit.setText(bean.getPeriodUnitsStr());
 		tvUnit.setOnClickListener(new View.OnClickListener() {
@@ -70,5 +75,37 @@ public class SetServicePriceAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	/** 输入的价格(price 为 true)或周期写回该行，重画时还在；空为 0，不是数字时不写 */
+	private static class NumberWatcher implements TextWatcher {
+		private ServiceListBean bean;
+		private boolean price;
+
+		NumberWatcher(ServiceListBean bean, boolean price) {
+			this.bean = bean;
+			this.price = price;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			String value = TextUtils.isEmpty(s) ? "0" : s.toString();
+			if (!value.matches("\\d{1,9}")) {
+				return;
+			}
+			if (price) {
+				bean.setPrice(Integer.valueOf(value));
+			} else {
+				bean.setTimeLength(Integer.valueOf(value));
+			}
+		}
 	}
 }

@@ -21,6 +21,7 @@ public class AllCommentActivity extends BaseActivity implements AbsListView.OnSc
 	private int lastVisibleIndex;
 	private int pageIndex = 0;
 	private int rank;
+	boolean loadingMore;//下一页请求中，回来前不再请求
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,11 @@ public class AllCommentActivity extends BaseActivity implements AbsListView.OnSc
 
 	}
 
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
+	}
+
 
 	@Override
 	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
@@ -75,10 +81,11 @@ public class AllCommentActivity extends BaseActivity implements AbsListView.OnSc
 
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-		if (lastVisibleIndex > comments.size() - 1) {
+		if (lastVisibleIndex > comments.size() - 1 && !loadingMore) {
 			if (loadedComments.size() < 10) {
 				commentListView.setFooterState(3);
 			} else {
+				loadingMore = true;
 				pageIndex++;
 				loadComments();
 				commentListView.setFooterState(1);

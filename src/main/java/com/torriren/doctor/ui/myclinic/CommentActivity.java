@@ -31,6 +31,7 @@ public class CommentActivity extends BaseActivity implements AbsListView.OnScrol
 	private int rank;
 	private UserSharedData User;
 	private int lastItem;
+	private boolean loadingMore;//下一页请求中，回来前不再请求
 	
 	@Override
 	protected void initVariable() {
@@ -110,15 +111,26 @@ public class CommentActivity extends BaseActivity implements AbsListView.OnScrol
 	}
 	
 	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		loadingMore = false;
+	}
+
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
+	}
+
+	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 		lastItem = firstVisibleItem + visibleItemCount - 2;
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if(lastItem>allList.size()-1){
+		if(lastItem>allList.size()-1 && !loadingMore){
 			if(list.size()<10){
 				lvComment.showFooterView(3);
 			}else{
+				loadingMore = true;
 				page = page+1;
 				getCommentRequest();
 				lvComment.showFooterView(1); 

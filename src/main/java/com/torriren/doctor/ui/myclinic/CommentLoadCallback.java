@@ -20,6 +20,7 @@ class CommentLoadCallback implements ApiClient.Callback {
 
 	@Override
 	public void onSuccess(String result) {
+		activity.loadingMore = false;
 		BaseBean bean = LogicBase.getInstance().parseData(result);
 		if (bean.getCode() != 1) {
 			activity.showToast(bean.getMsg());

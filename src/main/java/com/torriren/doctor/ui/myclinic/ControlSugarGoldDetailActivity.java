@@ -39,6 +39,8 @@ public class ControlSugarGoldDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_web);
 		initViews();
+		// 关闭时(返回键或标题栏返回)带回 103
+		setResult(103);
 	}
 
 	@Override
@@ -138,14 +140,5 @@ public class ControlSugarGoldDetailActivity extends BaseActivity {
 		} else {
 			finish();
 		}
-	}
-
-	/**
-	 * @see BaseActivity#onDestroy()
-	 */
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		setResult(103);
 	}
 }

@@ -31,6 +31,7 @@ public class ModifyHospitalActivity extends BaseActivity implements OnScrollList
 	private int totalCount = 0;
 	private String searchKeyword = "";
 	private int pageNum = 0;
+	private boolean loadingMore;// a next page is on its way: request no other until it returns
 	private String address = "";
 	private List<SetAuthenticationHospitalInfoBean> hospitals = new ArrayList<SetAuthenticationHospitalInfoBean>();
 
@@ -114,13 +115,24 @@ public class ModifyHospitalActivity extends BaseActivity implements OnScrollList
 	}
 
 	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		loadingMore = false;
+	}
+
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
+	}
+
+	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		// Reached the end of the loaded items: load the next page or mark that no more data exists
-		if (lastVisibleItem > hospitals.size() - 1) {
+		if (lastVisibleItem > hospitals.size() - 1 && !loadingMore) {
 			if (lastVisibleItem >= totalCount) {
 				hospitalListView.setFooterState(3);
 			} else {
+				loadingMore = true;
 				pageNum = pageNum + 1;
 				loadHospitals();
 				hospitalListView.setFooterState(1);

@@ -96,7 +96,7 @@ public class ModifyPrivateDocPriceActivity extends BaseActivity {
 					return;
 				}
 
-				if (price2 <= 0) {
+				if (price2 < 0) {
 					showToast("价格不能小于0元");
 					return;
 				}
@@ -106,7 +106,7 @@ public class ModifyPrivateDocPriceActivity extends BaseActivity {
 					return;
 				}
 
-				if (price3 <= 0) {
+				if (price3 < 0) {
 					showToast("价格不能小于0元");
 					return;
 				}
@@ -123,6 +123,8 @@ public class ModifyPrivateDocPriceActivity extends BaseActivity {
 				if (price3 == 0) {
 					price3 = price1 * 365;
 				}
+				priceTwo = price2 + "";
+				priceThree = price3 + "";
 				submitPrices();
 			} catch (Exception e) {
 				showToast("请输入合理的价格");

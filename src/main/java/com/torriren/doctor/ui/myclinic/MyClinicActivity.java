@@ -231,7 +231,7 @@ public class MyClinicActivity extends BaseActivity{
 	    			this.tvRate.setText(df.format((bean.getDiscussGoodNum()*100f)/bean.getDiscussSumNum()));  //好评率
 	    		}
 	    		
-	    		if(serviceList.size() > 0){
+	    		if(serviceList.size() > 3){
 	    			
 	    			if(serviceList.get(0).getState() == 0){
 	    				ivPerson.setImageResource(R.drawable.ic_my_clinic_private_icon_grey);
@@ -301,7 +301,7 @@ public class MyClinicActivity extends BaseActivity{
 		    				if(TextUtils.isEmpty(appraiseList.get(0).getClientName())){
 		    					String phone = appraiseList.get(0).getClientPhone();
 		    					if(!TextUtils.isEmpty(phone)){
-		    						phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+		    						phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 		    						tvPhone01.setText(phone+"  "+"评论：");
 		    					}
 		    				}else{
@@ -311,7 +311,7 @@ public class MyClinicActivity extends BaseActivity{
 		    				if(TextUtils.isEmpty(appraiseList.get(1).getClientName())){
 		    					String phone = appraiseList.get(1).getClientPhone();
 		    					if(!TextUtils.isEmpty(phone)){
-		    						phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+		    						phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 		    						tvPhone02.setText(phone+"  "+"评论：");
 		    					}
 		    				}else{
@@ -323,7 +323,7 @@ public class MyClinicActivity extends BaseActivity{
 		    				if(TextUtils.isEmpty(appraiseList.get(0).getClientName())){
 		    					String phone = appraiseList.get(0).getClientPhone();
 		    					if(!TextUtils.isEmpty(phone)){
-		    						phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+		    						phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 		    						tvPhone01.setText(phone+"  "+"评论：");
 		    					}
 		    				}else{
@@ -354,7 +354,7 @@ public class MyClinicActivity extends BaseActivity{
 		if(TextUtils.isEmpty(appraiseList.get(0).getClientName())){
 			String phone = appraiseList.get(0).getClientPhone();
 			if(!TextUtils.isEmpty(phone)){
-				phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 				tvPhone01.setText(phone+"  "+"评论：");
 			}
 		}else{
@@ -364,7 +364,7 @@ public class MyClinicActivity extends BaseActivity{
 		if(TextUtils.isEmpty(appraiseList.get(1).getClientName())){
 			String phone = appraiseList.get(1).getClientPhone();
 			if(!TextUtils.isEmpty(phone)){
-				phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 				tvPhone02.setText(phone+"  "+"评论：");
 			}
 		}else{
@@ -374,7 +374,7 @@ public class MyClinicActivity extends BaseActivity{
 		if(TextUtils.isEmpty(appraiseList.get(2).getClientName())){
 			String phone = appraiseList.get(2).getClientPhone();
 			if(!TextUtils.isEmpty(phone)){
-				phone = phone.substring(0, 3)+"****"+phone.substring(7,phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length()))+"****"+phone.substring(Math.min(7, phone.length()));
 				tvPhone03.setText(phone+"  "+"评论：");
 			}
 		}else{

@@ -311,8 +311,8 @@ public class MyClinicNewActivity extends BaseActivity {
 							String phone = appraiseList.get(0)
 									.getClientPhone();
 							if (!TextUtils.isEmpty(phone)) {
-								phone = phone.substring(0, 3) + "****"
-										+ phone.substring(7, phone.length());
+								phone = phone.substring(0, Math.min(3, phone.length())) + "****"
+										+ phone.substring(Math.min(7, phone.length()));
 								tvPhone01.setText(phone + "  评论：");
 							}
 						} else {
@@ -327,8 +327,8 @@ public class MyClinicNewActivity extends BaseActivity {
 							String phone = appraiseList.get(1)
 									.getClientPhone();
 							if (!TextUtils.isEmpty(phone)) {
-								phone = phone.substring(0, 3) + "****"
-										+ phone.substring(7, phone.length());
+								phone = phone.substring(0, Math.min(3, phone.length())) + "****"
+										+ phone.substring(Math.min(7, phone.length()));
 								tvPhone02.setText(phone + "  评论：");
 							}
 						} else {
@@ -346,8 +346,8 @@ public class MyClinicNewActivity extends BaseActivity {
 							String phone = appraiseList.get(0)
 									.getClientPhone();
 							if (!TextUtils.isEmpty(phone)) {
-								phone = phone.substring(0, 3) + "****"
-										+ phone.substring(7, phone.length());
+								phone = phone.substring(0, Math.min(3, phone.length())) + "****"
+										+ phone.substring(Math.min(7, phone.length()));
 								tvPhone01.setText(phone + "  评论：");
 							}
 						}else {
@@ -398,7 +398,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		if (TextUtils.isEmpty(appraiseList.get(0).getClientName())){
 			String phone = appraiseList.get(0).getClientPhone();
 			if (!TextUtils.isEmpty(phone)) {
-				phone = phone.substring(0,3) + "****" + phone.substring(7, phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
 				tvPhone01.setText(phone+"  评论：");
 			}
 		}else {
@@ -409,7 +409,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		if (TextUtils.isEmpty(appraiseList.get(1).getClientName())){
 			String phone = appraiseList.get(1).getClientPhone();
 			if (!TextUtils.isEmpty(phone)) {
-				phone = phone.substring(0,3) + "****" + phone.substring(7, phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
 				tvPhone02.setText(phone+"  评论：");
 			}
 		}else {
@@ -421,7 +421,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		if (TextUtils.isEmpty(appraiseList.get(2).getClientName())){
 			String phone = appraiseList.get(2).getClientPhone();
 			if (!TextUtils.isEmpty(phone)) {
-				phone = phone.substring(0,3) + "****" + phone.substring(7, phone.length());
+				phone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
 				tvPhone03.setText(phone+"  评论：");
 			}
 		}else {

@@ -34,6 +34,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 	private int totalCount = 0;
 	private String searchKeyword="";
 	private int pageNum = 0;
+	private boolean loadingMore;//下一页请求中，回来前不再请求
 	private String address = "";
 	private UserManager doctorManager;
 	private List<SetAuthenticationHospitalInfoBean> hospitals = new ArrayList<SetAuthenticationHospitalInfoBean>();
@@ -65,6 +66,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 	@Override
 	protected void onResponse(int code, String json) {
 		super.onResponse(code, json);
+		loadingMore = false;
 		switch (code) {
 		case 0:
 			listView.onLoadComplete();
@@ -91,6 +93,11 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 
 	@Override
 	protected void initListener() {
+	}
+
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
 	}
 
 	/**
@@ -149,10 +156,11 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		//滚动到底部时
-		if(lastVisibleItem > (hospitals.size()-1)){
+		if(lastVisibleItem > (hospitals.size()-1) && !loadingMore){
 			if(lastVisibleItem >= totalCount){
 				listView.setLoadState(3);
 			}else{
+				loadingMore = true;
 				pageNum ++;
 				loadHospitals();
 				listView.setLoadState(1);

@@ -168,6 +168,9 @@ public class SetCommunityNoticeActivity extends BaseActivity {
     	doctorManager = UserManager.getInstance(context);
     	//取出原始的公告内容，如果没有则为空
     	oriNotice = getIntent().getStringExtra("con");
+    	if (oriNotice == null) {
+    		oriNotice = "";
+    	}
     	//初始化键盘管理
     	inputMethodManager = 
     			(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -129,7 +129,7 @@ public class SetPhoneTimeNewActivity extends BaseActivity implements ListViewPas
 	}
 	
 	private boolean checkSetTime(){
-		for(int i=0;i<7;i++){
+		for(int i=0;i<contentList.size();i++){
 			int len=contentList.get(i).getServiceTimeStr().size();
 			for(int j=0;j<len;j++){
 				if(contentList.get(i).getServiceTimeStr().get(j).getState().equals("1")){

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -275,33 +274,33 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 监测是否为空
+	 * 监测价格是否为空或不是数字(最多9位)
 	 * 
 	 * @return
 	 */
 	private boolean checkEmpty() {
-		if (TextUtils.isEmpty(edtImagePrice.getText().toString())) {
+		if (!edtImagePrice.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入图文咨询价格");
 			return false;
 		} else if (Integer.valueOf(edtImagePrice.getText().toString()) < 5) {
 			showToast("图文咨询最低价格为5元");
 			return false;
-		} else if (TextUtils.isEmpty(edtPhonePrice.getText().toString())) {
+		} else if (!edtPhonePrice.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入电话咨询的价格");
 			return false;
 		} else if (Integer.valueOf(edtPhonePrice.getText().toString()) < 15) {
 			showToast("电话咨询最低价格为15元");
 			return false;
-		} else if (TextUtils.isEmpty(edtPersonWeek.getText().toString())) {
+		} else if (!edtPersonWeek.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入私人医生周价格");
 			return false;
-		} else if (TextUtils.isEmpty(edtPersonMonth.getText().toString())) {
+		} else if (!edtPersonMonth.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入私人医生月价格");
 			return false;
-		} else if (TextUtils.isEmpty(edtPersonSeason.getText().toString())) {
+		} else if (!edtPersonSeason.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入私人医生季度价格");
 			return false;
-		} else if (TextUtils.isEmpty(edtClinicPrice.getText().toString())) {
+		} else if (!edtClinicPrice.getText().toString().matches("\\d{1,9}")) {
 			showToast("请输入门诊预约的价格");
 
 			return false;
@@ -476,7 +475,7 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 		case R.id.activity_set_service_price_new_check_person:
 			if (!isChecked) {
 				cbPersonal.setChecked(false);
-				privateWState = 0;
+				privateWState = privateMState = privateSState = 0;
 				edtPersonWeek.setInputType(InputType.TYPE_NULL);
 				edtPersonMonth.setInputType(InputType.TYPE_NULL);
 				edtPersonSeason.setInputType(InputType.TYPE_NULL);
@@ -487,7 +486,7 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 
 			} else {
 
-				privateWState = 1;
+				privateWState = privateMState = privateSState = 1;
 				cbPersonal.setChecked(true);
 				edtPersonWeek
 						.setInputType(InputType.TYPE_CLASS_PHONE);

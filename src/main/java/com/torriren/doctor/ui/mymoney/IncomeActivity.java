@@ -27,6 +27,7 @@ public class IncomeActivity extends BaseActivity implements AbsListView.OnScroll
 	private MyMoneyAdapter adapter;
 	private List<InputMoneyBean> list,allList;
 	private int lastItem,page=1;
+	private boolean loadingMore;//下一页请求中，回来前不再请求
 	private UserSharedData User;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,16 +101,27 @@ public class IncomeActivity extends BaseActivity implements AbsListView.OnScroll
 	}
 
 	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		loadingMore = false;
+	}
+
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
+	}
+
+	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 		lastItem = firstVisibleItem + visibleItemCount - 1 - 1;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (lastItem > allList.size() - 1 ) {
+		if (lastItem > allList.size() - 1 && !loadingMore) {
 			if (list.size() < 10) {
 				lvContent.showFooterView(3);
 			} else {
+				loadingMore = true;
 				page++;
 				getIncomeRequest();
 				lvContent.showFooterView(1);

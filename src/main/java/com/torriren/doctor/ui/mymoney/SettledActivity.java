@@ -27,6 +27,7 @@ public class SettledActivity extends BaseActivity implements AbsListView.OnScrol
 	private SettledAdapter adapter;
 	private List<SettledBean> list,allList;
 	private int lastItem,page=1;
+	private boolean loadingMore;//下一页请求中，回来前不再请求
 	private UserSharedData User;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,16 +102,27 @@ public class SettledActivity extends BaseActivity implements AbsListView.OnScrol
 	}
 
 	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		loadingMore = false;
+	}
+
+	@Override
+	public void onRequestFailed(int requestCode, int errorCode) {
+		loadingMore = false;
+	}
+
+	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 		lastItem = firstVisibleItem + visibleItemCount - 1 - 1;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (lastItem > allList.size() - 1 ) {
+		if (lastItem > allList.size() - 1 && !loadingMore) {
 			if (list.size() < 10) {
 				lvContent.showFooterView(3);
 			} else {
+				loadingMore = true;
 				page++;
 				getSettledRequest();
 				lvContent.showFooterView(1);
