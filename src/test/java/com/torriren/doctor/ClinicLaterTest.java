@@ -168,6 +168,7 @@ public class ClinicLaterTest extends AppTestBase {
 		assertTrue(share(detail, 3).getStringExtra("sms_body").contains(url));
 		click(detail, R.id.title_iv_left);
 		assertTrue(detail.isFinishing());
+		assertEquals(103, shadowOf(detail).getResultCode());
 
 		RulesWebViewActivity rules = Robolectric.buildActivity(RulesWebViewActivity.class, new Intent()
 				.putExtra("RulesWebViewtitle", "活动规则").putExtra("RulesWebViewurl", "https://invite.example/rules.html")).setup().get();

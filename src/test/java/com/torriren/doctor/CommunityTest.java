@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
+import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.ui.sugarfriend.CreateCommunityActivity;
 import com.torriren.doctor.ui.sugarfriend.CreateCommunitySucActivity;
 import com.torriren.doctor.ui.sugarfriend.ModifyCommunityActivity;
@@ -87,15 +88,17 @@ public class CommunityTest extends AppTestBase {
 		until(() -> search.findViewById(R.id.base_net_error).getVisibility() == View.GONE && count(list) == 2);
 	}
 
-	/** 我的资料 → 个性签名：保存后服务器记下，回到资料页显示新签名 */
+	/** 我的资料(头像从服务器的图片地址加载) → 个性签名：保存后服务器记下，回到资料页显示新签名 */
 	@Test
 	public void signatureShowsOnProfile() throws Exception {
+		UserSharedData.getInstance().SaveHeadPortrait("download/splash.png");
 		ActivityController<SugarFriendPersionalInfoActivity> controller = Robolectric.buildActivity(SugarFriendPersionalInfoActivity.class).setup();
 		SugarFriendPersionalInfoActivity info = controller.get();
 		until(() -> "王建国".equals(text(info, R.id.tv_name)));
 		assertEquals("博士", text(info, R.id.tv_doc_position));
 		assertEquals("内分泌科", text(info, R.id.tv_doc_type));
 		assertEquals("", text(info, R.id.tv_signature));
+		until(() -> ((ImageView) info.findViewById(R.id.iv_icon)).getDrawable().getIntrinsicWidth() == 8);
 		click(info, R.id.rv_signature);
 		SugarFriendPersonalSignatureActivity edit = next(info, SugarFriendPersonalSignatureActivity.class);
 		assertEquals("30", text(edit, R.id.activity_sugar_friend_personal_signature_tv_num));

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,9 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** 医生圈：动态列表(赞、评论、回复、屏蔽、删除)、发表(图片、空动态)、消息、文章详情、看大图 */
+/** 医生圈：动态列表(赞、评论、回复、屏蔽、删除、翻页)、发表(图片、拍照、空动态)、选图、消息、文章详情、看大图 */
 public class DoctorCircleTest extends AppTestBase {
 
 	@Before
@@ -145,6 +150,69 @@ public class DoctorCircleTest extends AppTestBase {
 		JsonArray images = post(4).getAsJsonArray("images");
 		assertEquals(2, images.size());
 		until(() -> count(feed(feed)) == 4 && text(row(feed(feed), 1), R.id.contentTextView_quan).startsWith("你好"));
+	}
+
+	/** 翻页：滚到底的几次滚动状态变化只加载下一页一次，其间点底部“数据加载中...”不再加载；再滚到底加载第三页 */
+	@Test
+	public void scrollingLoadsEachPageOnce() throws Exception {
+		for (int i = 1; i <= 18; i++)
+			fetch("/clinic_doctor/docSociety!publishDyhInfo.action?docId=2&content=" + i);
+		DoctorCommunityMainActivity a = openFeed(10);
+		ListView list = feed(a);
+		a.onScroll(list, 0, 12, 12);
+		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		((SugarFriendCRefreshView) a.findViewById(R.id.doctorcommunity_refreshview_listview)).loadingFooter
+				.findViewById(R.id.loading_tv_text).performClick();
+		until(() -> count(list) == 20);
+		Thread.sleep(500); // 多发的请求(如有)也已回答
+		idleFor(0);
+		assertEquals(20, count(list));
+		a.onScroll(list, 10, 12, 22);
+		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		until(() -> count(list) == 21);
+	}
+
+	/** 关掉的医生圈不再收动态操作的广播 */
+	@Test
+	public void closedFeedStopsListening() throws Exception {
+		ActivityController<DoctorCommunityMainActivity> c = Robolectric.buildActivity(DoctorCommunityMainActivity.class).setup();
+		until(() -> count(feed(c.get())) == 3);
+		c.destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("praise_succ")).size());
+	}
+
+	/** 选图页：相机拍的照片(DCIM 的子目录里)也列出 */
+	@Test
+	public void selectorListsCameraPhotos() throws Exception {
+		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		camera.mkdirs();
+		for (String name : new String[] { "c.jpg", "d.jpg" })
+			new FileOutputStream(new File(camera, name)).close();
+		SugarFriendImageSelectorActivity selector = Robolectric.buildActivity(SugarFriendImageSelectorActivity.class).setup().get();
+		GridView grid = (GridView) ((android.view.ViewGroup) ((android.view.ViewGroup) selector.findViewById(R.id.image_grid)).getChildAt(0)).getChildAt(0);
+		assertEquals(2, grid.getAdapter().getCount());
+	}
+
+	/** 发表页：取消拍照后界面重建(如旋转)，没拍的照片不出现 */
+	@Test
+	public void cancelledPhotoStaysOutAfterRecreate() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				android.Manifest.permission.CAMERA);
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = "com.example.camera";
+		app.activityInfo.name = "CameraActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+		ActivityController<DoctorFriendPublishArticlesActivity> c = Robolectric.buildActivity(DoctorFriendPublishArticlesActivity.class).setup();
+		DoctorFriendPublishArticlesActivity p = c.get();
+		p.findViewById(R.id.activity_doctor_friend_publish_articles_lv_temp).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_doctor_ll_take).performClick();
+		Intent take = shadowOf(p).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+		shadowOf(p).receiveResult(take, Activity.RESULT_CANCELED, null);
+		c.recreate();
+		assertEquals(1, ((GridView) c.get().findViewById(R.id.activity_doctor_friend_publish_articles_egv_pictures)).getAdapter().getCount());
 	}
 
 	/**

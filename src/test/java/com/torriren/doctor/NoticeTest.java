@@ -47,7 +47,7 @@ public class NoticeTest extends AppTestBase {
 		until(() -> dot.getVisibility() == View.GONE);
 	}
 
-	/** 标题标签切到资讯：只显示资讯列表，点一条打开它的文章页；切回通知又是通知 */
+	/** 标题标签切到资讯：只显示资讯列表，点一条打开它的文章页(返回关闭时结果为 103)；切回通知又是通知 */
 	@Test
 	public void titleTabsSwitchNewsAndNotices() throws Exception {
 		HealthInformationClassListActivity screen = notices();
@@ -64,6 +64,8 @@ public class NoticeTest extends AppTestBase {
 		SugarHomeWebActivity web = Robolectric.buildActivity(SugarHomeWebActivity.class, open).setup().get();
 		WebView page = (WebView) web.findViewById(R.id.activity_doctor_detail_webview);
 		assertEquals("http://www.newsportal.example/api/news/NewsShow.php?id=101", shadowOf(page).getLastLoadedUrl());
+		web.onBackPressed();
+		assertEquals(103, shadowOf(web).getResultCode());
 
 		click(screen, R.id.inform_checked);
 		assertEquals(View.GONE, news.getVisibility());

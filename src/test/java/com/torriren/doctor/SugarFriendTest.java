@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -256,6 +257,27 @@ public class SugarFriendTest extends AppTestBase {
 		publish.getRightButton().performClick();
 		until(publish::isFinishing);
 		until(() -> count(posts) == 3 && text(row(posts, 1), R.id.item_publish_content).startsWith("今天的控糖小结"));
+	}
+
+	/** 圈子主页翻页：滚到底的几次滚动状态变化只加载下一页一次；再滚到底加载第三页 */
+	@Test
+	public void communityPageLoadsEachPageOnce() throws Exception {
+		for (int i = 1; i <= 19; i++)
+			fetch("/clinic_doctor/docSociety!publishDyhInfo.action?docId=3&tyhId=5&content=" + i);
+		SugarFriendsCommunityActivity page = Robolectric.buildActivity(SugarFriendsCommunityActivity.class,
+				new Intent().putExtra("join_sf_tyhId", "5")).setup().get();
+		ListView posts = (ListView) ((SugarFriendCRefreshView) page.findViewById(R.id.doctorcommunity_refreshview_listview)).getChildAt(0);
+		until(() -> count(posts) == 10);
+		page.onScroll(posts, 0, 12, 12);
+		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		until(() -> count(posts) == 20);
+		Thread.sleep(500); // 多发的请求(如有)也已回答
+		idleFor(0);
+		assertEquals(20, count(posts));
+		page.onScroll(posts, 10, 12, 22);
+		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		until(() -> count(posts) == 21);
 	}
 
 	/** 关注的人：圈子列表的“已关注”是服务器上的人数，打开这里；列表和人数；点人看他发表的文章(糖友的页面是他的名字) */

@@ -44,6 +44,8 @@ public class DoctorArticleAdapter extends BaseAdapter {
 	private final Handler handler;
 	/** 正在回复的评论 */
 	private DoctorCEvaluateBean replying;
+	/** 操作成功的广播，界面销毁时注销(release) */
+	private BroadcastReceiver receiver;
 
 	public DoctorArticleAdapter(Context context, ArticleListLoader loader, List<DoctorArticleListBean> articles, Handler handler) {
 		this.context = context;
@@ -54,12 +56,16 @@ public class DoctorArticleAdapter extends BaseAdapter {
 		for (String action : new String[] { "delete_dyh_article", "comment_succ", "reply_succ", "praise_succ" }) {
 			filter.addAction(action);
 		}
-		context.registerReceiver(new BroadcastReceiver() {
+		context.registerReceiver(receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				context.sendBroadcast(new Intent("refresh_dc_community"));
 			}
 		}, filter);
+	}
+
+	public void release() {
+		context.unregisterReceiver(receiver);
 	}
 
 	@Override

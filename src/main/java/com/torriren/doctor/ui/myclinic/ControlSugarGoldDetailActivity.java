@@ -141,11 +141,11 @@ public class ControlSugarGoldDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * @see BaseActivity#onDestroy()
+	 * @see android.app.Activity#finish()
 	 */
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	public void finish() {
 		setResult(103);
+		super.finish();
 	}
 }

@@ -112,9 +112,9 @@ public class SugarHomeWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         setResult(103);
+        super.finish();
     }
 
 

@@ -46,6 +46,8 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 	int totalPage;
 	String title;
 	private int lastVisibleIndex;
+	/** 下一页正在加载 */
+	private boolean loading;
 	private ArticleListLoader loader;
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
@@ -133,12 +135,14 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 		ApiClient.getInstance().getArticleList(context, page, new HttpCallback() {
 
 			public void onFailure(Throwable t, int code, String message) {
+				loading = false;
 				refreshView.setLoadMoreComplete();
 			}
 
 			;
 
 			public void onSuccess(String t) {
+				loading = false;
 				try {
 					JSONObject object = new JSONObject(t);
 					JSONObject data = object.getJSONObject("data");
@@ -327,7 +331,8 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the list is scrolled past the last loaded article
-		if (lastVisibleIndex > articles.size() - 1 && totalPage > page) {
+		if (!loading && lastVisibleIndex > articles.size() - 1 && totalPage > page) {
+			loading = true;
 			page++;
 			loadArticles();
 			refreshView.setLoadState(1);
@@ -349,5 +354,6 @@ public class DoctorCommunityMainActivity extends BaseActivity implements AbsList
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(refreshReceiver);
+		adapter.release();
 	}
 }

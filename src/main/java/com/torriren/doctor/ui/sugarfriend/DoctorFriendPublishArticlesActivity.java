@@ -319,6 +319,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
                 if (tempFile != null && tempFile.exists()) {
                     tempFile.delete();
                 }
+                tempFile = null;
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

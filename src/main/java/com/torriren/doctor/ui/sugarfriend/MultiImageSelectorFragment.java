@@ -34,6 +34,12 @@ public class MultiImageSelectorFragment extends Fragment implements AdapterView.
 		for (String type : new String[] { Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES }) {
 			File[] files = Environment.getExternalStoragePublicDirectory(type).listFiles();
 			List<File> sorted = files == null ? new ArrayList<File>() : new ArrayList<File>(Arrays.asList(files));
+			for (int i = 0; i < sorted.size(); i++) { // 子目录(如 DCIM/Camera，不含 .thumbnails 等隐藏目录)里的也列出
+				File[] inner = sorted.get(i).listFiles();
+				if (inner != null && !sorted.get(i).isHidden()) {
+					sorted.addAll(Arrays.asList(inner));
+				}
+			}
 			Collections.sort(sorted, new Comparator<File>() {
 				public int compare(File a, File b) {
 					return Long.valueOf(b.lastModified()).compareTo(a.lastModified());

@@ -103,7 +103,8 @@ public class SugarFriendDailyTaskActivity extends BaseActivity {
         if (status == 0) {
             showToast("快去完成任务吧");
             ready = true;
-        } else if (status == 1) {
+        } else if (status == 1 && ready) {
+            ready = false;
             completeTask(taskType);
         } else if (status == 2) {
             showToast("已经领取了奖励");

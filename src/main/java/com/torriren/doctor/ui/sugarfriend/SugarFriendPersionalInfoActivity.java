@@ -40,7 +40,7 @@ public class SugarFriendPersionalInfoActivity extends BaseActivity {
         TextView infoText = (TextView)findViewById(R.id.tv_name);
 
         infoText.setText(getUserInfo().getName());
-        ImageLoader.getInstance().displayImage(getUserInfo().getAvatar(), (ImageView)findViewById(R.id.iv_icon),
+        ImageLoader.getInstance().displayImage(getUserInfo().getAvatarUrl(), (ImageView)findViewById(R.id.iv_icon),
                 ImageOptions.withDefaultImage(R.drawable.sugarfriends_defoult_touxiang));
 
         //获取个人信息
@@ -78,7 +78,7 @@ public class SugarFriendPersionalInfoActivity extends BaseActivity {
         switch (viewId) {
             case R.id.rv_signature: {
                 intent = new Intent(this, SugarFriendPersonalSignatureActivity.class);
-                intent.putExtra("signature", personInfo == null ? "":""+personInfo.getSignature());
+                intent.putExtra("signature", personInfo == null || personInfo.getSignature() == null ? "" : personInfo.getSignature());
                 openActivity(intent);
             }
             break;

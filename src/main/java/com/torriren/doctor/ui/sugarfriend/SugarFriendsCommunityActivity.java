@@ -31,6 +31,8 @@ public class SugarFriendsCommunityActivity extends BaseActivity implements Sugar
 	int page = 1;
 	int totalPage;
 	private int lastVisibleIndex;
+	/** 下一页正在加载 */
+	private boolean loading;
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -74,6 +76,7 @@ public class SugarFriendsCommunityActivity extends BaseActivity implements Sugar
 		ApiClient.getInstance().getCommunityMain(context, tyhId, page, new RequestCallback<CommunityMainBean>() {
 			@Override
 			public void handleSuccess(CommunityMainBean data, int errorCode, String msg) {
+				loading = false;
 				totalPage = data.getPageTotal();
 				((TextView) findViewById(R.id.doctorcommunity_title_txt)).setText(data.getTyhName());
 				refreshView.bindData(data);
@@ -86,6 +89,7 @@ public class SugarFriendsCommunityActivity extends BaseActivity implements Sugar
 
 			@Override
 			public void handleError(int errorCode, String msg) {
+				loading = false;
 				refreshView.onRefreshSuccess();
 				refreshView.setLoadState(2);
 				AppUtils.checkError(context, errorCode, msg);
@@ -126,7 +130,8 @@ public class SugarFriendsCommunityActivity extends BaseActivity implements Sugar
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 滚过已加载的最后一篇时加载下一页
-		if (lastVisibleIndex > adapter.getCount() - 1 && totalPage > page) {
+		if (!loading && lastVisibleIndex > adapter.getCount() - 1 && totalPage > page) {
+			loading = true;
 			page++;
 			loadArticles();
 			refreshView.setLoadState(1);

@@ -348,6 +348,7 @@ public class SugarFriendCRefreshView extends ViewGroup implements View.OnClickLi
                 loadingProgress.setVisibility(View.VISIBLE);
                 loadingText.setText("数据加载中...");
                 loadingText.setOnClickListener(new LoadingRetryListener(this));
+                loadingText.setClickable(false);
                 break;
             case 2:
                 loadingFooter.setClickable(true);
