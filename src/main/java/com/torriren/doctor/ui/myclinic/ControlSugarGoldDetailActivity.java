@@ -39,8 +39,6 @@ public class ControlSugarGoldDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_web);
 		initViews();
-		// 关闭时(返回键或标题栏返回)带回 103
-		setResult(103);
 	}
 
 	@Override
@@ -140,5 +138,14 @@ public class ControlSugarGoldDetailActivity extends BaseActivity {
 		} else {
 			finish();
 		}
+	}
+
+	/**
+	 * @see android.app.Activity#finish()
+	 */
+	@Override
+	public void finish() {
+		setResult(103);
+		super.finish();
 	}
 }
