@@ -137,6 +137,12 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 	};
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void setTitleViews() {
 		titleIvRight.setVisibility(View.INVISIBLE);
 		titleTextRight.setVisibility(View.VISIBLE);
