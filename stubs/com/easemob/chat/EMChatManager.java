@@ -1,6 +1,6 @@
-// Stand-in for the Easemob chat SDK (not served by any registry): no chat server; any user logs in,
-// conversations are kept in memory, and deliverMessage()/deliverReadAck() (for tests) bring in a patient's message
-// or read receipt.
+// Stand-in for the Easemob chat SDK (not served by any registry): no chat server; any user logs in (unless a test
+// sets refuseLogin), conversations are kept in memory, and deliverMessage()/deliverReadAck() (for tests) bring in a
+// patient's message or read receipt.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -14,6 +14,9 @@ import java.util.Map;
 public class EMChatManager {
 	private static final EMChatManager instance = new EMChatManager();
 
+	/** 测试用：为 true 时登录失败 */
+	public static boolean refuseLogin;
+
 	private String currentUser;
 	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
 	private final List<EMMessageListener> listeners = new ArrayList<EMMessageListener>();
@@ -23,6 +26,10 @@ public class EMChatManager {
 	}
 
 	public void login(String userName, String password, EMCallBack callback) {
+		if (refuseLogin) {
+			callback.onError(204, "user authentication failed");
+			return;
+		}
 		currentUser = userName;
 		EMClient.getInstance().connectionChanged(true);
 		callback.onSuccess();

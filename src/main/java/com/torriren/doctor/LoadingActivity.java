@@ -349,6 +349,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void handleNetErr(int requestCode, int errorCode) {
 		super.handleNetErr(requestCode, errorCode);
+		if(requestCode==1){
+			handler.sendEmptyMessage(0);
+		}
 		if(errorCode ==2){
 			showToast("请连接网络！");
 		} else {

@@ -429,6 +429,7 @@ public class ClinicTest extends AppTestBase {
 	private static void pick(Activity screen, int id, int n) {
 		click(screen, id);
 		NumberPicker picker = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.numberpicker_month);
+		assertEquals(3, picker.getChildCount());// 列表、选中框、箭头各一层
 		picker.onScroll(null, n - 1, 3, 100);
 		picker.onScrollStateChanged(null, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_btn_ok).performClick();

@@ -1,6 +1,8 @@
 package com.torriren.doctor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ixvivel.struct2.http.FinalHttp;
+import com.ixvivel.struct2.http.entityhandle.FileEntityHandler;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.service.UpdateService;
 import com.torriren.doctor.service.VersionService;
@@ -26,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.apache.http.entity.ByteArrayEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +69,17 @@ public class StartTest extends AppTestBase {
 		next(loading, LoginActivity.class);
 	}
 
+	/** 没有网络，查不到审核状态：提示之后照样离开开屏页，去登录 */
+	@Test
+	public void offlineStartLeavesTheSplash() throws Exception {
+		signIn().SaveApproveFlag(0);
+		System.setProperty("doctor.server", "http://127.0.0.1:1");
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		until(() -> toast() != null);
+		idleFor(2000);
+		started(loading, LoginActivity.class);
+	}
+
 	/** 保存的状态为 3：直接进首页，并用 getDoctorInfo 刷新资料 */
 	@Test
 	public void approvedDoctorGoesHomeWithProfileRefreshed() throws Exception {
@@ -95,6 +110,31 @@ public class StartTest extends AppTestBase {
 		final Intent[] install = new Intent[1];
 		until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals(Uri.fromFile(apk), install[0].getData());
+	}
+
+	/** 下载没完就停掉 UpdateService：进度定时器一起停下，之后不再打开安装界面 */
+	@Test
+	public void stoppedUpdateServiceOpensNoInstaller() throws Exception {
+		File dir = Files.createTempDirectory("update").toFile();
+		Intent service = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
+				.putExtra("requestUrl", server.baseUrl() + "/download/doctor.apk").putExtra("savePath", dir.getPath())
+				.putExtra("saveName", "doctor.apk");
+		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1).destroy();
+		File apk = new File(dir, "doctor.apk");
+		byte[] served = fetch("/download/doctor.apk");
+		until(() -> apk.exists() && Arrays.equals(served, Files.readAllBytes(apk.toPath())));
+		Thread.sleep(2500);
+		idleFor(100);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** 下载写到已有的更长的文件上：文件只剩下载的内容 */
+	@Test
+	public void downloadOverALongerFileKeepsOnlyTheDownload() throws Exception {
+		File target = File.createTempFile("download", ".apk");
+		Files.write(target.toPath(), new byte[100]);
+		new FileEntityHandler().handleEntity(new ByteArrayEntity(new byte[] { 1, 2, 3 }), (total, current) -> {}, target.getPath());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(target.toPath()));
 	}
 
 	/** 设置里的检查更新：VersionService 静默检查，有新版本时弹出升级框 */

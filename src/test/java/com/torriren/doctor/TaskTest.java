@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -29,10 +30,12 @@ import com.torriren.doctor.ui.chat.ChatActivity;
 import com.torriren.doctor.ui.mypatient.BuyServiceDialogActivity;
 import com.torriren.doctor.ui.mytask.DoctorTaskActivity;
 import com.torriren.doctor.ui.mytask.RobQuestionActivity;
+import com.torriren.doctor.utils.TimeUtil;
 
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /** 首页(任务标签)、抢答、聊天、推送、来电和网络监听 */
 public class TaskTest extends AppTestBase {
@@ -145,9 +149,19 @@ public class TaskTest extends AppTestBase {
 				&& row(list, 1).findViewById(R.id.item_task_list_iv_point).getVisibility() == View.VISIBLE);
 	}
 
-	/** 三个环信广播都让医生(手机号)登录聊天服务器；CHECK 先问服务器是否注册过 */
+	/** 三个环信广播都让医生(手机号)登录聊天服务器；CHECK 先问服务器是否注册过。登录失败时显示“重新连接”，不自己再登录 */
 	@Test
 	public void huanXinBroadcastsLogDoctorIn() throws Exception {
+		EMChatManager.refuseLogin = true;
+		try {
+			app.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
+			for (int i = 0; i < 20; i++)
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			assertTrue(sent("show_huanxin_refresh"));
+			assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "LOGIN_HUAN_XIN".equals(i.getAction())).count());
+		} finally {
+			EMChatManager.refuseLogin = false;
+		}
 		for (String action : Arrays.asList("REGISTER_HUAN_XIN", "LOGIN_HUAN_XIN", "CHECK_HUAN_XIN")) {
 			EMChatManager.getInstance().logout();
 			Constants.isLogin = false;
@@ -173,6 +187,7 @@ public class TaskTest extends AppTestBase {
 	@Test
 	public void incomingConsultCallIsAnnounced() throws Exception {
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		idleFor(100);
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13912345678");
@@ -181,6 +196,7 @@ public class TaskTest extends AppTestBase {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "400-0000-000");
 		idleFor(100);
 		assertEquals("患者电话咨询来电", toast());
+		assertEquals(1, ShadowToast.shownToastCount());// 两次广播，仍只一个监听
 	}
 
 	/** 旧首页的四个按钮进入首页的四个标签 */
@@ -260,6 +276,23 @@ public class TaskTest extends AppTestBase {
 		nm.cancelAll();
 		push("别的推送", "x");
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("clearnotification")).size());
+	}
+
+	/** 聊天的时间：今天/昨天/前天按日期算；上个月的同一天和它的前两天显示日期 */
+	@Test
+	public void chatTimesCountWholeDays() {
+		LocalDate today = LocalDate.now();
+		for (int d = 0; d < 3; d++) {
+			LocalDate date = today.minusMonths(1).minusDays(d);
+			long second = date.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+			assertEquals(date.toString(), TimeUtil.getCustomTime_old(second));
+			assertEquals(date.toString(), TimeUtil.getCustomTime4Chat(second));
+			assertEquals(date.toString(), TimeUtil.getCustomTime5Chat(second));
+		}
+		long yesterday = today.minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+		assertEquals("昨天 12:00", TimeUtil.getCustomTime_old(yesterday));
+		assertEquals("昨天 下午", TimeUtil.getCustomTime4Chat(yesterday));
 	}
 
 	// ---------------- 帮助 ----------------

@@ -14,10 +14,8 @@ public class FileWriteAndRead {
 
 	/** 把内容写入文件path（覆盖） */
 	public void writeFiles(String content, String path) {
-		try {
-			FileOutputStream out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(content.getBytes());
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -12,13 +12,18 @@ import com.torriren.doctor.ui.mytask.PhoneLinstener;
  * 功能:来电广播
  */
 public class CallerReceiver extends BroadcastReceiver {
+	/** 每次广播都换上新的监听(只留一个) */
+	private static PhoneLinstener phone;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		//来电
 		/*用来监听电话通话状态改变*/
 		TelephonyManager telephone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		/*监听电话传进来的状态*/
-		PhoneLinstener phone = new PhoneLinstener(context);
+		if (phone != null) {
+			telephone.listen(phone, PhoneStateListener.LISTEN_NONE);
+		}
+		phone = new PhoneLinstener(context);
 		telephone.listen(phone, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 

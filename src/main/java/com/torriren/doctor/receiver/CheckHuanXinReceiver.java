@@ -80,8 +80,8 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 				public void onError(int arg0, String arg1) {
 					Log.e("广播中环信登录", "登录失败");
 					Constants.isLogin = false;
+					// 首页显示“重新连接”，由医生点它再登录
 					content.sendBroadcast(new Intent("show_huanxin_refresh"));
-					content.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
 				}
 			});
 		}

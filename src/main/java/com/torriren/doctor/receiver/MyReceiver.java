@@ -31,7 +31,9 @@ public class MyReceiver extends BroadcastReceiver {
 	private String title;
 	private String content;
 	@SuppressWarnings({ "deprecation", "unused" })
-	private NotificationManager notificationManager;
+	private static NotificationManager notificationManager;
+	/** 已注册清除通知接收器的应用(只注册一次) */
+	private static Context registeredIn;
 	@SuppressWarnings("deprecation")
 	private Notification notification;
 	private UserSharedData user_share;
@@ -41,9 +43,12 @@ public class MyReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		user_share = UserSharedData.getInstance();
 		user_share.SetContext(context);
-		context.getApplicationContext().registerReceiver(
-				clearnotificationreceiver,
-				new IntentFilter("clearnotification"));
+		if (registeredIn != context.getApplicationContext()) {
+			registeredIn = context.getApplicationContext();
+			registeredIn.registerReceiver(
+					clearnotificationreceiver,
+					new IntentFilter("clearnotification"));
+		}
 		if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			System.out.println("----------消息推送：：：---->>");
 			if (null != bundle) {

@@ -120,7 +120,7 @@ public class MultithreadingDownloadService {
 
 		public DownloadThread(int threadid, int fragment, File file) {
 			super();
-			this.startPosition = threadid * fragment;
+			this.startPosition = threadid * bottle[0];// 前面各段等长，最后一段可能更长
 			this.fragment = fragment;
 			this.mFile = file;
 		}

@@ -42,6 +42,7 @@ public class NetworkStatusService extends Service {
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(networkReceiver);
 		super.onDestroy();
 		// Restart the service whenever it is destroyed
 		startService(new Intent(context, NetworkStatusService.class));

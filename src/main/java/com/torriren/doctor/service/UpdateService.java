@@ -140,6 +140,9 @@ public class UpdateService extends Service {
 				updateNotification.contentView = contentView;
 				updateNotification.contentIntent = updataPendingIntent;
 				updateNotificationManager.notify(1, updateNotification);
+				// 再次启动时停掉上一次的进度定时器
+				if (timer != null)
+					timer.cancel();
 				timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
@@ -195,6 +198,8 @@ public class UpdateService extends Service {
 	public void onDestroy() {
 		if (networkReceiver != null)
 			unregisterReceiver(networkReceiver);
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 

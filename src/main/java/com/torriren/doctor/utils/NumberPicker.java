@@ -72,7 +72,6 @@ public class NumberPicker extends RelativeLayout implements
 	public NumberPicker(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 		this.mContext = context;
-		this.init(context);
 	}
 
 	/**

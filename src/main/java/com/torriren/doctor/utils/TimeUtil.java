@@ -42,11 +42,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int day = localDay(timestamp);
 
 		String timeStr;
 
-		int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
 		if (currentDay == day) {
 			sdf.applyPattern(FORMAT_TIME);
 			timeStr = "今天 " + sdf.format(new Date(timestamp));
@@ -141,11 +141,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int day = localDay(timestamp);
 
 		String timeStr;
 
-		int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
 		if (currentDay == day) {	
 			timeStr = "今天 " + getTimeSlice(timestamp);
 		} else if ((currentDay - day) == 1) {	
@@ -171,11 +171,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int day = localDay(timestamp);
 
 		String timeStr;
 
-		int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
 		if (currentDay == day) {	
 			timeStr = "今天 ";
 		} else if ((currentDay - day) == 1) {	
@@ -265,6 +265,11 @@ public class TimeUtil {
 	}
 
 	
+
+	/** 本地时间的第几天(从1970-01-01算)，比较日期用，不只比较几号 */
+	private static int localDay(long timeStamp) {
+		return (int) ((timeStamp + TimeZone.getDefault().getOffset(timeStamp)) / (24 * 3600 * 1000L));
+	}
 
 	private static  String getTimeSlice(long timeStamp) {
 		Calendar calendar = Calendar.getInstance();

@@ -29,6 +29,7 @@ public class FileEntityHandler {
             targetFile.getParentFile().mkdirs();
         }
         RandomAccessFile accessFile = new RandomAccessFile(targetFile, "rw");
+        accessFile.setLength(0);
         accessFile.seek(0);
 
         long total = entity.getContentLength();

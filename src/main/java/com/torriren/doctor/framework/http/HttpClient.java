@@ -33,14 +33,12 @@ public class HttpClient {
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					InputStream in = new URL(FinalHttp.serverUrl(full)).openStream();
+				try (InputStream in = new URL(FinalHttp.serverUrl(full)).openStream()) {
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					byte[] buffer = new byte[4096];
 					for (int n; (n = in.read(buffer)) > 0;) {
 						bytes.write(buffer, 0, n);
 					}
-					in.close();
 					final String body = bytes.toString("UTF-8");
 					handler.post(new Runnable() {
 						public void run() {
