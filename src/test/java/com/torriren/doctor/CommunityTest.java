@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import com.torriren.doctor.ui.sugarfriend.SugarFriendPersionalInfoActivity;
 import com.torriren.doctor.ui.sugarfriend.SugarFriendPersonalSignatureActivity;
 import com.torriren.doctor.utils.ImageOptions;
 import com.torriren.doctor.view.SelectPicPopupWindow;
+import com.torriren.doctor.view.support.FooterListview;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,18 +52,30 @@ public class CommunityTest extends AppTestBase {
 		ImageOptions.init(RuntimeEnvironment.getApplication());
 	}
 
-	/** 圈子的全部成员：下拉刷新得第一页 20 人，滚到底加载第二页的 3 人后没有更多 */
+	/** 圈子的全部成员：下拉刷新得第一页 20 人，滚到底加载第二页的 3 人后没有更多；第二页回来前来回滑动不再加载一次 */
 	@Test
 	public void allMembersPageByPage() throws Exception {
 		Intent open = new Intent().putExtra("tyhId", "5").putExtra("isJoin", 1);
 		SugarFriendCommunityAllMemberActivity all = Robolectric.buildActivity(SugarFriendCommunityAllMemberActivity.class, open).setup().get();
-		ListView list = (ListView) all.findViewById(R.id.listview);
+		FooterListview list = (FooterListview) all.findViewById(R.id.listview);
 		until(() -> count(list) == 20);
 		assertEquals("王建国", text(row(list, 0), R.id.adapter_community_member_tv_name));
-		all.onLoadMore();
-		until(() -> count(list) == 23);
+		scrollToBottom(list);
+		list.onScroll(list, 10, 10, 21);// 往回滑了一点
+		scrollToBottom(list);
+		until(() -> count(list) >= 23);
+		Thread.sleep(300);
+		idleFor(0);
+		assertEquals(23, count(list));
 		assertEquals("糖友31", text(row(list, 22), R.id.adapter_community_member_tv_name));
 		assertEquals("没有更多成员了", text(list.getAdapter().getView(23, null, list), R.id.loading_tv_text));
+	}
+
+	/** 滑到列表底部停下(20 行加底部，一屏 10 行) */
+	private static void scrollToBottom(FooterListview list) {
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		list.onScroll(list, 11, 10, 21);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** 成员搜索：输入的关键字在搜索键后才查；空关键字是全部成员，查不到时显示空页，再查到时列出来 */

@@ -11,9 +11,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.torriren.doctor.bean.sugarfriend.CommentListBean;
 import com.torriren.doctor.framework.support.lookpicksure.SFC_ImagePagerActivity;
+import com.torriren.doctor.ui.sugarfriend.CommentMoveView;
 import com.torriren.doctor.ui.sugarfriend.DoctorCommunityMainActivity;
 import com.torriren.doctor.ui.sugarfriend.DoctorFriendPublishArticlesActivity;
 import com.torriren.doctor.ui.sugarfriend.DoctorFriendUnReadMessagesActivity;
@@ -25,11 +29,14 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 医生圈：动态列表(赞、评论、回复、屏蔽、删除)、发表(图片、空动态)、消息、文章详情、看大图 */
@@ -224,6 +231,57 @@ public class DoctorCircleTest extends AppTestBase {
 
 	private static void sendInfo(Activity a, String text) throws Exception {
 		send(a, text);
+	}
+
+	/** 评论框、回复框和链接框开着时界面重建(如旋转)不崩；重建的框没有原界面的 handler，关掉，重新点开照常发送 */
+	@Test
+	public void inputDialogsSurviveRecreation() throws Exception {
+		ActivityController<DoctorCommunityMainActivity> feed = Robolectric.buildActivity(DoctorCommunityMainActivity.class).setup();
+		until(() -> count(feed(feed.get())) == 3);
+		row(feed(feed.get()), 3).findViewById(R.id.item_article_comment).performClick();
+		recreate(feed);
+		until(() -> count(feed(feed.get())) == 3);
+		row(feed(feed.get()), 3).findViewById(R.id.item_article_comment).performClick();
+		send(feed.get(), "谢谢分享");
+		until(() -> post(1).getAsJsonArray("comments").size() == 2);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SFCInformationActivity.class).putExtra("articleId", "2")
+				.putExtra("types", 0);
+		ActivityController<SFCInformationActivity> detail = Robolectric.buildActivity(SFCInformationActivity.class, intent).setup();
+		ListView comments = (ListView) detail.get().findViewById(R.id.sfc_information_listview);
+		until(() -> comments.getAdapter() != null && count(comments) == 1);
+		comments.performItemClick(row(comments, 0), 0, 0);
+		recreate(detail);
+
+		ActivityController<DoctorFriendPublishArticlesActivity> publish = Robolectric.buildActivity(DoctorFriendPublishArticlesActivity.class).setup();
+		click(publish.get(), R.id.activity_doctor_friend_publish_articles_lv_link);
+		recreate(publish);
+	}
+
+	/** 开着对话框重建界面，重建的对话框关掉 */
+	private static void recreate(ActivityController<? extends FragmentActivity> screen) throws Exception {
+		until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("custom") != null);
+		screen.recreate();
+		until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("custom") == null);
+	}
+
+	/** 评论区：5 条以内直接列出，多了先只有展开按钮 */
+	@Test
+	public void commentAreaListsUpToFiveComments() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		CommentMoveView area = new CommentMoveView(a);
+		ListView list = (ListView) area.findViewById(R.id.item5_sfs_listview);
+		List<CommentListBean> three = new Gson().fromJson("[{\"userName\":\"陈静\",\"content\":\"好\"},{},{}]",
+				new TypeToken<List<CommentListBean>>() {}.getType());
+		area.setData(null, three, "2", null);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("好", text(row(list, 0), R.id.item_comment_content));
+		List<CommentListBean> six = new ArrayList<CommentListBean>(three);
+		six.addAll(three);
+		area.setData(null, six, "2", null);
+		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(View.VISIBLE, area.findViewById(R.id.item_unfoldcomment_txt).getVisibility());
 	}
 
 	/** 另一个看图页：intent 给的图片，翻页时更新“第几张” */

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -33,8 +38,10 @@ import com.torriren.doctor.ui.mypatient.SugarFriendBookRemindActivity;
 import com.torriren.doctor.ui.person.DialogRegisterHuanXin;
 import com.torriren.doctor.utils.ImageOptions;
 import com.torriren.doctor.view.HorizontialListView;
+import com.torriren.doctor.view.RiskRoundProgressBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -271,6 +278,24 @@ public class PatientGroupTest extends AppTestBase {
 		idleFor(0);
 		assertEquals("12.5%", text(file, R.id.activity_result_unmodyProb_txt));
 		assertEquals("正常", text(file, R.id.activity_result_unlevel_txt));
+	}
+
+	/** 病历的风险圆环：布局给的背景色不当作最大值，第一段的颜色不染后两段 */
+	@Test
+	public void riskRingKeepsItsScaleAndColors() throws Exception {
+		AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.riskBackgroundColor, "#eeeeee")
+				.addAttribute(R.attr.riskColor, "#0000ff").build();
+		RiskRoundProgressBar ring = new RiskRoundProgressBar(RuntimeEnvironment.getApplication(), attrs);
+		ring.setValues(new float[] { 4, 8.5f, 0 });// MODY 12.5%
+		ring.layout(0, 0, 120, 120);
+		List<String> arcs = new ArrayList<String>();
+		ring.draw(new Canvas(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+				arcs.add(sweepAngle + " " + Integer.toHexString(paint.getColor()));
+			}
+		});
+		assertEquals(Arrays.asList("14.4 ff0000ff", "30.6 ffffb400"), arcs);
 	}
 
 	/** 未注册的患者：发短信，没有档案和血糖；打电话只给邀请来的患者 */

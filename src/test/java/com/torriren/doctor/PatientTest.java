@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -221,6 +224,58 @@ public class PatientTest extends AppTestBase {
 			assertEquals(monday.plusDays(day).format(DateTimeFormatter.ofPattern("dd/MM")), column.get(0));
 			assertEquals(week[day], String.join(",", column.subList(1, 9)));
 		}
+	}
+
+	/** 血糖曲线：两个界面各按自己的最大值画；刻度和参考线按给的最大值和行数，画过以后改行数也是 */
+	@Test
+	public void sugarCurveDrawsItsOwnScale() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodSugarActivity.class)
+				.putExtra("clientId", 7).putExtra("clientPhone", "13912345678");
+		BloodSugarActivity thisWeek = Robolectric.buildActivity(BloodSugarActivity.class, intent).setup().get();
+		ManagePathViewone curve = (ManagePathViewone) thisWeek.findViewById(R.id.activity_manage_sugar_analysis_pathview_one);
+		until(() -> curve.pointSeries.size() == 1);// 本周最高 6.3：刻度到 10
+		BloodSugarActivity lastWeek = Robolectric.buildActivity(BloodSugarActivity.class, intent).setup().get();
+		ManagePathViewone other = (ManagePathViewone) lastWeek.findViewById(R.id.activity_manage_sugar_analysis_pathview_one);
+		until(() -> other.pointSeries.size() == 1);
+		click(lastWeek, R.id.manager_sugar_analysis_img_left_suger_one);// 上周最高 11.2：刻度到 20
+		until(() -> other.pointSeries.size() == 2);
+		click(thisWeek, R.id.activity_blood_sugar_tv_switch);// 切到曲线
+		click(lastWeek, R.id.activity_blood_sugar_tv_switch);
+		until(() -> curve.getWidth() > 0 && other.getWidth() > 0);
+		List<Float> lines = new ArrayList<Float>();
+		assertEquals("20", draw(other, lines).get(0));
+		lines.clear();
+		assertEquals("10", draw(curve, lines).get(0));
+		float bottom = lines.get(12);// 3.9、8.0 两条参考线之后是 11 条格线
+		curve.setXCount(15, 0, 10);
+		curve.SetFlag(0);
+		curve.setXRightCount(15, 0);
+		lines.clear();
+		assertEquals(Arrays.asList("15", "15"), draw(curve, lines).subList(0, 2));// 左右两边的最大值
+		assertTrue(lines.get(0) > lines.get(2 + 7) && lines.get(0) < lines.get(2 + 8));// 3.9 在 4.5 和 3 两条格线之间
+		curve.setXCount(15, 0, 5);
+		lines.clear();
+		draw(curve, lines);
+		assertEquals(bottom, lines.get(7), 0.01);// 5 行也铺满
+	}
+
+	/** 在曲线上画一遍，记下画的文字(返回)和横线的 y(lines) */
+	private static List<String> draw(ManagePathViewone curve, List<Float> lines) {
+		List<String> texts = new ArrayList<String>();
+		curve.draw(new Canvas(Bitmap.createBitmap(curve.getWidth(), curve.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+
+			@Override
+			public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+				if (startY == stopY) {
+					lines.add(startY);
+				}
+			}
+		});
+		return texts;
 	}
 
 	/** 添加一个：每次多一行；已在列表里的号码不再加 */

@@ -56,9 +56,9 @@ public class ManagePathViewone extends View {
 	private Paint alertPaint;
 	private Paint goalPaint;
 	private int labelMode = 0;
-	private static long plotHeight;
-	private static long plotWidth;
-	private static long secondaryMaxValue;
+	private long plotHeight;
+	private long plotWidth;
+	private long secondaryMaxValue;
 	private int secondaryMinValue;
 	private static int defaultRowCount = 15;
 
@@ -197,14 +197,14 @@ public class ManagePathViewone extends View {
 		prepareLayout();
 		Log.e("drawFrame", "drawFrame  "+plotWidth);
 
-		float a = (float)((plotWidth - 3.9)/(plotWidth/10));
+		float a = (float)((plotWidth - 3.9)/(plotWidth/10.0));
 		float u = (rowHeight  * a);
 		Paint p = new Paint();
 		p.setStrokeWidth(2);
 		p.setColor(context.getResources().getColor(R.color.manager_sugar_breAfter));
 		canvas.drawLine(labelWidth+5,rowHeight+u,getWidth()-(axisTextPaint.getTextSize() * 3),rowHeight+u,p);
 
-		float b = (float)((plotWidth - 8.0)/(plotWidth/10));
+		float b = (float)((plotWidth - 8.0)/(plotWidth/10.0));
 		float c = (rowHeight  * b);
 		Paint m = new Paint();
 		m.setStrokeWidth(2);
@@ -222,7 +222,7 @@ public class ManagePathViewone extends View {
 			//画出y轴的值
 			canvas.drawText(
 					""
-							+ (Math.round((plotWidth - minValue)
+							+ (Math.round((float) (plotWidth - minValue)
 							/ rowCount * (rowCount - i)
 							- 0.5) + minValue),
 					labelWidth, y + (fontHeight / 4), axisTextPaint
@@ -239,7 +239,7 @@ public class ManagePathViewone extends View {
 				if (labelMode == 0){
 					canvas.drawText(""
 									+ (Math
-									.round((secondaryMaxValue - secondaryMinValue)
+									.round((float) (secondaryMaxValue - secondaryMinValue)
 											/ rowCount
 											* (rowCount - i) - 0.5)
 									+ secondaryMinValue), getWidth(), y
@@ -282,6 +282,7 @@ public class ManagePathViewone extends View {
 	/** 0 周，1 月（按日），2 月（按周），3 年 */
 	public void setType(int type) {
 		mode = type;
+		columnWidth = 0;
 	}
 
 	/** 画笔颜色：点、点内、数值、标签、网格、目标、警告 */
@@ -354,6 +355,7 @@ public class ManagePathViewone extends View {
 		plotWidth = max;
 		minValue = min;
 		rowCount = count;
+		rowHeight = 0;
 	}
 
 	/** 右侧y轴：最大值、最小值 */

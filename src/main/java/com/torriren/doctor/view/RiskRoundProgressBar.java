@@ -42,10 +42,10 @@ public class RiskRoundProgressBar extends View {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RiskRoundProgressBar);
         backgroundColor = mTypedArray.getColor(0, getResources().getColor(R.color.text_color_e7e8ea));
         firstColor = mTypedArray.getColor(1, getResources().getColor(R.color.text_color_1));
-        secondColor = mTypedArray.getColor(1, getResources().getColor(R.color.text_color_2));
-        thirdColor = mTypedArray.getColor(1, getResources().getColor(R.color.text_color_3));
+        secondColor = mTypedArray.getColor(7, getResources().getColor(R.color.text_color_2));
+        thirdColor = mTypedArray.getColor(8, getResources().getColor(R.color.text_color_3));
         strokeWidth = mTypedArray.getDimension(2, defaultStrokeWidth);
-        maxValue = mTypedArray.getInteger(0, 100);
+        maxValue = mTypedArray.getInteger(5, 100);
         progressStyle = mTypedArray.getInt(6, 0);
 
         mTypedArray.recycle();

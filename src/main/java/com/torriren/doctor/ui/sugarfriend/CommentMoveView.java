@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
+import com.torriren.doctor.adapter.sugarfriend.ArticleCommentAdapter;
 import com.torriren.doctor.bean.sugarfriend.CommentListBean;
 import com.torriren.doctor.utils.ArticleListLoader;
 import com.torriren.doctor.utils.ShareHelper;
@@ -86,7 +87,8 @@ public class CommentMoveView extends LinearLayout {
 			unfoldView.setOnClickListener(new UnfoldClickListener(this));
 		} else {
 			unfoldView.setVisibility(View.GONE);
-			commentListView.setVisibility(View.GONE);
+			commentListView.setAdapter(new ArticleCommentAdapter(context, commentList));
+			commentListView.setVisibility(View.VISIBLE);
 		}
 	}
 

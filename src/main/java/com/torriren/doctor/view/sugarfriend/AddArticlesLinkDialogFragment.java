@@ -30,20 +30,29 @@ public class AddArticlesLinkDialogFragment extends DialogFragment {
 	private TextView titleView;
 	private ClipboardManager clipboardManager = null;
 
+	public AddArticlesLinkDialogFragment() {
+	}
+
 	public AddArticlesLinkDialogFragment(Handler handler, String title,
 										 String content) {
 		super();
 
 		this.handler = handler;
 
-		this.title = title;
-		this.content = content;
-
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("content", content);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		title = getArguments().getString("title");
+		content = getArguments().getString("content");
+		if (handler == null) {// 界面重建后没有原来的 handler，链接交不出去
+			dismiss();
+		}
 
 		setStyle(DialogFragment.STYLE_NORMAL,
 				android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);

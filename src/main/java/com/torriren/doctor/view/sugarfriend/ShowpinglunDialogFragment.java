@@ -48,6 +48,9 @@ public class ShowpinglunDialogFragment extends DialogFragment implements TextVie
     private String replyUserPhone;
     private int replyUserType;
 
+    public ShowpinglunDialogFragment() {
+    }
+
     public ShowpinglunDialogFragment(Handler handler,
                                      int commentType,
                                      String targetId,
@@ -58,19 +61,32 @@ public class ShowpinglunDialogFragment extends DialogFragment implements TextVie
                                      int replyUserType) {
         super();
         this.handler = handler;
-        this.commentType = commentType;
-        this.targetId = targetId;
-        this.actionType = actionType;
+        Bundle args = new Bundle();
+        args.putInt("commentType", commentType);
+        args.putString("targetId", targetId);
+        args.putInt("actionType", actionType);
 
-        this.replyUserId = replyUserId;
-        this.replyUserName = replyUserName;
-        this.replyUserPhone = replyUserPhone;
-        this.replyUserType = replyUserType;
+        args.putString("replyUserId", replyUserId);
+        args.putString("replyUserName", replyUserName);
+        args.putString("replyUserPhone", replyUserPhone);
+        args.putInt("replyUserType", replyUserType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        commentType = args.getInt("commentType");
+        targetId = args.getString("targetId");
+        actionType = args.getInt("actionType");
+        replyUserId = args.getString("replyUserId");
+        replyUserName = args.getString("replyUserName");
+        replyUserPhone = args.getString("replyUserPhone");
+        replyUserType = args.getInt("replyUserType");
+        if (handler == null) {// 界面重建后没有原来的 handler，评论交不出去
+            dismiss();
+        }
 
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }

@@ -45,6 +45,9 @@ public class ShowplInformationDialogFragment extends DialogFragment implements T
     private int actionType;
     private int infoType;
 
+    public ShowplInformationDialogFragment() {
+    }
+
     public ShowplInformationDialogFragment(Handler handler,
                                            int infoType,
                                            int actionType,
@@ -52,17 +55,26 @@ public class ShowplInformationDialogFragment extends DialogFragment implements T
                                            String replyUserPhone) {
         super();
         this.handler = handler;
-        this.infoType=infoType;
-        this.actionType = actionType;
+        Bundle args = new Bundle();
+        args.putInt("infoType", infoType);
+        args.putInt("actionType", actionType);
 
-        this.replyUserName = replyUserName;
-        this.replyUserPhone = replyUserPhone;
-
+        args.putString("replyUserName", replyUserName);
+        args.putString("replyUserPhone", replyUserPhone);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        infoType = args.getInt("infoType");
+        actionType = args.getInt("actionType");
+        replyUserName = args.getString("replyUserName");
+        replyUserPhone = args.getString("replyUserPhone");
+        if (handler == null) {// 界面重建后没有原来的 handler，评论交不出去
+            dismiss();
+        }
 
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }

@@ -157,8 +157,6 @@ public class FooterListview extends ListView implements AbsListView.OnScrollList
                 if (firstVisibleItem + visibleItemCount == totalItemCount  && totalItemCount > 0 && isScrolling) {// 有滑动，并且确定滑动到最后（不是因为totalItemCount等于visibleItemCount，因为FooterView在adapter中，添加到totalItemCount中了）
                     isAtBottom = true;
                     showLoadingFooter();
-                } else {
-                    isLoading = false;
                 }
             } else {// 当内容（totalItemCount）不多于屏幕（visibleItemCount）：
                 if (footerView.getVisibility() == View.VISIBLE) {

@@ -17,6 +17,10 @@ public class ScrollGridView extends GridView implements AbsListView.OnScrollList
 		setOnScrollListener(this);
 	}
 
+	public void setScrollStateListener(ScrollStateListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
