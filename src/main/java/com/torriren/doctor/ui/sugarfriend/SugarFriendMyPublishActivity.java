@@ -137,4 +137,9 @@ public class SugarFriendMyPublishActivity extends BaseActivity implements Refres
     public void onLoadMore() {
         loadPublishList(true);
     }
+
+    @Override
+    public void onRequestFailed(int requestCode, int errorCode) {
+        listView.setState(FooterListview.LOAD_STATE_NONE);// 这一页没回来，列表可以再加载
+    }
 }
