@@ -59,6 +59,8 @@ final class Tasks {
 	 */
 	private static JsonObject chats(StubServer s, Map<String, String> p) {
 		String doctorId = StubServer.value(p, "doctorId");
+		if (s.find("cid", doctorId) == null)
+			return StubServer.fail("账号不存在");
 		Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
 		for (JsonElement e : s.state.getAsJsonArray("purchases"))
 			if (e.getAsJsonObject().get("doctorId").getAsString().equals(doctorId))

@@ -130,6 +130,19 @@ public class PatientGroupTest extends AppTestBase {
 		assertEquals(View.GONE, file.findViewById(R.id.activity_riskresult_rl3).getVisibility());
 	}
 
+	/** 每种并发症按它自己的界限分级：肾病 60% 已超过它的界限(60 岁以下 31%，以上 51%)，是较高 */
+	@Test
+	public void riskLevelUsesTheComplicationsOwnLimit() throws Exception {
+		server.state("cases").getAsJsonObject("7").getAsJsonObject("report").getAsJsonArray("complicationResult").get(1)
+				.getAsJsonObject().addProperty("probability", 60.0);
+		DoctorCaseActivity file = caseFile("7", "13912345678");
+		until(() -> "李梅".equals(shown(file, R.id.activity_doctor_case_baseinfo_tv_name)));
+		click(file, R.id.activity_doctor_case_rb_illprobability);
+		idleFor(0);
+		assertEquals("糖尿病肾病", text(file, R.id.activity_risk_sickness_txt2));
+		assertEquals("较高", text(file, R.id.activity_risk_content_txt2));
+	}
+
 	/** 编辑分组 → 新建分组：选成员、保存，糖友录随即多出这个分组 */
 	@Test
 	public void newGroupWithChosenMembersIsShownInTheBook() throws Exception {
@@ -290,6 +303,16 @@ public class PatientGroupTest extends AppTestBase {
 		PatientsWithMainPageActivity other = start(PatientsWithMainPageActivity.class, fan);
 		click(other, R.id.btn_takephone);
 		assertEquals("仅邀请的患者有此功能", toast());
+	}
+
+	/** 没带 clientId 打开的患者主页：血糖数据照样按手机号打开 */
+	@Test
+	public void sugarDataOpensWithoutClientId() throws Exception {
+		Intent extras = new Intent().putExtra("phone", "13912345678").putExtra("newClientPhone", "13912345678")
+				.putExtra("isRegist", 1).putExtra("patientsmpisfrom", "0");
+		PatientsWithMainPageActivity home = start(PatientsWithMainPageActivity.class, extras);
+		click(home, R.id.btn_sugardata);
+		assertEquals("13912345678", started(home, BloodSugarActivity.class).getStringExtra("clientPhone"));
 	}
 
 	// ---------------- 帮助 ----------------

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torriren.doctor.api.ApiClient;
 import com.torriren.doctor.common.Constants;
 import com.torriren.doctor.common.UserSharedData;
@@ -42,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** 糖友录：患者列表、备注、患者菜单、病历、患者历史、新增邀请 */
 public class PatientTest extends AppTestBase {
@@ -159,6 +163,63 @@ public class PatientTest extends AppTestBase {
 		assertEquals(7, started(history, CaseTabActivity.class).getIntExtra("clientId", 0));
 	}
 
+	/** 患者历史翻到底：一次手势里滚动状态变了几次，也只加载下一页 */
+	@Test
+	public void historyGestureAtTheBottomLoadsOnePage() throws Exception {
+		JsonArray consulted = server.state("patients").getAsJsonArray("relations").get(0).getAsJsonObject()
+				.getAsJsonArray("consults");
+		for (int i = 1; i <= 30; i++) {
+			JsonObject more = consulted.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("id", 100 + i);
+			consulted.add(more);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EveryPatientActivity.class)
+				.putExtra("clientId", 7).putExtra("clientName", "李梅").putExtra("clientPhone", "13912345678");
+		EveryPatientActivity history = Robolectric.buildActivity(EveryPatientActivity.class, intent).setup().get();
+		ListView consults = (ListView) history.findViewById(R.id.activity_my_patient_lv_consult);
+		until(() -> consults.getAdapter().getCount() == 12);// 头 + 10 条 + 底
+		scrollToTheBottom(consults, 12);
+		until(() -> consults.getAdapter().getCount() >= 22);
+		Thread.sleep(300);
+		idleFor(0);
+		assertEquals(22, consults.getAdapter().getCount());
+	}
+
+	/** 我的患者翻到底：一次手势里滚动状态变了几次，也只加载下一页 */
+	@Test
+	public void bookGestureAtTheBottomLoadsOnePage() throws Exception {
+		StringBuilder invite = new StringBuilder("[");
+		for (int i = 10; i < 40; i++) {
+			invite.append(i > 10 ? "," : "").append("{\"name\":\"患者").append(i).append("\",\"mobile\":\"135222233")
+					.append(i).append("\"}");
+		}
+		String[] invited = new String[1];
+		ApiClient.getInstance().addPatients(RuntimeEnvironment.getApplication(), 1, invite + "]", r -> invited[0] = r);
+		until(() -> invited[0] != null);
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		click(home, R.id.activity_home_rb_my_patient);
+		book = tab(home, SugarFriendBookActivity.class);
+		ListView patients = (ListView) book.findViewById(R.id.activity_sugar_friend_book_lv_patient);
+		until(() -> rows(patients).size() == 12);// 2 位患者 + 10 位邀请的
+		scrollToTheBottom(patients, 13);
+		until(() -> rows(patients).size() >= 22);
+		Thread.sleep(300);
+		idleFor(0);
+		assertEquals(22, rows(patients).size());
+	}
+
+	/** 关掉的糖友录不再接收刷新广播 */
+	@Test
+	public void closedBookIgnoresRefreshes() throws Exception {
+		ActivityController<SugarFriendBookActivity> closed = Robolectric.buildActivity(SugarFriendBookActivity.class).setup();
+		View loading = closed.get().findViewById(R.id.base_loading);
+		until(() -> loading.getVisibility() == View.GONE);
+		closed.pause().stop().destroy();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("refresh_all_sugar_friend"));
+		idleFor(0);
+		assertEquals(View.GONE, loading.getVisibility());
+	}
+
 	@Test
 	public void addedPatientsAreInvitedAndListed() throws Exception {
 		ListView patients = openBook();
@@ -268,6 +329,15 @@ public class PatientTest extends AppTestBase {
 		SwipeMenuListView patients = (SwipeMenuListView) book.findViewById(R.id.activity_sugar_friend_book_lv_patient);
 		until(() -> rows(patients).size() == 3);
 		return patients;
+	}
+
+	/** 列表底部露出来(共 shown 行可见)，接着滚动状态变了三次：按下拖动、甩出、停下 */
+	private static void scrollToTheBottom(ListView list, int shown) {
+		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+		listener.onScroll(list, 0, shown, shown);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** 标签页当前标签的界面(按标签的 Intent 建) */

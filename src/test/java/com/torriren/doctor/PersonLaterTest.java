@@ -117,6 +117,19 @@ public class PersonLaterTest extends AppTestBase {
 		assertFalse(wait.findViewById(R.id.item_business_card_btn_apply).isEnabled());
 	}
 
+	/** 收件地址：打开城市选择又返回，原来的地址不变 */
+	@Test
+	public void cancelledCityPickKeepsTheAddress() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalApplyBusinessCardChooseAddressActivity.class)
+				.putExtra("area", "广东省深圳市").putExtra("area_detail", "深南大道1号");
+		PersonalApplyBusinessCardChooseAddressActivity address = Robolectric
+				.buildActivity(PersonalApplyBusinessCardChooseAddressActivity.class, intent).setup().get();
+		click(address, R.id.activity_personal_apply_business_card_choose_address_tv_address);
+		PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		cities.getContentView().findViewById(R.id.pop_select_ymd_btn_back).performClick();
+		assertEquals("广东省深圳市", text(address, R.id.activity_personal_apply_business_card_choose_address_tv_address));
+	}
+
 	/** 余额不足 5 元：不支付，申请留作待支付 */
 	@Test
 	public void cardNotPaidWhenBalanceTooLow() throws Exception {

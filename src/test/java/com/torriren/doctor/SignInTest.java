@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.torriren.doctor.ui.myclinic.SetAuthenticationHospitalActivity;
 import com.torriren.doctor.ui.person.AgreementActivity;
 import com.torriren.doctor.ui.person.AuditActivity;
 import com.torriren.doctor.ui.person.LoginActivity;
+import com.torriren.doctor.ui.person.OpenHelper;
 import com.torriren.doctor.ui.person.PersonalInformationActivity;
 import com.torriren.doctor.ui.person.RegisterActivity;
 import com.torriren.doctor.ui.person.RegisterSuccessActivity;
@@ -28,6 +31,8 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** 短信验证码登录、注册、认证和个人信息 */
@@ -35,7 +40,8 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void loginWithSmsCode() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity login = first.get();
 		type(login, R.id.activity_login_input_edt_number, PHONE);
 		click(login, R.id.activity_login_btn_get_code);
 		until(() -> "手机验证码发送成功！".equals(toast()));
@@ -46,10 +52,21 @@ public class SignInTest extends AppTestBase {
 		assertTrue(user.GetFlag());
 		assertEquals(3, user.GetApproveFlag());
 		assertEquals("王建国", user.GetName());
+		first.pause().stop().destroy();
 		// 再次打开登录页：之前登录过的手机号出现在提示里
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		AutoCompleteTextView phone = (AutoCompleteTextView) login.findViewById(R.id.activity_login_input_edt_number);
 		assertEquals(PHONE, phone.getAdapter().getItem(0));
+	}
+
+	/** 升级用户数据库：所有的表先删掉再重建，不因表已存在而失败 */
+	@Test
+	public void userDatabaseUpgrades() {
+		OpenHelper helper = new OpenHelper(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.onUpgrade(db, 1, 2);
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "bsk_health_user"));
+		helper.close();
 	}
 
 	/** 审核未通过(4)的医生登录后同审核中一样进审核页 */

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListView;
 
 import com.baidu.location.LocationClient;
@@ -143,6 +145,26 @@ public class TaskTest extends AppTestBase {
 		assertEquals(0, EMChatManager.getInstance().getConversation("13700001111").getUnreadMsgCount());
 		until(() -> "张伟".equals(text(row(list, 1), R.id.item_task_list_tv_name))
 				&& row(list, 1).findViewById(R.id.item_task_list_iv_point).getVisibility() == View.VISIBLE);
+	}
+
+	/** 列表头不是聊天：读屏点它不打开聊天，也不崩溃 */
+	@Test
+	public void headerIsNotAChat() throws Exception {
+		shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+		DoctorTaskActivity task = taskTab();
+		ListView list = rows(task, 2);
+		until(() -> Constants.isLogin);
+		list.getChildAt(0).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null);
+		assertNull(shadowOf(task).getNextStartedActivity());
+	}
+
+	/** 服务器拒绝列表请求：提示它的话，加载中收起 */
+	@Test
+	public void refusedListStopsLoading() throws Exception {
+		server.doctor(PHONE).put("cid", new JsonPrimitive(99));
+		DoctorTaskActivity task = taskTab();
+		until(() -> "账号不存在".equals(toast()));
+		assertEquals(View.GONE, task.findViewById(R.id.base_loading).getVisibility());
 	}
 
 	/** 三个环信广播都让医生(手机号)登录聊天服务器；CHECK 先问服务器是否注册过 */

@@ -32,6 +32,7 @@ public class MyPatientDBHelper {
 
 			mWDB.insert("my_patient",null,values);
 		}
+		cursor.close();
 	}
 	/**
 	 * 减少次数提醒
@@ -50,6 +51,8 @@ public class MyPatientDBHelper {
 	 */
 	public int getNumSatae(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_patient",null, "cid = ? and clientMobile = ? ", new String[]{cid + "", mobile}, null, null, null);
-		return cursor.moveToFirst()? cursor.getInt(cursor.getColumnIndex("num")):0;
+		int num = cursor.moveToFirst()? cursor.getInt(cursor.getColumnIndex("num")):0;
+		cursor.close();
+		return num;
 	}
 }

@@ -38,6 +38,7 @@ public class MyTaskDBHelper {
 			values.put("type", bean.getType());
 			mWDB.insert("my_task_list", null, values);
 		}
+		cursor.close();
 	}
 	/**
 	 * 更新患者姓名
@@ -99,6 +100,7 @@ public class MyTaskDBHelper {
 				is = true;
 			}
 		}
+		cursor.close();
 		return is;
 	}
 	/**
@@ -106,7 +108,9 @@ public class MyTaskDBHelper {
 	 */
 	public int getNewSatae(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
-		return cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("newType")):2;
+		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("newType")):2;
+		cursor.close();
+		return state;
 	}
 	/**
 	 * 更新关闭状态(deleteType)
@@ -124,7 +128,9 @@ public class MyTaskDBHelper {
 	 */
 	public int getDeleteSatae(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
-		return cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("deleteType")):2;
+		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("deleteType")):2;
+		cursor.close();
+		return state;
 	}
 	public List<PatientBean> queryAll(int cid) {
 		List<PatientBean> list = new ArrayList<PatientBean>();
@@ -142,6 +148,7 @@ public class MyTaskDBHelper {
 			bean.setType(cursor.getInt(cursor.getColumnIndex("type")));
 			list.add(bean);
 		}
+		cursor.close();
 		return list;
 	}
 

@@ -68,6 +68,7 @@ public class SugarPatientAdapter extends BaseAdapter {
 		}
 
 		// 1.显示顾客姓名
+		holder.tvName.setText("");
 		if (TextUtils.isEmpty(list.get(position).getNickName())) {
 			// 昵称为空，显示姓名，姓名也为空则显示手机号
 			if (TextUtils.isEmpty(list.get(position).getClientName())) {

@@ -70,7 +70,7 @@ public class TaskListAdapter extends BaseAdapter {
 			name = phone.substring(0, 3) + "****" + phone.substring(7);
 		}
 		if (!TextUtils.isEmpty(bean.getNickName())) {
-			name = name + "(" + bean.getNickName() + ")";
+			name = TextUtils.isEmpty(name) ? bean.getNickName() : name + "(" + bean.getNickName() + ")";
 		}
 		holder.tvName.setText(name);
 		if (!TextUtils.isEmpty(bean.getContent())) {

@@ -210,10 +210,10 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             if (probphate <= ageProbability){
                 contentText1.setText("较低");
                 shiwangmoProgressBar.setValues(shiwangmoFloats);
-            }else if (probphate > ageProbability && probphate <= 70){
+            }else if (probphate > ageProbability && probphate <= max){
                 contentText1.setText("正常");
                 shiwangmoProgressBar.setValues(shenbingFloats);
-            }else if (probphate > 70){
+            }else if (probphate > max){
                 contentText1.setText("较高");
                 shiwangmoProgressBar.setValues(shenjingFloats);
             }
@@ -225,10 +225,10 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             if (probphate <= ageProbability){
                 contentText2.setText("较低");
                 shenbingProgressBar.setValues(shiwangmoFloats);
-            }else if (probphate > ageProbability && probphate <= 70){
+            }else if (probphate > ageProbability && probphate <= max){
                 contentText2.setText("正常");
                 shenbingProgressBar.setValues(shenbingFloats);
-            }else if (probphate > 70){
+            }else if (probphate > max){
                 contentText2.setText("较高");
                 shenbingProgressBar.setValues(shenjingFloats);
             }
@@ -240,10 +240,10 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             if (probphate <= ageProbability){
                 contentText3.setText("较低");
                 shenjingProgressBar.setValues(shiwangmoFloats);
-            }else if (probphate > ageProbability && probphate <= 70){
+            }else if (probphate > ageProbability && probphate <= max){
                 contentText3.setText("正常");
                 shenjingProgressBar.setValues(shenbingFloats);
-            }else if (probphate > 70){
+            }else if (probphate > max){
                 contentText3.setText("较高");
                 shenjingProgressBar.setValues(shenjingFloats);
             }

@@ -127,4 +127,10 @@ public class DoctorSugarFriendBookActivity extends BaseActivity implements
 		ApiClient.getInstance().getClientDetail(this, flag, new ClientDetailCallback(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
+	}
+
 }

@@ -41,6 +41,7 @@ public class EveryPatientActivity extends BaseActivity implements
 	private int clientId;
 	private int buylastItem,conlastItem;
 	private boolean isBuy = false,isConsult = false;
+	private boolean isLoadingMore = false;// 下一页的请求已发出、回答还没到
 	private UserSharedData User;
 	private String headPortrait,pictureUrl;
 	@Override
@@ -95,7 +96,8 @@ public class EveryPatientActivity extends BaseActivity implements
 				if (buylastItem > buyallList.size() - 1) {
 					if (buylist.size() < 10) {
 						lvBuyHistory.showFooterView(3);
-					} else {
+					} else if (!isLoadingMore) {
+						isLoadingMore = true;
 						buypage = buypage + 1;
 						getEveryPatientRequest();
 						lvBuyHistory.showFooterView(1);
@@ -117,7 +119,8 @@ public class EveryPatientActivity extends BaseActivity implements
 				if (conlastItem > conallList.size() - 1) {
 					if (conlist.size() < 10) {
 						lvConsultHistory.showFooterView(3);
-					} else {
+					} else if (!isLoadingMore) {
+						isLoadingMore = true;
 						conpage = conpage + 1;
 						getQuestionRequest();
 						lvConsultHistory.showFooterView(1);
@@ -178,6 +181,16 @@ public class EveryPatientActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		isLoadingMore = false;
+	}
+
+	@Override
+	public void onRequestError(int requestCode, int errorCode) {
+		isLoadingMore = false;
 	}
 
 	@Override

@@ -213,7 +213,9 @@ public class PatientsWithMainPageActivity extends BaseActivity {
 			break;
 		case R.id.btn_sugardata: // 血糖数据
 			Intent intentb = new Intent(this, BloodSugarActivity.class);
-			intentb.putExtra("clientId", Integer.parseInt(clientId));
+			if (!TextUtils.isEmpty(clientId)) {
+				intentb.putExtra("clientId", Integer.parseInt(clientId));
+			}
 			intentb.putExtra("clientPhone", phone);
 			startActivity(intentb);
 			break;

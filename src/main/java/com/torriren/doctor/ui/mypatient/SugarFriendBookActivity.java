@@ -84,6 +84,8 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	private boolean isFansFrist = true;
 	private boolean isPatientFrist = true;
 	private boolean isPayFrist = true;
+	/** 下一页的请求已发出、回答还没到 */
+	private boolean isLoadingMore;
 	private ProgressBar patbar;
 	private TextView tvpatPrompt;
 	private ProgressBar paybar;
@@ -385,6 +387,22 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDataLoaded(int requestCode, String json) {
+		isLoadingMore = false;
+	}
+
+	@Override
+	public void onRequestError(int requestCode, int errorCode) {
+		isLoadingMore = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void handleJson(int reqeustCode, String jsonString) {
 		dismissLoading();
 		switch (reqeustCode) {
@@ -627,7 +645,8 @@ public class SugarFriendBookActivity extends BaseActivity implements
 						ffooterView.setVisibility(View.VISIBLE);
 					}
 					Log.e("已到最后", "已到最后");
-				} else {
+				} else if (!isLoadingMore) {
+					isLoadingMore = true;
 					fansPage++;
 					getFansRequest();
 					ffooterView.setVisibility(View.VISIBLE);
@@ -653,7 +672,8 @@ public class SugarFriendBookActivity extends BaseActivity implements
 						patfooterView.setVisibility(View.VISIBLE);
 					}
 					Log.e("已到最后", "已到最后");
-				} else {
+				} else if (!isLoadingMore) {
+					isLoadingMore = true;
 					patientPage++;
 					getPatientRequest();
 					patfooterView.setVisibility(View.VISIBLE);
@@ -676,7 +696,8 @@ public class SugarFriendBookActivity extends BaseActivity implements
 						payFooterView.setVisibility(View.VISIBLE);
 					}
 					Log.e("已到最后", "已到最后");
-				} else {
+				} else if (!isLoadingMore) {
+					isLoadingMore = true;
 					payPage++;
 					getPayPatientRequest();
 					payFooterView.setVisibility(View.VISIBLE);

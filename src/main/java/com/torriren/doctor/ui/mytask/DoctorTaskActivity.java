@@ -167,7 +167,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
         refreshableView.setHeaderColor(R.color.tabtext_color);
 
         adapter = new TaskListAdapter(getApplicationContext(), patients);
-        taskListView.addHeaderView(header);
+        taskListView.addHeaderView(header, null, false);
         taskListView.setAdapter(adapter);
 
         // step 1. create a MenuCreator
@@ -251,6 +251,8 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                 break;
 
             default:
+                hideLoading();
+                refreshableView.stopRefresh();
                 showToast(bean.getMsg());
                 break;
         }

@@ -375,6 +375,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		uDbAdapter.close();
 		super.onDestroy();
 	}
 

@@ -57,8 +57,6 @@ public class PersonalApplyBusinessCardChooseAddressActivity extends BaseActivity
         switch (ids) {
             case R.id.activity_personal_apply_business_card_choose_address_tv_address:
                 showCityPopup();
-                ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address))
-                        .setText(cityPicker.getSelectedCity());
                 break;
             case R.id.activity_personal_apply_business_card_choose_address_btn_submit:
                 String address = ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address)).getText().toString();

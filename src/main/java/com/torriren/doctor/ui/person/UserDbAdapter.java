@@ -33,7 +33,7 @@ public class UserDbAdapter {
 	 */
 	public UserDbAdapter openDataBase() throws SQLException{
 		try {
-			if (mDb == null) {
+			if (mDb == null || !mDb.isOpen()) {
 				mDbHelper = new OpenHelper(mCtx);
 				mDb = mDbHelper.getWritableDatabase();
 			} 
@@ -48,7 +48,9 @@ public class UserDbAdapter {
 	 * 关闭数据库
 	 */
 	public void close(){
-		mDbHelper.close();
+		if (mDbHelper != null) {
+			mDbHelper.close();
+		}
 	}
 	
 	
@@ -74,6 +76,7 @@ public class UserDbAdapter {
 			}else {
 				mDb.insert(USER_TABLENAME, null, initialValues);
 			}
+			cursor.close();
 		}
 	}
 	
