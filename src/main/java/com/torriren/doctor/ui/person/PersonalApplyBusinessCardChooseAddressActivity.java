@@ -18,6 +18,8 @@ public class PersonalApplyBusinessCardChooseAddressActivity extends BaseActivity
 
     private PopupWindow cityPopup;
     private CityPicker cityPicker;
+    /** 打开城市选择前的地址 */
+    private CharSequence shownAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +58,10 @@ public class PersonalApplyBusinessCardChooseAddressActivity extends BaseActivity
     protected void onTitleButtonClick(int ids) {
         switch (ids) {
             case R.id.activity_personal_apply_business_card_choose_address_tv_address:
+                shownAddress = ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address)).getText();
                 showCityPopup();
+                ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address))
+                        .setText(cityPicker.getSelectedCity());
                 break;
             case R.id.activity_personal_apply_business_card_choose_address_btn_submit:
                 String address = ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address)).getText().toString();
@@ -98,6 +103,12 @@ public class PersonalApplyBusinessCardChooseAddressActivity extends BaseActivity
             view.findViewById(R.id.pop_select_ymd_btn_back).setOnClickListener(this);
             view.findViewById(R.id.pop_select_ymd_btn_sure).setOnClickListener(this);
             cityPopup.setFocusable(true);
+            cityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {// 不选就关了(返回)：换回原来的地址；点确定时随后填上选的城市
+                    ((TextView) findViewById(R.id.activity_personal_apply_business_card_choose_address_tv_address)).setText(shownAddress);
+                }
+            });
         }
 
         cityPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
