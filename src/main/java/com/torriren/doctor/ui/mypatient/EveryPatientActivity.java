@@ -189,7 +189,7 @@ public class EveryPatientActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestError(int requestCode, int errorCode) {
+	public void onRequestFailed(int requestCode, int errorCode) {
 		isLoadingMore = false;
 	}
 

@@ -392,7 +392,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestError(int requestCode, int errorCode) {
+	public void onRequestFailed(int requestCode, int errorCode) {
 		isLoadingMore = false;
 	}
 
