@@ -156,7 +156,8 @@ public abstract class AppTestBase {
 	}
 
 	/** 滑到列表底部：一次手势里滚动状态变三次(按下、甩动、停下)，都在下一页回来之前 */
-	protected static void scrollToEnd(AbsListView.OnScrollListener screen, ListView list) {
+	protected static void scrollToEnd(ListView list) {
+		AbsListView.OnScrollListener screen = shadowOf(list).getOnScrollListener();
 		int n = list.getAdapter().getCount();
 		screen.onScroll(list, 0, n, n);
 		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);

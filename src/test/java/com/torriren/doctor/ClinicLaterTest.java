@@ -71,7 +71,7 @@ public class ClinicLaterTest extends AppTestBase {
 		AllCommentActivity screen = Robolectric.buildActivity(AllCommentActivity.class, new Intent().putExtra("rank", 4)).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.activity_comment_lv);
 		until(() -> count(list) == 10);
-		scrollToEnd(screen, list);
+		scrollToEnd(list);
 		until(() -> count(list) >= 20);
 		settle();
 		assertEquals(20, count(list));
@@ -147,7 +147,7 @@ public class ClinicLaterTest extends AppTestBase {
 				new Intent().putExtra("searchhospitaladdress", "广东省,深圳市")).setup().get();
 		ListView list = (ListView) pick.findViewById(R.id.activity_set_authentication_hospital_lv_hospitals);
 		until(() -> count(list) == 10);
-		scrollToEnd(pick, list);
+		scrollToEnd(list);
 		until(() -> count(list) >= 20);
 		settle();
 		assertEquals(20, count(list));

@@ -215,7 +215,7 @@ public class ClinicTest extends AppTestBase {
 		CommentActivity screen = next(clinic, CommentActivity.class);
 		ListView list = comments(screen);
 		assertEquals("100****", text(row(list, 1), R.id.adapter_comment_tv_name));
-		scrollToEnd(screen, list);
+		scrollToEnd(list);
 		until(() -> count(list) >= 20);
 		settle();
 		assertEquals(20, count(list));

@@ -65,8 +65,7 @@ public class CommunityTest extends AppTestBase {
 		list.onScroll(list, 10, 10, 21);// 往回滑了一点
 		scrollToBottom(list);
 		until(() -> count(list) >= 23);
-		Thread.sleep(300);
-		idleFor(0);
+		settle();
 		assertEquals(23, count(list));
 		assertEquals("糖友31", text(row(list, 22), R.id.adapter_community_member_tv_name));
 		assertEquals("没有更多成员了", text(list.getAdapter().getView(23, null, list), R.id.loading_tv_text));

@@ -171,8 +171,7 @@ public class DoctorCircleTest extends AppTestBase {
 		((SugarFriendCRefreshView) a.findViewById(R.id.doctorcommunity_refreshview_listview)).loadingFooter
 				.findViewById(R.id.loading_tv_text).performClick();
 		until(() -> count(list) == 20);
-		Thread.sleep(500); // 多发的请求(如有)也已回答
-		idleFor(0);
+		settle();
 		assertEquals(20, count(list));
 		a.onScroll(list, 10, 12, 22);
 		a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

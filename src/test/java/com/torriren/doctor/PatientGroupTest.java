@@ -357,7 +357,7 @@ public class PatientGroupTest extends AppTestBase {
 	private void openBook() throws Exception {
 		book = Robolectric.buildActivity(DoctorSugarFriendBookActivity.class).setup().get();
 		groups = (ExpandableListView) book.findViewById(R.id.activity_doctor_sugar_friend_book_elv);
-		until(() -> groups.getExpandableListAdapter() != null);
+		until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
 	}
 
 	/** 糖友录下拉刷新 */

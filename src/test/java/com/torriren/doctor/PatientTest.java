@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -181,10 +180,9 @@ public class PatientTest extends AppTestBase {
 		EveryPatientActivity history = Robolectric.buildActivity(EveryPatientActivity.class, intent).setup().get();
 		ListView consults = (ListView) history.findViewById(R.id.activity_my_patient_lv_consult);
 		until(() -> consults.getAdapter().getCount() == 12);// 头 + 10 条 + 底
-		scrollToTheBottom(consults, 12);
+		scrollToEnd(consults);
 		until(() -> consults.getAdapter().getCount() >= 22);
-		Thread.sleep(300);
-		idleFor(0);
+		settle();
 		assertEquals(22, consults.getAdapter().getCount());
 	}
 
@@ -204,10 +202,9 @@ public class PatientTest extends AppTestBase {
 		book = tab(home, SugarFriendBookActivity.class);
 		ListView patients = (ListView) book.findViewById(R.id.activity_sugar_friend_book_lv_patient);
 		until(() -> rows(patients).size() == 12);// 2 位患者 + 10 位邀请的
-		scrollToTheBottom(patients, 13);
+		scrollToEnd(patients);
 		until(() -> rows(patients).size() >= 22);
-		Thread.sleep(300);
-		idleFor(0);
+		settle();
 		assertEquals(22, rows(patients).size());
 	}
 
@@ -384,15 +381,6 @@ public class PatientTest extends AppTestBase {
 		SwipeMenuListView patients = (SwipeMenuListView) book.findViewById(R.id.activity_sugar_friend_book_lv_patient);
 		until(() -> rows(patients).size() == 3);
 		return patients;
-	}
-
-	/** 列表底部露出来(共 shown 行可见)，接着滚动状态变了三次：按下拖动、甩出、停下 */
-	private static void scrollToTheBottom(ListView list, int shown) {
-		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-		listener.onScroll(list, 0, shown, shown);
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** 标签页当前标签的界面(按标签的 Intent 建) */

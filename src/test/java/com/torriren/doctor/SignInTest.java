@@ -163,7 +163,7 @@ public class SignInTest extends AppTestBase {
 				new Intent().putExtra("user_area", "广东省深圳市")).setup().get();
 		ListView list = (ListView) pick.findViewById(R.id.activity_set_authentication_hospital_lv_hospitals);
 		until(() -> count(list) == 10);
-		scrollToEnd(pick, list);
+		scrollToEnd(list);
 		until(() -> count(list) >= 20);
 		settle();
 		assertEquals(20, count(list));

@@ -272,8 +272,7 @@ public class SugarFriendTest extends AppTestBase {
 		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		until(() -> count(posts) == 20);
-		Thread.sleep(500); // 多发的请求(如有)也已回答
-		idleFor(0);
+		settle();
 		assertEquals(20, count(posts));
 		page.onScroll(posts, 10, 12, 22);
 		page.onScrollStateChanged(posts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

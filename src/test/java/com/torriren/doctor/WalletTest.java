@@ -86,8 +86,8 @@ public class WalletTest extends AppTestBase {
 		IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
 		ListView settledRows = list(settled, R.id.activity_comment_lv), incomeRows = list(income, R.id.activity_income_money_lv);
 		until(() -> count(settledRows) == 10 && count(incomeRows) == 10);
-		scrollToEnd(settled, settledRows);
-		scrollToEnd(income, incomeRows);
+		scrollToEnd(settledRows);
+		scrollToEnd(incomeRows);
 		until(() -> count(settledRows) >= 20 && count(incomeRows) >= 20);
 		settle();
 		assertEquals(20, count(settledRows));
