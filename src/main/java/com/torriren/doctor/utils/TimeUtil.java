@@ -42,11 +42,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = localDay(timestamp);
+		int day = localDay(calendar);
 
 		String timeStr;
 
-		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
+		int currentDay = localDay(Calendar.getInstance());
 		if (currentDay == day) {
 			sdf.applyPattern(FORMAT_TIME);
 			timeStr = "今天 " + sdf.format(new Date(timestamp));
@@ -141,11 +141,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = localDay(timestamp);
+		int day = localDay(calendar);
 
 		String timeStr;
 
-		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
+		int currentDay = localDay(Calendar.getInstance());
 		if (currentDay == day) {	
 			timeStr = "今天 " + getTimeSlice(timestamp);
 		} else if ((currentDay - day) == 1) {	
@@ -171,11 +171,11 @@ public class TimeUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(timestamp));
 		calendar.setTimeZone(TimeZone.getDefault());
-		int day = localDay(timestamp);
+		int day = localDay(calendar);
 
 		String timeStr;
 
-		int currentDay = localDay(Calendar.getInstance().getTimeInMillis());
+		int currentDay = localDay(Calendar.getInstance());
 		if (currentDay == day) {	
 			timeStr = "今天 ";
 		} else if ((currentDay - day) == 1) {	
@@ -267,8 +267,9 @@ public class TimeUtil {
 	
 
 	/** 本地时间的第几天(从1970-01-01算)，比较日期用，不只比较几号 */
-	private static int localDay(long timeStamp) {
-		return (int) ((timeStamp + TimeZone.getDefault().getOffset(timeStamp)) / (24 * 3600 * 1000L));
+	private static int localDay(Calendar calendar) {
+		long time = calendar.getTimeInMillis();
+		return (int) ((time + calendar.getTimeZone().getOffset(time)) / (24 * 3600 * 1000L));
 	}
 
 	private static  String getTimeSlice(long timeStamp) {
