@@ -153,7 +153,6 @@ public class SignInTest extends AppTestBase {
 		assertEquals("内分泌科", doctor.get("division").getAsString());
 	}
 
-	/** 邀请码：可不填；填了要 8 位，且要是已有医生的 */
 	/** 认证时选医院：多于一页(再加 20 家)，滑到底时滚动状态变几次也只取下一页 */
 	@Test
 	public void hospitalsNextPageOnce() throws Exception {
@@ -169,6 +168,7 @@ public class SignInTest extends AppTestBase {
 		assertEquals(20, count(list));
 	}
 
+	/** 邀请码：可不填；填了要 8 位，且要是已有医生的 */
 	@Test
 	public void registerChecksInvitationCode() throws Exception {
 		String phone = "13900000002";
