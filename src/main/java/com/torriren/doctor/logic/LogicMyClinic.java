@@ -70,21 +70,21 @@ public class LogicMyClinic
 	{
 		ServiceAndTimeBean serviceTimeBean = new ServiceAndTimeBean();
 		ServiceListBean serBean;
-		JSONObject serviceandTmieObj = new JSONObject(json);
-		JSONArray personDoctorArray = serviceandTmieObj
+		JSONObject serviceAndTimeObj = new JSONObject(json);
+		JSONArray personDoctorArray = serviceAndTimeObj
 				.getJSONArray("privateDoctor");
-		JSONArray pictureArray = serviceandTmieObj
+		JSONArray pictureArray = serviceAndTimeObj
 				.getJSONArray("pictureConsult");
-		JSONArray clinicAray = serviceandTmieObj.getJSONArray("orthopedics");
-		JSONArray phoneaArray = serviceandTmieObj.getJSONArray("phoneConsult");
+		JSONArray clinicArray = serviceAndTimeObj.getJSONArray("orthopedics");
+		JSONArray phoneArray = serviceAndTimeObj.getJSONArray("phoneConsult");
 		ArrayList<ServiceListBean> listPersonDoctor = new ArrayList<ServiceListBean>();
 		ArrayList<ServiceListBean> listPicture = new ArrayList<ServiceListBean>();
 		ArrayList<ServiceListBean> listClinic = new ArrayList<ServiceListBean>();
 		ArrayList<ServiceListBean> listPhone = new ArrayList<ServiceListBean>();
 		int personLen = personDoctorArray.length();
 		int pictureLen = pictureArray.length();
-		int divisionLen = clinicAray.length();
-		int phoneLen = phoneaArray.length();
+		int clinicLen = clinicArray.length();
+		int phoneLen = phoneArray.length();
 		for (int i = 0; i < personLen; i++)
 		{
 			JSONObject pDoctorObj = personDoctorArray.getJSONObject(i);
@@ -109,9 +109,9 @@ public class LogicMyClinic
 			listPicture.add(serBean);
 
 		}
-		for (int i = 0; i < divisionLen; i++)
+		for (int i = 0; i < clinicLen; i++)
 		{
-			JSONObject pDoctorObj = clinicAray.getJSONObject(i);
+			JSONObject pDoctorObj = clinicArray.getJSONObject(i);
 			serBean = new ServiceListBean();
 			serBean.setId(pDoctorObj.optInt("id"));
 			serBean.setPeriodUnitsStr(pDoctorObj.optString("periodUnitsStr"));
@@ -123,7 +123,7 @@ public class LogicMyClinic
 		}
 		for (int i = 0; i < phoneLen; i++)
 		{
-			JSONObject pDoctorObj = phoneaArray.getJSONObject(i);
+			JSONObject pDoctorObj = phoneArray.getJSONObject(i);
 			serBean = new ServiceListBean();
 			serBean.setId(pDoctorObj.optInt("id"));
 			serBean.setPeriodUnitsStr(pDoctorObj.optString("periodUnitsStr"));
@@ -153,14 +153,14 @@ public class LogicMyClinic
 			throws JSONException
 	{
 		ServiceListNewBean serviceTimeBean = new ServiceListNewBean();
-		JSONObject serviceandTmieObj = new JSONObject(json);
-		JSONObject privateWObj = serviceandTmieObj.getJSONObject("privateW");
-		JSONObject privateMObj = serviceandTmieObj.getJSONObject("privateM");
-		JSONObject privateSObj = serviceandTmieObj.getJSONObject("privateS");
-		JSONObject pictureObj = serviceandTmieObj.getJSONObject("picture");
-		JSONObject outPatientObj = serviceandTmieObj
+		JSONObject serviceAndTimeObj = new JSONObject(json);
+		JSONObject privateWObj = serviceAndTimeObj.getJSONObject("privateW");
+		JSONObject privateMObj = serviceAndTimeObj.getJSONObject("privateM");
+		JSONObject privateSObj = serviceAndTimeObj.getJSONObject("privateS");
+		JSONObject pictureObj = serviceAndTimeObj.getJSONObject("picture");
+		JSONObject outPatientObj = serviceAndTimeObj
 				.getJSONObject("outpatient");
-		JSONObject phoneaObj = serviceandTmieObj.getJSONObject("phone");
+		JSONObject phoneObj = serviceAndTimeObj.getJSONObject("phone");
 
 		ServiceItemBean privateWBean = new ServiceItemBean();
 		ServiceItemBean privateMBean = new ServiceItemBean();
@@ -173,9 +173,9 @@ public class LogicMyClinic
 		outPatientBean.setPrice(outPatientObj.optInt("price"));
 		outPatientBean.setState(outPatientObj.optInt("state"));
 
-		phoneBean.setId(phoneaObj.optInt("id"));
-		phoneBean.setPrice(phoneaObj.optInt("price"));
-		phoneBean.setState(phoneaObj.optInt("state"));
+		phoneBean.setId(phoneObj.optInt("id"));
+		phoneBean.setPrice(phoneObj.optInt("price"));
+		phoneBean.setState(phoneObj.optInt("state"));
 
 		pictureBean.setId(pictureObj.optInt("id"));
 		pictureBean.setPrice(pictureObj.optInt("price"));
@@ -248,20 +248,20 @@ public class LogicMyClinic
 		myClinicBean.setDivision(myClinicObj.optString("division"));
 		ArrayList<ServiceListBean> listServiceList = new ArrayList<ServiceListBean>();
 		ArrayList<AppraiseListBean> listAppraiseList = new ArrayList<AppraiseListBean>();
-		int seviceLen = serviceArray.length();
-		int timeLen = appraiseArray.length();
-		for (int i = 0; i < seviceLen; i++)
+		int serviceLen = serviceArray.length();
+		int appraiseLen = appraiseArray.length();
+		for (int i = 0; i < serviceLen; i++)
 		{
-			JSONObject myclincObj = serviceArray.getJSONObject(i);
+			JSONObject serviceObj = serviceArray.getJSONObject(i);
 			serBean = new ServiceListBean();
-			serBean.setPeriodUnits(myclincObj.optInt("periodUnits"));
-			serBean.setPrice(myclincObj.optInt("price"));
-			serBean.setBuyNum(myclincObj.optInt("buyNum"));
-			serBean.setTimeLength(myclincObj.optInt("timeLength"));
-			serBean.setState(myclincObj.optInt("state"));
+			serBean.setPeriodUnits(serviceObj.optInt("periodUnits"));
+			serBean.setPrice(serviceObj.optInt("price"));
+			serBean.setBuyNum(serviceObj.optInt("buyNum"));
+			serBean.setTimeLength(serviceObj.optInt("timeLength"));
+			serBean.setState(serviceObj.optInt("state"));
 			listServiceList.add(serBean);
 		}
-		for (int j = 0; j < timeLen; j++)
+		for (int j = 0; j < appraiseLen; j++)
 		{
 			JSONObject appraiseobj = appraiseArray.getJSONObject(j);
 			appBean = new AppraiseListBean();
@@ -306,20 +306,20 @@ public class LogicMyClinic
 
 		ArrayList<DocServiceListBean> listServiceList = new ArrayList<DocServiceListBean>();
 		ArrayList<AppraiseListBean> listAppraiseList = new ArrayList<AppraiseListBean>();
-		int seviceLen = serviceArray.length();
-		int timeLen = appraiseArray.length();
-		for (int i = 0; i < seviceLen; i++)
+		int serviceLen = serviceArray.length();
+		int appraiseLen = appraiseArray.length();
+		for (int i = 0; i < serviceLen; i++)
 		{
-			JSONObject myclincObj = serviceArray.getJSONObject(i);
+			JSONObject serviceObj = serviceArray.getJSONObject(i);
 			serBean = new DocServiceListBean();
-			serBean.setPrice(myclincObj.optDouble("price"));
-			serBean.setServiceId(myclincObj.optInt("serviceId"));
-			serBean.setServiceName(myclincObj.optString("serviceName"));
-			serBean.setState(myclincObj.optInt("state"));
-			serBean.setUnits(myclincObj.optString("units"));
+			serBean.setPrice(serviceObj.optDouble("price"));
+			serBean.setServiceId(serviceObj.optInt("serviceId"));
+			serBean.setServiceName(serviceObj.optString("serviceName"));
+			serBean.setState(serviceObj.optInt("state"));
+			serBean.setUnits(serviceObj.optString("units"));
 			listServiceList.add(serBean);
 		}
-		for (int j = 0; j < timeLen; j++)
+		for (int j = 0; j < appraiseLen; j++)
 		{
 			JSONObject appraiseobj = appraiseArray.getJSONObject(j);
 			appBean = new AppraiseListBean();
@@ -365,10 +365,10 @@ public class LogicMyClinic
 			timebean.setId(timeobj.optInt("id"));
 			timebean.setWhatDay(timeobj.optInt("whatDay"));
 			JSONArray timeflag = timeobj.getJSONArray("serviceTimeStr");
-			int timeflaLn = timeflag.length();
+			int timeflagLen = timeflag.length();
 			List<CheckTimeBean> segmentList = new ArrayList<CheckTimeBean>();
 			CheckTimeBean sbean;
-			for (int i = 0; i < timeflaLn; i++)
+			for (int i = 0; i < timeflagLen; i++)
 			{
 				sbean = new CheckTimeBean();
 				JSONObject timeArr = timeflag.getJSONObject(i);

@@ -24,8 +24,8 @@ public class LogicPatient {
 	public static ArrayList<MyPatientBean> parseMyPatient(String baseJson) throws JSONException {
 			ArrayList<MyPatientBean> list = new ArrayList<MyPatientBean>();
 			JSONArray jsonArray = new JSONArray(baseJson);
-			int lengh = jsonArray.length();
-			for(int i=0;i<lengh;i++){
+			int length = jsonArray.length();
+			for(int i=0;i<length;i++){
 				MyPatientBean bean = new MyPatientBean();
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				bean.setBuyTime(jsonObject.optString("buyTime"));
@@ -48,14 +48,14 @@ public class LogicPatient {
 	public static SugarPatientBean parseMyPatientNew(String baseJson) throws JSONException {
 			SugarPatientBean bean = new SugarPatientBean();
 			JSONObject obj = new JSONObject(baseJson);
-			JSONArray LstArray = obj.getJSONArray("lstClient");
+			JSONArray lstArray = obj.getJSONArray("lstClient");
 			JSONArray inviteArray = obj.getJSONArray("lstInviteClient");
-			int lstLen = LstArray.length();
+			int lstLen = lstArray.length();
 			int inviteLen = inviteArray.length();
 			List<LstClient> lstList = new ArrayList<LstClient>();
 			List<LstClient> inviteList = new ArrayList<LstClient>();
 			for(int i=0;i<lstLen;i++){
-				JSONObject lstObj = LstArray.getJSONObject(i);
+				JSONObject lstObj = lstArray.getJSONObject(i);
 				LstClient lstBean = new LstClient();
 				lstBean.setClientId(lstObj.optInt("clientId"));
 				lstBean.setClientName(lstObj.optString("clientName"));
@@ -112,8 +112,8 @@ public class LogicPatient {
 	public static ArrayList<MyPatientBean> parseEveryPatient(String baseJson) throws JSONException {
 		ArrayList<MyPatientBean> list = new ArrayList<MyPatientBean>();
 		JSONArray jsonArray = new JSONArray(baseJson);
-		int lengh = jsonArray.length();
-		for(int i=0;i<lengh;i++){
+		int length = jsonArray.length();
+		for(int i=0;i<length;i++){
 			MyPatientBean bean = new MyPatientBean();
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			bean.setBuyTime(jsonObject.optString("buyTime"));
@@ -132,8 +132,8 @@ public class LogicPatient {
 	public static ArrayList<ConsultBean> parseConsult(String baseJson) throws JSONException {
 		ArrayList<ConsultBean> list = new ArrayList<ConsultBean>();
 		JSONArray jsonArray = new JSONArray(baseJson);
-		int lengh = jsonArray.length();
-		for(int i=0;i<lengh;i++){
+		int length = jsonArray.length();
+		for(int i=0;i<length;i++){
 			ConsultBean bean = new ConsultBean();
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			bean.setId(jsonObject.optInt("id"));
@@ -149,8 +149,8 @@ public class LogicPatient {
 	public static ArrayList<LstClient> parseMyFans(String baseJson) throws JSONException {
 		ArrayList<LstClient> list = new ArrayList<LstClient>();
 		JSONArray jsonArray = new JSONArray(baseJson);
-		int lengh = jsonArray.length();
-		for(int i=0;i<lengh;i++){
+		int length = jsonArray.length();
+		for(int i=0;i<length;i++){
 			LstClient bean = new LstClient();
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			bean.setClientId(jsonObject.optInt("clientId"));

@@ -61,8 +61,8 @@ public class LogicPersonal {
 	public static ArrayList<FeedBackListBean> parseFeedBackList(String baseJson) throws JSONException {
 		ArrayList<FeedBackListBean> list = new ArrayList<FeedBackListBean>();
 		JSONArray jsonArray = new JSONArray(baseJson);
-		int lengh = jsonArray.length();
-		for(int i=0;i<lengh;i++){
+		int length = jsonArray.length();
+		for(int i=0;i<length;i++){
 			FeedBackListBean bean = new FeedBackListBean();
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			bean.setContent(jsonObject.optString("content"));
