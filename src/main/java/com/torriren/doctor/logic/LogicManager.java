@@ -107,7 +107,7 @@ public class LogicManager {
 		return list;
 	}
 	
-	public static SugarNewBean parseManagerSuger(String str) {
+	public static SugarNewBean parseManagerSugar(String str) {
 		SugarNewBean bean = new SugarNewBean();
 		try {
 			JSONObject object = new JSONObject(str);
@@ -179,8 +179,8 @@ public class LogicManager {
 				bean.setMoning(obj.optDouble("lingcheng"));
 				bean.setTime(obj.optString("day"));
 				//日期
-				Date date1=dateFormat.parse(obj.optString("day")+" 00:00:00");
-				calendar.setTime(date1);
+				Date date=dateFormat.parse(obj.optString("day")+" 00:00:00");
+				calendar.setTime(date);
 				bean.setDate(calendar.get(Calendar.DAY_OF_MONTH));
 				list.add(bean);
 			}
