@@ -53,7 +53,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	private final int CURRENT_PAGE_ONE = 1;
 	private final int CURRENT_PAGE_TWO = 2;
 	private final int CURRENT_PAGE_THREE = 3;
-	private int currnentPage = 0;
+	private int currentPage = 0;
 	private Intent intent;
 	private SetCheckUpdate checkUpdateBean;
 	private int versionCode;
@@ -279,9 +279,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onUp(boolean isLeft) {
 
-				if(currnentPage == CURRENT_PAGE_ZERO && !isLeft){
+				if(currentPage == CURRENT_PAGE_ZERO && !isLeft){
 				}
-				if(currnentPage == CURRENT_PAGE_THREE && isLeft){
+				if(currentPage == CURRENT_PAGE_THREE && isLeft){
 				}
 			}
 		});
@@ -294,9 +294,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		});
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				currnentPage = arg0;
-				switch (arg0) {
+			public void onPageSelected(int position) {
+				currentPage = position;
+				switch (position) {
 				case CURRENT_PAGE_THREE:
 					jump.setVisibility(View.VISIBLE);
 					
@@ -311,7 +311,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					jump.setVisibility(View.GONE);
 					break;
 				}
-				btnInto.setImageResource(loadingIndex[arg0]);
+				btnInto.setImageResource(loadingIndex[position]);
 				
 			}
 			
