@@ -33,6 +33,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.MyViewpager;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
 import com.umeng.analytics.MobclickAgent;
 
@@ -352,7 +353,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		if(requestCode==1){
 			handler.sendEmptyMessage(0);
 		}
-		if(errorCode ==2){
+		if(errorCode ==HttpExceptionResult.TASK_RESULT_NET_UNCONNECT){
 			showToast("请连接网络！");
 		} else {
 			showToast("网络连接错误！");

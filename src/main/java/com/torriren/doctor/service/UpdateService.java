@@ -105,10 +105,10 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(final Intent intent, int flags, final int startId) {
 		if (intent == null) {
-			Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+			Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 			return super.onStartCommand(intent, flags, startId);
 		} else if (intent.getExtras() == null) {
-			Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+			Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 			return super.onStartCommand(intent, flags, startId);
 		} else {
 			Bundle bundle = intent.getExtras();
@@ -116,7 +116,7 @@ public class UpdateService extends Service {
 			savePath = bundle.getString("savePath");
 			saveName = bundle.getString("saveName");
 			if (requestUrl == null || savePath == null || saveName == null) {
-				Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+				Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 				return super.onStartCommand(intent, flags, startId);
 			} else {
 				updateNotificationManager = (NotificationManager) this
