@@ -43,7 +43,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	private RadioGroup rg;
 	private RadioButton rbMyTask, rbMyPatient, rbMyClinic, rbMyMoney,
 			rbRobQuestion;
-	private Intent mMyTaskIntent, mMyPatientIntent, mMyClinicInent,
+	private Intent mMyTaskIntent, mMyPatientIntent, mMyClinicIntent,
 			mMyMoneyIntent, intent;
 	private UserSharedData userShare;
 	private FinalHttp httpRequest;
@@ -84,7 +84,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	private void InitIntent() {
 		mMyTaskIntent = new Intent(this, DoctorTaskActivity.class);
 		mMyPatientIntent = new Intent(this, SugarFriendBookActivity.class);
-		mMyClinicInent = new Intent(this, MyClinicNewActivity.class);
+		mMyClinicIntent = new Intent(this, MyClinicNewActivity.class);
 		mMyMoneyIntent = new Intent(this, MyMoneyActivity.class);
 	}
 
@@ -102,7 +102,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 		localTabHost.addTab(buildTabSpec(TAB_MYPATIENT, TAB_MYPATIENT,
 				mMyPatientIntent));
 		localTabHost.addTab(buildTabSpec(TAB_MYCLINIC, TAB_MYCLINIC,
-				mMyClinicInent));
+				mMyClinicIntent));
 		localTabHost.addTab(buildTabSpec(TAB_MYMONEY, TAB_MYMONEY,
 				mMyMoneyIntent));
 		try {
