@@ -89,7 +89,6 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	}
 
 	private void setupIntent() {
-		TabHost localTabHost = this.tabHost;
 		try {
 			Field mCurrentTab = tabHost.getClass().getDeclaredField(
 					"mCurrentTab");
@@ -98,12 +97,12 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		localTabHost.addTab(buildTabSpec(TAB_MYTASK, TAB_MYTASK, mMyTaskIntent));
-		localTabHost.addTab(buildTabSpec(TAB_MYPATIENT, TAB_MYPATIENT,
+		tabHost.addTab(buildTabSpec(TAB_MYTASK, TAB_MYTASK, mMyTaskIntent));
+		tabHost.addTab(buildTabSpec(TAB_MYPATIENT, TAB_MYPATIENT,
 				mMyPatientIntent));
-		localTabHost.addTab(buildTabSpec(TAB_MYCLINIC, TAB_MYCLINIC,
+		tabHost.addTab(buildTabSpec(TAB_MYCLINIC, TAB_MYCLINIC,
 				mMyClinicIntent));
-		localTabHost.addTab(buildTabSpec(TAB_MYMONEY, TAB_MYMONEY,
+		tabHost.addTab(buildTabSpec(TAB_MYMONEY, TAB_MYMONEY,
 				mMyMoneyIntent));
 		try {
 			Field mCurrentTab = tabHost.getClass().getDeclaredField(
