@@ -32,7 +32,7 @@ public class UpdateService extends Service {
 	NotificationManager updateNotificationManager = null;
 	Notification updateNotification = null;
 	// 通知栏跳转Intent
-	PendingIntent updataPendingIntent = null;
+	PendingIntent updatePendingIntent = null;
 
 	RemoteViews contentView;
 	String requestUrl;
@@ -127,7 +127,7 @@ public class UpdateService extends Service {
 
 				 
 				Intent updateIntent = new Intent();
-				updataPendingIntent = PendingIntent.getActivity(
+				updatePendingIntent = PendingIntent.getActivity(
 						getApplicationContext(), 0, updateIntent, 0);
 				contentView = new RemoteViews(getPackageName(),
 						R.layout.notification_app_download);
@@ -138,7 +138,7 @@ public class UpdateService extends Service {
 				contentView.setProgressBar(R.id.notificationProgress, 100, 0,
 						false);
 				updateNotification.contentView = contentView;
-				updateNotification.contentIntent = updataPendingIntent;
+				updateNotification.contentIntent = updatePendingIntent;
 				updateNotificationManager.notify(1, updateNotification);
 				// 再次启动时停掉上一次的进度定时器
 				if (timer != null)
