@@ -184,7 +184,7 @@ public class MultithreadingDownloadService {
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
-				Intent intent = new Intent(UpdateService.shopDownloadAction);
+				Intent intent = new Intent(UpdateService.stopDownloadAction);
 				context.sendBroadcast(intent);
 				e.printStackTrace();
 				

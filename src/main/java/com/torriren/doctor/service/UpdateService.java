@@ -40,7 +40,7 @@ public class UpdateService extends Service {
 	String saveName;
 	
 	// 等待下载的广播
-	public static String shopDownloadAction = "com.torriren.doctor.DOWNLOAD";
+	public static String stopDownloadAction = "com.torriren.doctor.DOWNLOAD";
 	private boolean hadReceive = false;
 	private boolean isStartDownload = false;
 	private boolean isInstall = false;
@@ -51,7 +51,7 @@ public class UpdateService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			synchronized (UpdateService.class) {
-				if (intent.getAction().equals(shopDownloadAction)
+				if (intent.getAction().equals(stopDownloadAction)
 						&& !hadReceive) {
 					// 下载出错时停止下载，等待网络恢复后重新启动下载线程
 					hadReceive = true;
@@ -205,9 +205,9 @@ public class UpdateService extends Service {
 
 	@Override
 	public void onCreate() {
-		IntentFilter shopReceiverFilter = new IntentFilter();
-		shopReceiverFilter.addAction(shopDownloadAction);
-		registerReceiver(networkReceiver, shopReceiverFilter);
+		IntentFilter stopDownloadFilter = new IntentFilter();
+		stopDownloadFilter.addAction(stopDownloadAction);
+		registerReceiver(networkReceiver, stopDownloadFilter);
 		super.onCreate();
 	}
 
