@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class MultithreadingDownloadService {
 	private int threadNumber = 1;// 下载线程个数
-	private int[] bottle;// 每个线程要下载的长度
+	private int[] fragments;// 每个线程要下载的长度
 	private String path;// 下载路径
 	private File file;// 保存的路径和文件名
 	private int totalLength = 0;// 总长度
@@ -62,36 +62,36 @@ public class MultithreadingDownloadService {
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				schedule = (Schedule) ois.readObject();
 				threadNumber = schedule.getThreadCount();
-				bottle = new int[threadNumber];
+				fragments = new int[threadNumber];
 				startPositions = new int[threadNumber];
 				progress = schedule.getProgress();
 				ois.close();
 				fis.close();
-				for (int i = 0; i < bottle.length; i++) {
-					bottle[i] = schedule.getProgressDetail(i)[1];// 每条线程下载长度
+				for (int i = 0; i < fragments.length; i++) {
+					fragments[i] = schedule.getProgressDetail(i)[1];// 每条线程下载长度
 					startPositions[i] = schedule.getProgressDetail(i)[0];// 每条线程下载内容的开始位置
 				}
 				schedule.clear();
 				for (int i = 0; i < threadNumber; i++) {
-					new DownloadThread(startPositions[i], bottle[i]).start();
+					new DownloadThread(startPositions[i], fragments[i]).start();
 				}
 			} else {
 
-				bottle = new int[threadNumber];
+				fragments = new int[threadNumber];
 				RandomAccessFile accessfile = new RandomAccessFile(file, "rwd");
 				if (totalLength > 0) {
 					accessfile.setLength(totalLength);
 				}
 				accessfile.close();
 				int fragment = totalLength / threadNumber;
-				for (int i = 0; i < bottle.length; i++) {
-					if (i == bottle.length - 1) {
+				for (int i = 0; i < fragments.length; i++) {
+					if (i == fragments.length - 1) {
 						fragment = totalLength - fragment * i;
 					}
-					bottle[i] = fragment;
+					fragments[i] = fragment;
 				}
 				for (int i = 0; i < threadNumber; i++) {
-					new DownloadThread(i, bottle[i], file).start();
+					new DownloadThread(i, fragments[i], file).start();
 				}
 
 			}
@@ -120,7 +120,7 @@ public class MultithreadingDownloadService {
 
 		public DownloadThread(int threadid, int fragment, File file) {
 			super();
-			this.startPosition = threadid * bottle[0];// 前面各段等长，最后一段可能更长
+			this.startPosition = threadid * fragments[0];// 前面各段等长，最后一段可能更长
 			this.fragment = fragment;
 			this.mFile = file;
 		}
