@@ -20,14 +20,14 @@ public class NetworkStatusService extends Service {
 		return null;
 	}
 
-	private UserManager networkMonitor;
+	private UserManager userManager;
 	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 
 	@Override
 	public void onCreate() {
 		context = this;
 		LogUtils.log("启动服务", "fafafafafa");
-		networkMonitor = UserManager.getInstance(context);
+		userManager = UserManager.getInstance(context);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
