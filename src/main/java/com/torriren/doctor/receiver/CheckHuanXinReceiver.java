@@ -28,7 +28,7 @@ import com.ixvivel.struct2.http.entityhandle.HttpResult;
 public class CheckHuanXinReceiver extends BroadcastReceiver {
 
 	private FinalHttp httpRequest;
-	private Context content;
+	private Context context;
 	private UserSharedData userShare;
 	private int huanxinLoginTimes = 0;
 	private static int requestTime;
@@ -36,10 +36,10 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 	private static EMMessageListener messageListener;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		this.content = context;
-		httpRequest = new FinalHttp(content);
+		this.context = context;
+		httpRequest = new FinalHttp(context);
 		userShare = UserSharedData.getInstance();
-		userShare.SetContext(content);
+		userShare.SetContext(context);
 		if(intent.getAction().equals("CHECK_HUAN_XIN")) {
 			Log.e("广播接收", "CHECK_HUAN_XIN");
 			checkHuanXinRegister();
@@ -65,15 +65,15 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 				public void onSuccess() {
 					Log.e("广播中环信登录", "登录成功");
 					Constants.isLogin = true;
-					content.sendBroadcast(new Intent("hide_huanxin_refresh"));
-					listenMessages(content.getApplicationContext());
+					context.sendBroadcast(new Intent("hide_huanxin_refresh"));
+					listenMessages(context.getApplicationContext());
 				}
 				
 				@Override
 				public void onProgress(int arg0, String arg1) {
 					Log.e("", "进行时。。。。。");
 					Constants.isLogin = false;
-					content.sendBroadcast(new Intent("show_huanxin_refresh"));
+					context.sendBroadcast(new Intent("show_huanxin_refresh"));
 				}
 				
 				@Override
@@ -81,7 +81,7 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 					Log.e("广播中环信登录", "登录失败");
 					Constants.isLogin = false;
 					// 首页显示“重新连接”，由医生点它再登录
-					content.sendBroadcast(new Intent("show_huanxin_refresh"));
+					context.sendBroadcast(new Intent("show_huanxin_refresh"));
 				}
 			});
 		}
@@ -148,12 +148,12 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 		case 0:
 			if(requestTime < 3) {
 				requestTime++;
-				content.sendBroadcast(new Intent("CHECK_HUAN_XIN"));
+				context.sendBroadcast(new Intent("CHECK_HUAN_XIN"));
 			}
 			break;
 		case 1:
 			if(!Constants.isLogin) {
-				content.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
+				context.sendBroadcast(new Intent("LOGIN_HUAN_XIN"));
 			}
 			break;
 		}
@@ -164,7 +164,7 @@ public class CheckHuanXinReceiver extends BroadcastReceiver {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(content, "聊天服务器登录失败，正在重新登录", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "聊天服务器登录失败，正在重新登录", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
