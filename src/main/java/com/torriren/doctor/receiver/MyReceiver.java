@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
 						}else if("系统消息提醒推送".equals(this.title)) {
 							content = obj.optString("content");
 						}
-						showNotificaction(context, this.title, content,content);
+						showNotification(context, this.title, content,content);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -84,7 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
 	 * @param context
 	 * @param msg
 	 */
-	public void showNotificaction(Context context, String msg, String pushTitle,
+	public void showNotification(Context context, String msg, String pushTitle,
 			String content) {
 		Intent intent = getIntent(context, msg,pushTitle);
 		if (intent != null) {
