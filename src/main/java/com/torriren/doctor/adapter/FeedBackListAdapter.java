@@ -28,15 +28,15 @@ public class  FeedBackListAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private FeedBackListBean bean;
 	private int type;
-	private UserSharedData User;
+	private UserSharedData userShare;
 	private FinalBitmap finalBmp;
 
 	public FeedBackListAdapter(Context context, List<FeedBackListBean> list) {
 		this.list = list;
 		mInflater = LayoutInflater.from(context);
 		finalBmp = FinalBitmapManager.getFinalBitmapManager(context).getFinalBitmap("img_small");
-		User=UserSharedData.getInstance();
-		User.SetContext(context);
+		userShare=UserSharedData.getInstance();
+		userShare.SetContext(context);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class  FeedBackListAdapter extends BaseAdapter {
 		
 		holder.tvUserName.setVisibility(View.VISIBLE);
 		holder.tvDocName.setVisibility(View.GONE);
-		holder.tvUserName.setText(User.GetName());
+		holder.tvUserName.setText(userShare.GetName());
 		type=list.get(position).getType();
 		holder.ivSendFail.setVisibility(View.VISIBLE);
 		if (!list.get(position).isFlag()) {
@@ -99,11 +99,11 @@ public class  FeedBackListAdapter extends BaseAdapter {
 			holder.rlUserTalk.setVisibility(View.GONE);
 		}else{
 			holder.tvUserTalk.setText(list.get(position).getContent());
-			if (TextUtils.isEmpty(User.GetHeadPortrait())) {
+			if (TextUtils.isEmpty(userShare.GetHeadPortrait())) {
 				finalBmp.display(holder.ivUserHead, "",R.drawable.default_avatar);
 			} else {
 				finalBmp.display(holder.ivUserHead, 
-						"https://203.0.113.10:8082/" + User.GetHeadPortrait(), 
+						"https://203.0.113.10:8082/" + userShare.GetHeadPortrait(), 
 						R.drawable.default_avatar);
 			}
 				
