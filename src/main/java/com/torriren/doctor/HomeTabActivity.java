@@ -43,7 +43,7 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	private RadioGroup rg;
 	private RadioButton rbMyTask, rbMyPatient, rbMyClinic, rbMyMoney,
 			rbRobQuestion;
-	private Intent mMyTaskIntent, mMyPatientIntent, mMyClinicInent,
+	private Intent mMyTaskIntent, mMyPatientIntent, mMyClinicIntent,
 			mMyMoneyIntent, intent;
 	private UserSharedData userShare;
 	private FinalHttp httpRequest;
@@ -84,12 +84,11 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 	private void InitIntent() {
 		mMyTaskIntent = new Intent(this, DoctorTaskActivity.class);
 		mMyPatientIntent = new Intent(this, SugarFriendBookActivity.class);
-		mMyClinicInent = new Intent(this, MyClinicNewActivity.class);
+		mMyClinicIntent = new Intent(this, MyClinicNewActivity.class);
 		mMyMoneyIntent = new Intent(this, MyMoneyActivity.class);
 	}
 
 	private void setupIntent() {
-		TabHost localTabHost = this.tabHost;
 		try {
 			Field mCurrentTab = tabHost.getClass().getDeclaredField(
 					"mCurrentTab");
@@ -98,12 +97,12 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		localTabHost.addTab(buildTabSpec(TAB_MYTASK, TAB_MYTASK, mMyTaskIntent));
-		localTabHost.addTab(buildTabSpec(TAB_MYPATIENT, TAB_MYPATIENT,
+		tabHost.addTab(buildTabSpec(TAB_MYTASK, TAB_MYTASK, mMyTaskIntent));
+		tabHost.addTab(buildTabSpec(TAB_MYPATIENT, TAB_MYPATIENT,
 				mMyPatientIntent));
-		localTabHost.addTab(buildTabSpec(TAB_MYCLINIC, TAB_MYCLINIC,
-				mMyClinicInent));
-		localTabHost.addTab(buildTabSpec(TAB_MYMONEY, TAB_MYMONEY,
+		tabHost.addTab(buildTabSpec(TAB_MYCLINIC, TAB_MYCLINIC,
+				mMyClinicIntent));
+		tabHost.addTab(buildTabSpec(TAB_MYMONEY, TAB_MYMONEY,
 				mMyMoneyIntent));
 		try {
 			Field mCurrentTab = tabHost.getClass().getDeclaredField(

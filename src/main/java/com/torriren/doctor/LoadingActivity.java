@@ -33,6 +33,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.MyViewpager;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
 import com.umeng.analytics.MobclickAgent;
 
@@ -53,7 +54,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	private final int CURRENT_PAGE_ONE = 1;
 	private final int CURRENT_PAGE_TWO = 2;
 	private final int CURRENT_PAGE_THREE = 3;
-	private int currnentPage = 0;
+	private int currentPage = 0;
 	private Intent intent;
 	private SetCheckUpdate checkUpdateBean;
 	private int versionCode;
@@ -279,9 +280,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onUp(boolean isLeft) {
 
-				if(currnentPage == CURRENT_PAGE_ZERO && !isLeft){
+				if(currentPage == CURRENT_PAGE_ZERO && !isLeft){
 				}
-				if(currnentPage == CURRENT_PAGE_THREE && isLeft){
+				if(currentPage == CURRENT_PAGE_THREE && isLeft){
 				}
 			}
 		});
@@ -294,9 +295,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		});
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				currnentPage = arg0;
-				switch (arg0) {
+			public void onPageSelected(int position) {
+				currentPage = position;
+				switch (position) {
 				case CURRENT_PAGE_THREE:
 					jump.setVisibility(View.VISIBLE);
 					
@@ -311,7 +312,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					jump.setVisibility(View.GONE);
 					break;
 				}
-				btnInto.setImageResource(loadingIndex[arg0]);
+				btnInto.setImageResource(loadingIndex[position]);
 				
 			}
 			
@@ -352,7 +353,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		if(requestCode==1){
 			handler.sendEmptyMessage(0);
 		}
-		if(errorCode ==2){
+		if(errorCode ==HttpExceptionResult.TASK_RESULT_NET_UNCONNECT){
 			showToast("请连接网络！");
 		} else {
 			showToast("网络连接错误！");

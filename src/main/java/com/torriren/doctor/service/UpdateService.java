@@ -32,7 +32,7 @@ public class UpdateService extends Service {
 	NotificationManager updateNotificationManager = null;
 	Notification updateNotification = null;
 	// 通知栏跳转Intent
-	PendingIntent updataPendingIntent = null;
+	PendingIntent updatePendingIntent = null;
 
 	RemoteViews contentView;
 	String requestUrl;
@@ -40,7 +40,7 @@ public class UpdateService extends Service {
 	String saveName;
 	
 	// 等待下载的广播
-	public static String shopDownloadAction = "com.torriren.doctor.DOWNLOAD";
+	public static String stopDownloadAction = "com.torriren.doctor.DOWNLOAD";
 	private boolean hadReceive = false;
 	private boolean isStartDownload = false;
 	private boolean isInstall = false;
@@ -51,7 +51,7 @@ public class UpdateService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			synchronized (UpdateService.class) {
-				if (intent.getAction().equals(shopDownloadAction)
+				if (intent.getAction().equals(stopDownloadAction)
 						&& !hadReceive) {
 					// 下载出错时停止下载，等待网络恢复后重新启动下载线程
 					hadReceive = true;
@@ -105,10 +105,10 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(final Intent intent, int flags, final int startId) {
 		if (intent == null) {
-			Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+			Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 			return super.onStartCommand(intent, flags, startId);
 		} else if (intent.getExtras() == null) {
-			Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+			Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 			return super.onStartCommand(intent, flags, startId);
 		} else {
 			Bundle bundle = intent.getExtras();
@@ -116,7 +116,7 @@ public class UpdateService extends Service {
 			savePath = bundle.getString("savePath");
 			saveName = bundle.getString("saveName");
 			if (requestUrl == null || savePath == null || saveName == null) {
-				Toast.makeText(getApplicationContext(), "下载错误", 0).show();
+				Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
 				return super.onStartCommand(intent, flags, startId);
 			} else {
 				updateNotificationManager = (NotificationManager) this
@@ -127,7 +127,7 @@ public class UpdateService extends Service {
 
 				 
 				Intent updateIntent = new Intent();
-				updataPendingIntent = PendingIntent.getActivity(
+				updatePendingIntent = PendingIntent.getActivity(
 						getApplicationContext(), 0, updateIntent, 0);
 				contentView = new RemoteViews(getPackageName(),
 						R.layout.notification_app_download);
@@ -138,7 +138,7 @@ public class UpdateService extends Service {
 				contentView.setProgressBar(R.id.notificationProgress, 100, 0,
 						false);
 				updateNotification.contentView = contentView;
-				updateNotification.contentIntent = updataPendingIntent;
+				updateNotification.contentIntent = updatePendingIntent;
 				updateNotificationManager.notify(1, updateNotification);
 				// 再次启动时停掉上一次的进度定时器
 				if (timer != null)
@@ -205,9 +205,9 @@ public class UpdateService extends Service {
 
 	@Override
 	public void onCreate() {
-		IntentFilter shopReceiverFilter = new IntentFilter();
-		shopReceiverFilter.addAction(shopDownloadAction);
-		registerReceiver(networkReceiver, shopReceiverFilter);
+		IntentFilter stopDownloadFilter = new IntentFilter();
+		stopDownloadFilter.addAction(stopDownloadAction);
+		registerReceiver(networkReceiver, stopDownloadFilter);
 		super.onCreate();
 	}
 
