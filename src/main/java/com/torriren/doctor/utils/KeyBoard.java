@@ -17,7 +17,7 @@ public class KeyBoard {
 	 * 隐藏软键盘
 	 * 
 	 */
-	public static void demissKeyBoard(Context context, EditText editText) {
+	public static void dismissKeyBoard(Context context, EditText editText) {
 		if (imm == null) {
 			imm = (InputMethodManager) context
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -86,7 +86,7 @@ public class BskAddPatientActivity extends BaseActivity {
 		case R.id.activity_bskaddpatient_tv:// 添加一个
 		{
 			addType = 1;
-			KeyBoard.demissKeyBoard(context, editName);
+			KeyBoard.dismissKeyBoard(context, editName);
 			String name;
 			if (mode == 2) {
 				name = editText01.getText().toString().trim();
@@ -112,7 +112,7 @@ public class BskAddPatientActivity extends BaseActivity {
 		}
 			break;
 		case R.id.activity_bskadd_patient_btn_ok:
-			KeyBoard.demissKeyBoard(context, editName);
+			KeyBoard.dismissKeyBoard(context, editName);
 			patients.clear();// 每次都得先清空一下
 			if (mode == 2) {
 				// 先把第一个添加

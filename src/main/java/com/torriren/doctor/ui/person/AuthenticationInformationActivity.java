@@ -127,11 +127,11 @@ public class AuthenticationInformationActivity extends BaseActivity {
 			Hospital = edtHospital.getText().toString();
 			Achieve = edtAchieve.getText().toString();
 			Attend = edtAttend.getText().toString();
-			KeyBoard.demissKeyBoard(this, edtPhone);
-			KeyBoard.demissKeyBoard(this, edtGood);
-			KeyBoard.demissKeyBoard(this, edtHospital);
-			KeyBoard.demissKeyBoard(this, edtAchieve);
-			KeyBoard.demissKeyBoard(this, edtAttend);
+			KeyBoard.dismissKeyBoard(this, edtPhone);
+			KeyBoard.dismissKeyBoard(this, edtGood);
+			KeyBoard.dismissKeyBoard(this, edtHospital);
+			KeyBoard.dismissKeyBoard(this, edtAchieve);
+			KeyBoard.dismissKeyBoard(this, edtAttend);
 			if (checkText()) {
 				sendAuthentication();
 			}

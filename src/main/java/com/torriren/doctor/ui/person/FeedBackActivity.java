@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseActivity {
 		lvTalkList.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				KeyBoard.demissKeyBoard(FeedBackActivity.this, edtTalkCon);
+				KeyBoard.dismissKeyBoard(FeedBackActivity.this, edtTalkCon);
 				return false;
 			}
 		});

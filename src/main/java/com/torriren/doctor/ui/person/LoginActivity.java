@@ -199,8 +199,8 @@ public class LoginActivity extends BaseActivity {
 					showToast("账号格式不正确");
 					return;
 				} else {
-					KeyBoard.demissKeyBoard(LoginActivity.this, edtPhoneNum);
-					KeyBoard.demissKeyBoard(LoginActivity.this, edtCode);
+					KeyBoard.dismissKeyBoard(LoginActivity.this, edtPhoneNum);
+					KeyBoard.dismissKeyBoard(LoginActivity.this, edtCode);
 					getCode();// 获取验证码
 					handler.sendEmptyMessage(0);
 					waitSeconds = 60;
@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
 		case R.id.activity_login_btn_login:
 			phoneNum = edtPhoneNum.getText().toString().trim();
 			PhoneCode = edtCode.getText().toString().trim();
-			KeyBoard.demissKeyBoard(LoginActivity.this, edtPhoneNum);
-			KeyBoard.demissKeyBoard(LoginActivity.this, edtCode);
+			KeyBoard.dismissKeyBoard(LoginActivity.this, edtPhoneNum);
+			KeyBoard.dismissKeyBoard(LoginActivity.this, edtCode);
 			if (TextUtils.isEmpty(phoneNum)) {
 				showToast("手机号不能为空");
 			} else {

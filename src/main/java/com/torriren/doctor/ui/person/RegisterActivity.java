@@ -142,9 +142,9 @@ public class RegisterActivity extends BaseActivity {
 			getCode();
 			handler.sendEmptyMessage(0);
 			waitSeconds = 60;
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtPhone);
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtPhoneCode);
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtInvitationCode);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtPhone);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtPhoneCode);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtInvitationCode);
 			}
 			break;
 			
@@ -153,9 +153,9 @@ public class RegisterActivity extends BaseActivity {
 			phoneNum = edtPhone.getText().toString().trim();
 			PhoneCode = edtPhoneCode.getText().toString().trim();
 			InvitationCode = edtInvitationCode.getText().toString().trim();
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtPhone);
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtPhoneCode);
-			KeyBoard.demissKeyBoard(RegisterActivity.this, edtInvitationCode);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtPhone);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtPhoneCode);
+			KeyBoard.dismissKeyBoard(RegisterActivity.this, edtInvitationCode);
 			if (TextUtils.isEmpty(phoneNum)) {
 				showToast("账号不能为空");
 				break;

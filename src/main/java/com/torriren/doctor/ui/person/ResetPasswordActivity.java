@@ -79,8 +79,8 @@ public class ResetPasswordActivity extends BaseActivity {
 			} else if (phoneStr.length() != 11) {
 				showToast("账号格式不正确");
 			} else {
-				KeyBoard.demissKeyBoard(this, phoneEdit);
-				KeyBoard.demissKeyBoard(this, codeEdit);
+				KeyBoard.dismissKeyBoard(this, phoneEdit);
+				KeyBoard.dismissKeyBoard(this, codeEdit);
 
 				requestCode();
 				timerHandler.sendEmptyMessage(0);
@@ -89,10 +89,10 @@ public class ResetPasswordActivity extends BaseActivity {
 			break;
 
 		case R.id.activity_reset_btn_register:// 提交重置密码
-			KeyBoard.demissKeyBoard(this, phoneEdit);
-			KeyBoard.demissKeyBoard(this, codeEdit);
-			KeyBoard.demissKeyBoard(this, passEdit);
-			KeyBoard.demissKeyBoard(this, repassEdit);
+			KeyBoard.dismissKeyBoard(this, phoneEdit);
+			KeyBoard.dismissKeyBoard(this, codeEdit);
+			KeyBoard.dismissKeyBoard(this, passEdit);
+			KeyBoard.dismissKeyBoard(this, repassEdit);
 			if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 				showToast("请输入正确的手机号");
 			} else if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {

@@ -137,8 +137,8 @@ public class SetAuthenticationActivity extends BaseActivity {
 		case R.id.activity_set_authentication_btn_ok:
 			Name = edtName.getText().toString().trim();
 			Code = edtCode.getText().toString().trim();
-			KeyBoard.demissKeyBoard(this, edtName);
-			KeyBoard.demissKeyBoard(this, edtCode);
+			KeyBoard.dismissKeyBoard(this, edtName);
+			KeyBoard.dismissKeyBoard(this, edtCode);
 			if (TextUtils.isEmpty(Name)) {
 				showToast("请输入真实姓名");
 			} else if (TextUtils.isEmpty(Code)) {
