@@ -63,7 +63,7 @@ public class NumberPicker extends RelativeLayout implements
 		this.mContext = context;
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.NumberPicker);
-		itemHeight = a.getDimensionPixelSize(0, 50);
+		itemHeight = a.getDimensionPixelSize(R.styleable.NumberPicker_item_height, 50);
 		a.recycle();
 		this.init(context);
 
