@@ -203,14 +203,14 @@ public class NumberPicker extends RelativeLayout implements
 	/**
 	 * 设置当前显示位置
 	 * 
-	 * @param postion
+	 * @param position
 	 */
 
-	public void setSelection(int postion) {
+	public void setSelection(int position) {
 
-		if (numListView.getCount() > postion && postion >= 0) {
-			numListView.setSelection(postion);
-			textView.setText(mList.get(postion + 1));
+		if (numListView.getCount() > position && position >= 0) {
+			numListView.setSelection(position);
+			textView.setText(mList.get(position + 1));
 		}
 
 	}
