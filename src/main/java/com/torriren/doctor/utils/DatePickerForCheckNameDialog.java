@@ -23,17 +23,17 @@ public class DatePickerForCheckNameDialog implements
 	private TextView tvTitleName;
 	private Button btnOK;
 	private Button btnCancel;
-	private NumberPicker monthNumberPicker;
+	private NumberPicker numberPicker;
 	private OnDateSetListener dateSetListener;
+	private String selected;
 	private String title;
-	private String type;
 	private int width;
 	private List<String> allList;
 	public DatePickerForCheckNameDialog(Context context, int width,String name,
 			List<String> list, OnDateSetListener dateSetListener) {
 
 		this.dateSetListener = dateSetListener;
-		this.type = name;
+		this.title = name;
 		this.list = list;
 		this.width = width;
 		prepareDialog(context);
@@ -45,21 +45,21 @@ public class DatePickerForCheckNameDialog implements
 		View layout = LayoutInflater.from(context).inflate(
 				R.layout.dialog_prompt_roll_layout, null);
 
-		monthNumberPicker = (NumberPicker) layout.findViewById(R.id.numberpicker_month);
+		numberPicker = (NumberPicker) layout.findViewById(R.id.numberpicker_month);
 		allList = new ArrayList<String>();
 		// repeat the entries so the picker can scroll in a loop
 		for (int i = 0; i < 9; i ++) {
 			allList.addAll(list);
 		}
-		monthNumberPicker.setOnDataChangeListener(this);
-		monthNumberPicker.setList(allList);
-		monthNumberPicker.setSelection(list.size()-2);
+		numberPicker.setOnDataChangeListener(this);
+		numberPicker.setList(allList);
+		numberPicker.setSelection(list.size()-2);
 
 		tvTitleName = (TextView) layout.findViewById(R.id.dialog_prompt_tv_title);
 		btnOK = (Button) layout.findViewById(R.id.dialog_prompt_btn_ok);
 		btnCancel = (Button) layout.findViewById(R.id.dialog_prompt_btn_cancel);
 
-		tvTitleName.setText(type);
+		tvTitleName.setText(title);
 		btnOK.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 
@@ -80,7 +80,7 @@ public class DatePickerForCheckNameDialog implements
 	public void onDataSet(View view, String data) {
 		switch (view.getId()) {
 		case R.id.numberpicker_month:
-			title = data;
+			selected = data;
 			break;
 		default:
 			break;
@@ -93,10 +93,10 @@ public class DatePickerForCheckNameDialog implements
 
 		case R.id.dialog_prompt_btn_ok:
 			if (dateSetListener != null) {
-				if (title == null) {
-					title = allList.get((list.size()-2) + 1);
+				if (selected == null) {
+					selected = allList.get((list.size()-2) + 1);
 				}
-				dateSetListener.onDateSet(title);
+				dateSetListener.onDateSet(selected);
 			}
 			dialog.dismiss();
 			break;
@@ -113,7 +113,7 @@ public class DatePickerForCheckNameDialog implements
 	 */
 	public interface OnDateSetListener {
 
-		void onDateSet(String title);
+		void onDateSet(String data);
 
 	}
 
