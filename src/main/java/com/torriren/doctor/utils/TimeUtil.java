@@ -77,10 +77,9 @@ public class TimeUtil {
 	}
 	
 	
-	public  static String getCustomTime(long  second) {
+	public  static String getCustomTime(long  timeStamp) {
 		
 		String time = "";
-		long timeStamp = second;
 		try {
 			long currentTime = System.currentTimeMillis();
 			Calendar c1 = Calendar.getInstance();
