@@ -197,7 +197,7 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance(); // 获得一个日历
 		cal.setTime(datetime); 
 		int w = cal.get(Calendar.DAY_OF_WEEK); // 指示一个星期中的某天。
-		if(w<1 || w >7){
+		if(w<1 || w >WEEKDAYS){
 			return null;
 		}
 		return WEEK[w-1]; // 星期天为第0位，周一为第1位，周二为第2位
