@@ -227,10 +227,10 @@ public class TimeUtil {
 				cal.add(Calendar.DATE, -6);
 				String predate = sft.format(cal.getTime());
 				
-				int intedate = Integer.valueOf(predate.replaceAll("-", ""));
-				int intnodat = Integer.valueOf(st.replaceAll("-", ""));
+				int preDay = Integer.valueOf(predate.replaceAll("-", ""));
+				int timeDay = Integer.valueOf(st.replaceAll("-", ""));
 				
-				if(intedate <= intnodat){
+				if(preDay <= timeDay){
 					
 					now = sft.parse(time);
 			        cal = Calendar.getInstance(); 
