@@ -93,11 +93,11 @@ public class RefreshCircleView extends View {
         rectF.right = width / 2 + radius;
         rectF.bottom = width / 2 + radius;
 
-        RectF rectrightdot = new RectF();
-        rectrightdot.top = width / 2 - radius + 15;
-        rectrightdot.left = width / 2 - radius + 15;
-        rectrightdot.right = width / 2 + radius - 15;
-        rectrightdot.bottom = width / 2 + radius - 15;
+        RectF smileRect = new RectF();
+        smileRect.top = width / 2 - radius + 15;
+        smileRect.left = width / 2 - radius + 15;
+        smileRect.right = width / 2 + radius - 15;
+        smileRect.bottom = width / 2 + radius - 15;
 
         // sweep grows with the square of the progress angle (angle² / 360)
         int currentAngle = (int)(angle*(angle*0.1/36));
@@ -115,7 +115,7 @@ public class RefreshCircleView extends View {
         canvas.drawCircle(arcCenterX-dotRadius*2, arcCenterY-dotRadius, dotRadius, dotPaint);
         canvas.drawCircle(arcCenterX+dotRadius*2, arcCenterY-dotRadius, dotRadius, dotPaint);
         if (currentAngle == maxAngle)
-            canvas.drawArc(rectrightdot, 30, 120, false, dotPaint);
+            canvas.drawArc(smileRect, 30, 120, false, dotPaint);
         canvas.restore();
     }
 }
