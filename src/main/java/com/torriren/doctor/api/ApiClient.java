@@ -57,7 +57,7 @@ public class ApiClient {
 
 	/**
 	 * 获取医生信息
-	 * @param refresh 原接口的刷新标志，这里不区分
+	 * @param refresh 刷新标志，这里不区分
 	 */
 	public void getDoctorInfo(Context context, boolean refresh, Callback callback) {
 		AjaxParams params = new AjaxParams();

@@ -30,7 +30,7 @@ public class ShareHelper {
 		ToastUtils.cancelLast();
 	}
 
-	/** 分享链接到platform；icon是分享卡片的图标(替身SDK不发图片) */
+	/** 分享链接到platform；icon是分享卡片的图标(不随分享发出) */
 	public void shareUrl(SHARE_MEDIA platform, String title, String text, String url, int icon, UMShareListener listener) {
 		UMShareAPI.get(context).share(platform, title, text, url, listener);
 	}
