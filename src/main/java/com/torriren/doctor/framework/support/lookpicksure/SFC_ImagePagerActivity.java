@@ -26,9 +26,9 @@ public class SFC_ImagePagerActivity extends FragmentActivity {
 		ArrayList<String> imageUrls = getIntent().getStringArrayListExtra("image_urls");
 		ArrayList<String> thumbUrls = getIntent().getStringArrayListExtra("image_thumbs");
 		viewPager = (HackyViewPager) findViewById(R.id.pager);
-		ImageDetailPagerAdapter mAdapter = new ImageDetailPagerAdapter(
+		ImageDetailPagerAdapter adapter = new ImageDetailPagerAdapter(
 				this, getSupportFragmentManager(), imageUrls);
-		viewPager.setAdapter(mAdapter);
+		viewPager.setAdapter(adapter);
 
 		indicatorText = (TextView) findViewById(R.id.indicator);
 
