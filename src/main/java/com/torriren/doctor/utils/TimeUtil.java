@@ -77,10 +77,9 @@ public class TimeUtil {
 	}
 	
 	
-	public  static String getCustomTime(long  second) {
+	public  static String getCustomTime(long  timeStamp) {
 		
 		String time = "";
-		long timeStamp = second;
 		try {
 			long currentTime = System.currentTimeMillis();
 			Calendar c1 = Calendar.getInstance();
@@ -198,7 +197,7 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance(); // 获得一个日历
 		cal.setTime(datetime); 
 		int w = cal.get(Calendar.DAY_OF_WEEK); // 指示一个星期中的某天。
-		if(w<1 || w >7){
+		if(w<1 || w >WEEKDAYS){
 			return null;
 		}
 		return WEEK[w-1]; // 星期天为第0位，周一为第1位，周二为第2位
@@ -228,10 +227,10 @@ public class TimeUtil {
 				cal.add(Calendar.DATE, -6);
 				String predate = sft.format(cal.getTime());
 				
-				int intedate = Integer.valueOf(predate.replaceAll("-", ""));
-				int intnodat = Integer.valueOf(st.replaceAll("-", ""));
+				int preDay = Integer.valueOf(predate.replaceAll("-", ""));
+				int timeDay = Integer.valueOf(st.replaceAll("-", ""));
 				
-				if(intedate <= intnodat){
+				if(preDay <= timeDay){
 					
 					now = sft.parse(time);
 			        cal = Calendar.getInstance(); 
