@@ -16,7 +16,7 @@ public class NetInfoParams {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
-	public static NetInfoParams getInstacne(Context context) {
+	public static NetInfoParams getInstance(Context context) {
 		return new NetInfoParams(context);
 	}
 

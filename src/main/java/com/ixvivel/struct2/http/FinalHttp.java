@@ -70,7 +70,7 @@ public class FinalHttp {
 	}
 
 	private void request(final String url, final String body, final AjaxCallBack<HttpResult> callBack, final int which) {
-		if (!NetInfoParams.getInstacne(context).isConnected()) {
+		if (!NetInfoParams.getInstance(context).isConnected()) {
 			fail(callBack, which, HttpExceptionResult.TASK_RESULT_NET_UNCONNECT, "network unconnected");
 			return;
 		}

@@ -63,7 +63,7 @@ public class UpdateService extends Service {
 						@Override
 						public void run() {
 							NetInfoParams netinfo = NetInfoParams
-									.getInstacne(getApplicationContext());
+									.getInstance(getApplicationContext());
 							if (netinfo.isAvailable() && netinfo.isConnected()
 									&& !isStartDownload) {
 								// 重新启动下载

@@ -80,7 +80,7 @@ public class VersionService extends Service{
         } catch (PackageManager.NameNotFoundException e) {  
             e.printStackTrace();
         }
-		if(NetInfoParams.getInstacne(this).isConnected()&&NetInfoParams.getInstacne(this).isAvailable()){
+		if(NetInfoParams.getInstance(this).isConnected()&&NetInfoParams.getInstance(this).isAvailable()){
     		sendRequest();
     	}else{
     		stopSelf();

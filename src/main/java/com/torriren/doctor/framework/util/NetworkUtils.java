@@ -10,6 +10,6 @@ import com.ixvivel.struct2.classes.NetInfoParams;
 public class NetworkUtils {
 
 	public static boolean isNetworkAvailable(Context context) {
-		return NetInfoParams.getInstacne(context).isConnected();
+		return NetInfoParams.getInstance(context).isConnected();
 	}
 }
