@@ -13,7 +13,7 @@ public class HttpExceptionResult {
     /** 网络未连接 */
     public static final int TASK_RESULT_NET_UNCONNECT = 2;
     /** 网络不可用 */
-    public static final int TASK_RESULT_NET_UNAVILABLE = 3;
+    public static final int TASK_RESULT_NET_UNAVAILABLE = 3;
     /** 网络连接超时 */
     public static final int TASK_RESULT_TIMEOUT = 4;
     /** 域名解析失败 */
