@@ -1,5 +1,5 @@
 /*
- * Stub server, sugar-friend communities (S9-S18, S28-S32): the communities by area, creating one (the doctor becomes
+ * Stub server, sugar-friend communities: the communities by area, creating one (the doctor becomes
  * its manager), its details, members and modification; the communities the doctor manages and joined, browsing them by
  * area and searching them, joining and leaving (within a society session the app refreshes when it has expired), the
  * people the doctor follows; the doctor's profile with its signature; the daily tasks and their rewards. State in

@@ -1,5 +1,5 @@
 /*
- * Stub server, the doctors' circle and the posts of the sugar-friend communities (S1-S8, S19-S27): posts (a post may
+ * Stub server, the doctors' circle and the posts of the sugar-friend communities: posts (a post may
  * belong to a community: tyhId, "" = the doctors' circle) with their comments and replies, likes (= praises), pins,
  * the doctors who hid them, uploaded images (served under /download/) and the unread messages (comments, replies and
  * likes by others) that each author gets once; a community's page (its posts, the doctor's unread messages there);

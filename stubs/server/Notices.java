@@ -1,6 +1,6 @@
 /*
- * Stub server, the notices screen: health news by column (N1, pages of 10 from pageNum 1) and the system notices
- * sent to doctors (N2, newest first from offset, grouped by day), seeded under "notices" in seed.json. Fetching the
+ * Stub server, the notices screen: health news by column (pages of 10 from pageNum 1) and the system notices
+ * sent to doctors (newest first from offset, grouped by day), seeded under "notices" in seed.json. Fetching the
  * notices marks them read for the doctor (noticeReadTime); tab 1's noReadFlag asks unread().
  */
 package server;

@@ -1,7 +1,7 @@
 /*
- * Stub server, tab 1 calls: grabbing free questions (T2, T3; the count T1 is in StubServer), the doctor's
- * chat list (T4: patients who bought a service + questions the doctor grabbed), the chat-account check (H1)
- * and the doctor's position (L1, kept on the doctor record).
+ * Stub server, tab 1 calls: grabbing free questions (the count is in StubServer), the doctor's
+ * chat list (patients who bought a service + questions the doctor grabbed), the chat-account check
+ * and the doctor's position (kept on the doctor record).
  */
 package server;
 
