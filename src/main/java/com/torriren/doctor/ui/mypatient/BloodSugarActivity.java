@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapterone;
+import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapter;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
@@ -53,7 +53,7 @@ public class BloodSugarActivity extends BaseActivity {
     private List<DeepAndSportBean> listEmpth;
     private List<DeepAndSportBean> listFull;
     private ArrayList<Integer> colors;
-    private SugarAnalysisAdapterone adapter;
+    private SugarAnalysisAdapter adapter;
     public ArrayList<ArrayList<DynamicTrendPointBean>> allData;
     private ArrayList<DynamicTrendPointBean> dataEmpty;
     private ArrayList<DynamicTrendPointBean> dataFull;
@@ -420,7 +420,7 @@ public class BloodSugarActivity extends BaseActivity {
                     month = calRight.get(Calendar.MONTH) + 1;
                     weekDay = calRight.get(Calendar.DAY_OF_WEEK);
                 }
-                adapter = new SugarAnalysisAdapterone(getApplicationContext(),
+                adapter = new SugarAnalysisAdapter(getApplicationContext(),
                         list, month, weekDay, dayweek);
                 lv.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapterone;
+import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapter;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
@@ -60,7 +60,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 	
 	//血糖分析
 	private HorizontialListView listView;//表格
-	private SugarAnalysisAdapterone sugarTableAdapter;//表格数据
+	private SugarAnalysisAdapter sugarTableAdapter;//表格数据
 	private List<SugarAnalysisBean> weekSugarList,realSugarList;//一周列表、实际血糖分析列表
 	private String mondayStr,tuesdayStr,wednesdayStr,thursdayStr,fridayStr,saturdayStr,sundayStr;
 	//血糖曲线
@@ -452,7 +452,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 				monthsur = weekCalendarAfter.get(Calendar.MONTH) + 1;
 				dayosur =  weekCalendarAfter.get(Calendar.DAY_OF_WEEK);
 			}
-			sugarTableAdapter = new SugarAnalysisAdapterone(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
+			sugarTableAdapter = new SugarAnalysisAdapter(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
 			listView.setAdapter(sugarTableAdapter);
 			sugarTableAdapter.notifyDataSetChanged();
 			break;

@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * 新的血糖 适配器
  */
-public class SugarAnalysisAdapterone extends BaseAdapter {
+public class SugarAnalysisAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<SugarAnalysisBean> list;
 	private int month, day;
 	private List<String> dayweek;
 
-	public SugarAnalysisAdapterone(Context context, List<SugarAnalysisBean> list, int month, int day, List<String> dayweek) {
+	public SugarAnalysisAdapter(Context context, List<SugarAnalysisBean> list, int month, int day, List<String> dayweek) {
 		super();
 		this.context = context;
 		this.list = list;
