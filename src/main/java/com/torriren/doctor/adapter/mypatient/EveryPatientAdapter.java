@@ -88,7 +88,7 @@ public class EveryPatientAdapter extends BaseAdapter {
 		// 开通时间
 		holder.tvStartDate.setText(list.get(position).getBuyTime());
 		// 金额
-		holder.tvPrice.setText(new StringBuilder().append(list.get(position).getPrice()).append("元").toString());
+		holder.tvPrice.setText(list.get(position).getPrice() + "元");
 		// 结束日期
 		holder.tvEndDate.setText(list.get(position).getEndDate());
 		return convertView;

@@ -77,7 +77,7 @@ public class MyPatientAdapter extends BaseAdapter {
 				String phone = list.get(position).getClientPhone();
 				if (!TextUtils.isEmpty(phone)) {
 					if (phone.length() == 11) {
-						phone = new StringBuilder().append(phone.substring(0, 3)).append("****").append(phone.substring(7, phone.length())).toString();
+						phone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 					}
 					holder.tvName.setText(phone);
 				}
@@ -91,7 +91,7 @@ public class MyPatientAdapter extends BaseAdapter {
 			holder.tvPrice.setVisibility(View.VISIBLE);
 			holder.tvReward.setVisibility(View.VISIBLE);// 是悬赏 显示“悬赏”
 			holder.tvReward.setText("悬赏");
-			holder.tvPrice.setText(new StringBuilder().append(list.get(position).getPrice()).append("元").toString());
+			holder.tvPrice.setText(list.get(position).getPrice() + "元");
 			holder.ivImage.setImageResource(R.drawable.ic_my_patient_list_qiang_icon);
 		} else if (list.get(position).getIsReward() == 0) { // 不是悬赏服务
 			holder.tvPrice.setVisibility(View.GONE);

@@ -70,54 +70,54 @@ public class SugarAnalysisAdapter extends BaseAdapter {
 		if (list.get(position).getBreakBefore() == 0) {
 			holder.tvBreakBefore.setText("");
 		} else {
-			holder.tvBreakBefore.setText(new StringBuilder().append(list.get(position).getBreakBefore()).toString());
+			holder.tvBreakBefore.setText(String.valueOf(list.get(position).getBreakBefore()));
 		}
 		// 早餐后
 		if (list.get(position).getBreadAfter() == 0) {
 			holder.tvBreakAfter.setText("");
 		} else {
-			holder.tvBreakAfter.setText(new StringBuilder().append(list.get(position).getBreadAfter()).toString());
+			holder.tvBreakAfter.setText(String.valueOf(list.get(position).getBreadAfter()));
 		}
 
 		// 午餐前
 		if (list.get(position).getLunchBefore() == 0) {
 			holder.tvLunchBefore.setText("");
 		} else {
-			holder.tvLunchBefore.setText(new StringBuilder().append(list.get(position).getLunchBefore()).toString());
+			holder.tvLunchBefore.setText(String.valueOf(list.get(position).getLunchBefore()));
 		}
 
 		// 午餐后
 		if (list.get(position).getLunchAfter() == 0) {
 			holder.tvLunchAfter.setText("");
 		} else {
-			holder.tvLunchAfter.setText(new StringBuilder().append(list.get(position).getLunchAfter()).toString());
+			holder.tvLunchAfter.setText(String.valueOf(list.get(position).getLunchAfter()));
 		}
 		// 晚餐前
 		if (list.get(position).getDinnerBefore() == 0) {
 			holder.tvDinnerBefore.setText("");
 		} else {
-			holder.tvDinnerBefore.setText(new StringBuilder().append(list.get(position).getDinnerBefore()).toString());
+			holder.tvDinnerBefore.setText(String.valueOf(list.get(position).getDinnerBefore()));
 		}
 
 		// 晚餐后
 		if (list.get(position).getDinnerAfter() == 0) {
 			holder.tvDinnerAfter.setText("");
 		} else {
-			holder.tvDinnerAfter.setText(new StringBuilder().append(list.get(position).getDinnerAfter()).toString());
+			holder.tvDinnerAfter.setText(String.valueOf(list.get(position).getDinnerAfter()));
 		}
 		
 		// 睡前
 		if (list.get(position).getSleep() == 0) {
 			holder.tvSleep.setText("");
 		} else {
-			holder.tvSleep.setText(new StringBuilder().append(list.get(position).getSleep()).toString());
+			holder.tvSleep.setText(String.valueOf(list.get(position).getSleep()));
 		}
 		
 		// 凌晨
 		if (list.get(position).getMoning() == 0) {
 			holder.tvMoning.setText("");
 		} else {
-			holder.tvMoning.setText(new StringBuilder().append(list.get(position).getMoning()).toString());
+			holder.tvMoning.setText(String.valueOf(list.get(position).getMoning()));
 		}
 		
 		return convertView;

@@ -75,7 +75,7 @@ public class SugarPatientAdapter extends BaseAdapter {
 				String phone = list.get(position).getClientPhone();
 				if (!TextUtils.isEmpty(phone)) {
 					if (phone.length() == 11) {
-						phone = new StringBuilder().append(phone.substring(0, 3)).append("****").append(phone.substring(7, phone.length())).toString();
+						phone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 					}
 					holder.tvName.setText(phone);
 				}
@@ -88,14 +88,13 @@ public class SugarPatientAdapter extends BaseAdapter {
 				String phone = list.get(position).getClientPhone();
 				if (!TextUtils.isEmpty(phone)) {
 					if (phone.length() == 11) {
-						phone = new StringBuilder().append(phone.substring(0, 3)).append("****").append(phone.substring(7, phone.length())).toString();
+						phone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 					}
-					holder.tvName.setText(new StringBuilder().append(phone).append("(").append(list.get(position).getNickName()).append(")").toString());
+					holder.tvName.setText(phone + "(" + list.get(position).getNickName() + ")");
 				}
 			} else {
 				// 姓名，昵称都不为空,则显示姓名加昵称
-				holder.tvName.setText(new StringBuilder().append(list.get(position).getClientName()).append("(").append(list.get(position).getNickName()).append(")")
-						.toString());
+				holder.tvName.setText(list.get(position).getClientName() + "(" + list.get(position).getNickName() + ")");
 			}
 		}
 

@@ -373,7 +373,7 @@ public class BloodSugarActivity extends BaseActivity {
     public void requsetWeekData() {
         showLoading();
         AjaxParams params1 = new AjaxParams();
-        params1.put("cid", new StringBuilder(String.valueOf(clientId)).toString());
+        params1.put("cid", String.valueOf(clientId));
         params1.put("mobile", clientPhone);
         params1.put("beginDate", getpastweekfirst());
         params1.put("endDate", getpastweeklast());
@@ -387,7 +387,7 @@ public class BloodSugarActivity extends BaseActivity {
     public void requsetWeekTwo() {
         showLoading();
         AjaxParams params2 = new AjaxParams();
-        params2.put("cid", new StringBuilder(String.valueOf(clientId)).toString());
+        params2.put("cid", String.valueOf(clientId));
         params2.put("mobile", clientPhone);
         params2.put("beginDate", getpastweekfirst());
         params2.put("endDate", getpastweeklast());
@@ -457,8 +457,7 @@ public class BloodSugarActivity extends BaseActivity {
         }
         if (d != 0) {
             DeepAndSportBean bean = new DeepAndSportBean();
-            bean.setTestDate(new StringBuilder(String.valueOf(b.getTime()))
-                    .append(" 00:00:00").toString());
+            bean.setTestDate(b.getTime() + " 00:00:00");
             bean.setTypeval(d);
             list.add(bean);
 
