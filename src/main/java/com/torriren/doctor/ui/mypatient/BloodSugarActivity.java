@@ -50,7 +50,7 @@ public class BloodSugarActivity extends BaseActivity {
     private int year;
     private int month;
     private int day;
-    private List<DeepAndSportBean> listEmpth;
+    private List<DeepAndSportBean> listEmpty;
     private List<DeepAndSportBean> listFull;
     private ArrayList<Integer> colors;
     private SugarAnalysisAdapter adapter;
@@ -81,8 +81,8 @@ public class BloodSugarActivity extends BaseActivity {
         setContentViewRes(R.layout.activity_blood_sugar_layout);
         dismissTop();// 隐藏头部控件
         setViews();
-        requsetWeekData();
-        requsetWeekTwo();
+        requestWeekData();
+        requestWeekDetail();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BloodSugarActivity extends BaseActivity {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
-        listEmpth = new ArrayList<DeepAndSportBean>();
+        listEmpty = new ArrayList<DeepAndSportBean>();
         listFull = new ArrayList<DeepAndSportBean>();
         colors = new ArrayList<Integer>();
         allData = new ArrayList<ArrayList<DynamicTrendPointBean>>();
@@ -245,8 +245,8 @@ public class BloodSugarActivity extends BaseActivity {
                 pathView.SetYMax(calLeft, 8, calLeft.get(Calendar.YEAR),
                         calLeft.get(Calendar.MONTH) + 1,
                         calLeft.get(Calendar.DAY_OF_MONTH));
-                requsetWeekData();
-                requsetWeekTwo();
+                requestWeekData();
+                requestWeekDetail();
                 break;
             case R.id.manager_sugar_analysis_img_right_suger_one:
                 if (getsunday(0).equals(getsunday(weekofday))) {
@@ -284,8 +284,8 @@ public class BloodSugarActivity extends BaseActivity {
                     pathView.SetYMax(calRight, 8, calRight.get(Calendar.YEAR),
                             calRight.get(Calendar.MONTH) + 1,
                             calRight.get(Calendar.DAY_OF_MONTH));
-                    requsetWeekData();
-                    requsetWeekTwo();
+                    requestWeekData();
+                    requestWeekDetail();
                 }
                 break;
             case R.id.manager_sugar_line_img_left_suger_one:
@@ -321,8 +321,8 @@ public class BloodSugarActivity extends BaseActivity {
                 pathView.SetYMax(calLeft, 8, calLeft.get(Calendar.YEAR),
                         calLeft.get(Calendar.MONTH) + 1,
                         calLeft.get(Calendar.DAY_OF_MONTH));
-                requsetWeekData();
-                requsetWeekTwo();
+                requestWeekData();
+                requestWeekDetail();
                 break;
             case R.id.manager_sugar_line_img_right_suger_one:
                 if (getsunday(0).equals(getsunday(weekofday))) {
@@ -360,8 +360,8 @@ public class BloodSugarActivity extends BaseActivity {
                     pathView.SetYMax(calRight, 8, calRight.get(Calendar.YEAR),
                             calRight.get(Calendar.MONTH) + 1,
                             calRight.get(Calendar.DAY_OF_MONTH));
-                    requsetWeekData();
-                    requsetWeekTwo();
+                    requestWeekData();
+                    requestWeekDetail();
                 }
                 break;
             default:
@@ -370,7 +370,7 @@ public class BloodSugarActivity extends BaseActivity {
     }
 
     /* 点击按钮改变日期使用的方法 */
-    public void requsetWeekData() {
+    public void requestWeekData() {
         showLoading();
         AjaxParams params1 = new AjaxParams();
         params1.put("cid", String.valueOf(clientId));
@@ -384,7 +384,7 @@ public class BloodSugarActivity extends BaseActivity {
     /**
      * 每次点击更换日期应获取的数据
      */
-    public void requsetWeekTwo() {
+    public void requestWeekDetail() {
         showLoading();
         AjaxParams params2 = new AjaxParams();
         params2.put("cid", String.valueOf(clientId));
@@ -428,7 +428,7 @@ public class BloodSugarActivity extends BaseActivity {
             case 2:// 获取一周数据之后
                 try {
                     JSONObject obj = new JSONObject(jsonString);
-                    listEmpth = LogicManager.parseSugarMonth(obj
+                    listEmpty = LogicManager.parseSugarMonth(obj
                             .optString("sugarBefore"));
                     listFull = LogicManager.parseSugarMonth(obj
                             .optString("sugarAfter"));
@@ -472,9 +472,9 @@ public class BloodSugarActivity extends BaseActivity {
         dataFull.clear();
         allData.clear();
         colors.clear();// 初始化集合
-        if (listEmpth.size() != 0) {
+        if (listEmpty.size() != 0) {
             colors.add(R.color.manager_sugar_breAfter);
-            for (DeepAndSportBean b : listEmpth) {
+            for (DeepAndSportBean b : listEmpty) {
                 DynamicTrendPointBean bean = new DynamicTrendPointBean();
                 BigDecimal bd = new BigDecimal(b.getTypeval());
                 bean.setData(bd.setScale(1, BigDecimal.ROUND_HALF_UP)
@@ -639,12 +639,12 @@ public class BloodSugarActivity extends BaseActivity {
         return sunday;
     }
 
-    public List<DeepAndSportBean> getListEmpth() {
-        return listEmpth;
+    public List<DeepAndSportBean> getListEmpty() {
+        return listEmpty;
     }
 
-    public void setListEmpth(List<DeepAndSportBean> listEmpth) {
-        this.listEmpth = listEmpth;
+    public void setListEmpty(List<DeepAndSportBean> listEmpty) {
+        this.listEmpty = listEmpty;
     }
 
     public List<DeepAndSportBean> getListFull() {
