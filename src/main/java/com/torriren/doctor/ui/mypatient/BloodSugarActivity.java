@@ -397,10 +397,10 @@ public class BloodSugarActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleJson(int reqeustCode, String jsonString) {
-        super.handleJson(reqeustCode, jsonString);
-        super.handleJson(reqeustCode, jsonString);
-        switch (reqeustCode) {
+    protected void handleJson(int requestCode, String jsonString) {
+        super.handleJson(requestCode, jsonString);
+        super.handleJson(requestCode, jsonString);
+        switch (requestCode) {
             case 1:// 页面加载获取的值
                 System.out.println("---监测_jsonString:->>" + jsonString);
                 requestList = LogicManager.parseSugarAnalysis(jsonString);

@@ -194,8 +194,8 @@ public class EveryPatientActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			try {
 				if (TextUtils.isEmpty(jsonString)

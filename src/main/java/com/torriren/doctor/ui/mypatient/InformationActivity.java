@@ -76,9 +76,9 @@ public class InformationActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0: //获取用户资料返回
 			try {
 				JSONObject obj = new JSONObject(jsonString);

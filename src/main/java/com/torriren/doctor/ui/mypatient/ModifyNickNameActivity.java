@@ -175,8 +175,8 @@ public class ModifyNickNameActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0: //修改昵称返回
 			
 			showToast("修改成功");

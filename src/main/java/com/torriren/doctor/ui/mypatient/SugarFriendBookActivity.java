@@ -403,9 +403,9 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:
 			try {
 				flist = new ArrayList<LstClient>();
