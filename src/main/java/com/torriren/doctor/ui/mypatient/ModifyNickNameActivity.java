@@ -30,7 +30,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 	private int type;
 	private TextView tvPrompt;
 	private Button btnCancel, btnOk;
-	private EditText edtNicekName;
+	private EditText edtNickName;
 	private UserSharedData User;
 	private List<PatientBean> list;
 	private MyPatientDBHelper dbHelper;
@@ -71,7 +71,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 	@Override
 	protected void setViews() {
 		tvPrompt = (TextView) findViewById(R.id.dialog_update_prompt_tv_prompt);
-		edtNicekName = (EditText) findViewById(R.id.dialog_update_prompt_edt_nickname);
+		edtNickName = (EditText) findViewById(R.id.dialog_update_prompt_edt_nickname);
 		
 		btnCancel = (Button) findViewById(R.id.dialog_update_prompt_btn_cancel);
 		btnOk = (Button) findViewById(R.id.dialog_update_prompt_btn_ok);
@@ -81,11 +81,11 @@ public class ModifyNickNameActivity extends BaseActivity {
 		
 		if (type == 1) { //修改昵称
 			tvPrompt.setVisibility(View.GONE);
-			edtNicekName.setVisibility(View.VISIBLE);
+			edtNickName.setVisibility(View.VISIBLE);
 			
 		} else if (type == 2) { //发送邀请
 			tvPrompt.setVisibility(View.VISIBLE);
-			edtNicekName.setVisibility(View.GONE);
+			edtNickName.setVisibility(View.GONE);
 		}
 	
 	}
@@ -100,7 +100,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 		case R.id.dialog_update_prompt_btn_ok:
 			if (type == 1) {
 				
-				String nickName = edtNicekName.getText().toString();
+				String nickName = edtNickName.getText().toString();
 				
 				if (!TextUtils.isEmpty(nickName)) {
 					
@@ -181,7 +181,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 			
 			showToast("修改成功");
 
-			sendBroadcast(new Intent("refresh_my_patient").putExtra("nickName", edtNicekName.getText().toString()));
+			sendBroadcast(new Intent("refresh_my_patient").putExtra("nickName", edtNickName.getText().toString()));
 			finish();
 			
 			break;

@@ -154,8 +154,8 @@ public class NewGroupActivity extends BaseActivity {
 				}
 				newGroupBean.setGroupMember(member);
 				if (newGroupBean != null) {
-					String josnStr = getGson().toJson(newGroupBean);
-					createGroup(josnStr);
+					String jsonStr = getGson().toJson(newGroupBean);
+					createGroup(jsonStr);
 				}
 			} else {
 				editGroupBean.setGroupId(groupId);
@@ -171,8 +171,8 @@ public class NewGroupActivity extends BaseActivity {
 				}
 				editGroupBean.setGroupMember(member);
 				if (editGroupBean != null) {
-					String josnStr = getGson().toJson(editGroupBean);
-					updateGroup(josnStr);
+					String jsonStr = getGson().toJson(editGroupBean);
+					updateGroup(jsonStr);
 				}
 			}
 		}
@@ -208,8 +208,8 @@ public class NewGroupActivity extends BaseActivity {
 	/**
 	 * 创建群组的请求
 	 */
-	private void createGroup(String josnStr) {
-		ApiClient.getInstance().addGroup(activity, josnStr, new ApiClient.Callback() {
+	private void createGroup(String jsonStr) {
+		ApiClient.getInstance().addGroup(activity, jsonStr, new ApiClient.Callback() {
 
 			@Override
 			public void onSuccess(String result) {
@@ -228,8 +228,8 @@ public class NewGroupActivity extends BaseActivity {
 	/**
 	 * 完成编辑群组分组之后的请求
 	 */
-	private void updateGroup(String josnStr) {
-		ApiClient.getInstance().editGroup(activity, josnStr, new ApiClient.Callback() {
+	private void updateGroup(String jsonStr) {
+		ApiClient.getInstance().editGroup(activity, jsonStr, new ApiClient.Callback() {
 
 			@Override
 			public void onSuccess(String result) {

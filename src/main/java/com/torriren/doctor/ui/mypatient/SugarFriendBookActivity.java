@@ -81,9 +81,9 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	private int lastItem;
 	private ProgressBar fbar;
 	private TextView tvfPrompt;
-	private boolean isFansFrist = true;
-	private boolean isPatientFrist = true;
-	private boolean isPayFrist = true;
+	private boolean isFansFirst = true;
+	private boolean isPatientFirst = true;
+	private boolean isPayFirst = true;
 	/** 下一页的请求已发出、回答还没到 */
 	private boolean isLoadingMore;
 	private ProgressBar patbar;
@@ -355,7 +355,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			rbPatient.setChecked(true);
 			rbFans.setChecked(false);
 			rbPay.setChecked(false);
-			if (isPatientFrist) {
+			if (isPatientFirst) {
 				getPatientRequest();
 			}
 			break;
@@ -366,7 +366,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			lvPatient.setVisibility(View.GONE);
 			lvFans.setVisibility(View.GONE);
 			lvPay.setVisibility(View.VISIBLE);
-			if (isPayFrist) {
+			if (isPayFirst) {
 				getPayPatientRequest();
 			}
 			break;
@@ -377,7 +377,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			lvPatient.setVisibility(View.GONE);
 			lvFans.setVisibility(View.VISIBLE);
 			lvPay.setVisibility(View.GONE);
-			if (isFansFrist) {
+			if (isFansFirst) {
 				getFansRequest();
 			}
 			break;
@@ -413,7 +413,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 				fansList.addAll(flist);
 				fansAdapter.notifyDataSetChanged();
 				ffooterView.setVisibility(View.GONE);
-				isFansFrist = false;
+				isFansFirst = false;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -437,7 +437,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 					}
 				}
 
-				isPatientFrist = false;
+				isPatientFirst = false;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -456,7 +456,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			payAllList.addAll(paylist);
 			payAdapter.notifyDataSetChanged();
 			payFooterView.setVisibility(View.GONE);
-			isPayFrist = false;
+			isPayFirst = false;
 			break;
 		default:
 			break;
