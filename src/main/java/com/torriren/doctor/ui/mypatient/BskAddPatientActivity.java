@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class BskAddPatientActivity extends BaseActivity {
 
-	LinearLayout linearLayoutinflater;
+	LinearLayout itemsLayout;
 	EditText editName;
 	EditText editPhone;
-	EditText editText01;
-	EditText editText02;
+	EditText lastNameEdit;
+	EditText lastPhoneEdit;
 	List<PatientBean> patients;
 	int mode = 1;// 为2时校验追加的输入项
 	int addType = 1;// 1：添加一项，2：提交单个号码，3：提交最后一项
@@ -54,7 +54,7 @@ public class BskAddPatientActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		linearLayoutinflater = (LinearLayout) findViewById(R.id.activity_bskaddpatient_lv_content);
+		itemsLayout = (LinearLayout) findViewById(R.id.activity_bskaddpatient_lv_content);
 		editName = (EditText) findViewById(R.id.bskaddpatient_edtname);
 		editPhone = (EditText) findViewById(R.id.bskaddpatient_edtnumber);
 		findViewById(R.id.activity_bskadd_patient_btn_ok).setOnClickListener(
@@ -89,8 +89,8 @@ public class BskAddPatientActivity extends BaseActivity {
 			KeyBoard.demissKeyBoard(context, editName);
 			String name;
 			if (mode == 2) {
-				name = editText01.getText().toString().trim();
-				mobile = editText02.getText().toString().trim();
+				name = lastNameEdit.getText().toString().trim();
+				mobile = lastPhoneEdit.getText().toString().trim();
 			} else {
 				name = editName.getText().toString().trim();
 				mobile = editPhone.getText().toString().trim();
@@ -105,7 +105,7 @@ public class BskAddPatientActivity extends BaseActivity {
 			} else if (phoneList.contains(mobile)) {
 				showToast("亲，填写了相同联系人哟");
 			} else if (phoneList.size() != 0) {
-				sendInvite(editText02.getText().toString().trim());
+				sendInvite(lastPhoneEdit.getText().toString().trim());
 			} else {
 				sendInvite(editPhone.getText().toString().trim());
 			}

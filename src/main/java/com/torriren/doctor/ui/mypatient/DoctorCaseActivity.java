@@ -83,8 +83,8 @@ public class DoctorCaseActivity extends BaseActivity implements RadioGroup.OnChe
         loadCase(clientId, clientPhone);
     }
 
-    private void loadCase(String homeKey, String mobile){
-        ApiClient.getInstance().requestDoctorCase(this, homeKey, mobile, new CaseLoadCallback(this));
+    private void loadCase(String clientId, String clientPhone){
+        ApiClient.getInstance().requestDoctorCase(this, clientId, clientPhone, new CaseLoadCallback(this));
     }
 
     @Override

@@ -201,7 +201,7 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
     /**
      * 按序号(0~2)填充对应的并发症结果，三组数值分别对应较低、正常、较高时的进度分段
      */
-    private void showComplicationRisk(int i, double ageProbability,double probphate,String complication, float[] shiwangmoFloats,float[] shenbingFloats,float[] shenjingFloats,int max) {
+    private void showComplicationRisk(int i, double ageProbability,double probphate,String complication, float[] lowValues,float[] normalValues,float[] highValues,int max) {
         if (i == 0){
             result1Layout.setVisibility(View.VISIBLE);
             percentText1.setText(ageProbability + "%");
@@ -209,13 +209,13 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             sicknessText1.setText(complication);
             if (probphate <= ageProbability){
                 contentText1.setText("较低");
-                shiwangmoProgressBar.setValues(shiwangmoFloats);
+                shiwangmoProgressBar.setValues(lowValues);
             }else if (probphate > ageProbability && probphate <= max){
                 contentText1.setText("正常");
-                shiwangmoProgressBar.setValues(shenbingFloats);
+                shiwangmoProgressBar.setValues(normalValues);
             }else if (probphate > max){
                 contentText1.setText("较高");
-                shiwangmoProgressBar.setValues(shenjingFloats);
+                shiwangmoProgressBar.setValues(highValues);
             }
         }else if (i == 1){
             result2Layout.setVisibility(View.VISIBLE);
@@ -224,13 +224,13 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             sicknessText2.setText(complication);
             if (probphate <= ageProbability){
                 contentText2.setText("较低");
-                shenbingProgressBar.setValues(shiwangmoFloats);
+                shenbingProgressBar.setValues(lowValues);
             }else if (probphate > ageProbability && probphate <= max){
                 contentText2.setText("正常");
-                shenbingProgressBar.setValues(shenbingFloats);
+                shenbingProgressBar.setValues(normalValues);
             }else if (probphate > max){
                 contentText2.setText("较高");
-                shenbingProgressBar.setValues(shenjingFloats);
+                shenbingProgressBar.setValues(highValues);
             }
         }else if (i == 2){
             result3Layout.setVisibility(View.VISIBLE);
@@ -239,13 +239,13 @@ public class DoctorCaseIllProbabilityConfirmFragment extends Fragment {
             sicknessText3.setText(complication);
             if (probphate <= ageProbability){
                 contentText3.setText("较低");
-                shenjingProgressBar.setValues(shiwangmoFloats);
+                shenjingProgressBar.setValues(lowValues);
             }else if (probphate > ageProbability && probphate <= max){
                 contentText3.setText("正常");
-                shenjingProgressBar.setValues(shenbingFloats);
+                shenjingProgressBar.setValues(normalValues);
             }else if (probphate > max){
                 contentText3.setText("较高");
-                shenjingProgressBar.setValues(shenjingFloats);
+                shenjingProgressBar.setValues(highValues);
             }
         }
     }

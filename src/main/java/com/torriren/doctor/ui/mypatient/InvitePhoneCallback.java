@@ -32,11 +32,11 @@ class InvitePhoneCallback implements ApiClient.Callback {
 		case 1:// 添加一项
 			activity.phoneList.add(activity.mobile);
 			View item = LayoutInflater.from(activity).inflate(R.layout.item_bskadd_patient_layout,
-					activity.linearLayoutinflater, false);
-			activity.editText01 = (EditText) item.findViewById(R.id.bskaddpatient_edtname2);
-			activity.editText02 = (EditText) item.findViewById(R.id.bskaddpatient_edtnumber2);
+					activity.itemsLayout, false);
+			activity.lastNameEdit = (EditText) item.findViewById(R.id.bskaddpatient_edtname2);
+			activity.lastPhoneEdit = (EditText) item.findViewById(R.id.bskaddpatient_edtnumber2);
 			activity.itemViews.add(item);
-			activity.linearLayoutinflater.addView(item);
+			activity.itemsLayout.addView(item);
 			activity.mode = 2;
 			return;
 		case 2:// 提交单个号码
