@@ -98,7 +98,6 @@ public class CaseTabActivity extends TabActivity implements RadioGroup.OnChecked
 	}
 
 	private void setupIntent() {
-		TabHost localTabHost = this.tabHost;
 		try {
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
@@ -107,11 +106,11 @@ public class CaseTabActivity extends TabActivity implements RadioGroup.OnChecked
 			e.printStackTrace();
 		}
 
-		localTabHost.addTab(buildTabSpec(BLOODSUGAR, BLOODSUGAR,
+		tabHost.addTab(buildTabSpec(BLOODSUGAR, BLOODSUGAR,
 				bloodSugarIntent));
-		localTabHost.addTab(buildTabSpec(INFORMATION, INFORMATION,
+		tabHost.addTab(buildTabSpec(INFORMATION, INFORMATION,
 				informationIntent));
-		localTabHost.addTab(buildTabSpec(HABIT, HABIT, habitIntent));
+		tabHost.addTab(buildTabSpec(HABIT, HABIT, habitIntent));
 
 		try {
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");

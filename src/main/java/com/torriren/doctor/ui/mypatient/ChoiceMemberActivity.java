@@ -70,7 +70,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      */
     private void loadGroups() {
         Type type = new GroupListType(this).getType();
-        friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
+        friendGroups = GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
         for (int i = friendGroups.size() - 1; i >= 0; i--) {
             if (friendGroups.get(i).getGroupType().equals("clientForPay")) {
                 if (friendGroups.get(i).getChildren().size() != 0) {
@@ -109,7 +109,7 @@ public class ChoiceMemberActivity extends BaseActivity {
      */
     private void loadCheckedMembers(String userdefindStr) {
         Type type = new GroupListType(this).getType();
-        friendGroups = (List<DoctorSugarFriendBookGroupBean>) GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
+        friendGroups = GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
         String[] strs = userdefindStr.split(",");
         for (int i = friendGroups.size() - 1; i >= 0; i--) {
             if (friendGroups.get(i).getGroupType().equals("clientForPay")) {
