@@ -19,6 +19,7 @@ import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -659,7 +660,7 @@ public class BloodSugarActivity extends BaseActivity {
     public void handleNetErr(int requestCode, int errorCode) {
         super.handleNetErr(requestCode, errorCode);
         dismissLoading();
-        if (errorCode == 2) {
+        if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
             showToast("请连接网络");
         } else {
             showToast("网络连接错误");

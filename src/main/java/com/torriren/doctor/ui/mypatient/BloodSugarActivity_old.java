@@ -20,6 +20,7 @@ import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -229,7 +230,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 	public void onConnectionError(int requestCode, int error) {
 		super.onConnectionError(requestCode, error);
 		dismissProgressDialog();
-		if (error == 2) {
+		if (error == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络");
 		} else {
 			showToast("网络连接错误");

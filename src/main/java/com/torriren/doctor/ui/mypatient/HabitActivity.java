@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +101,7 @@ public class HabitActivity extends BaseActivity {
 	public void handleNetErr(int requestCode, int errorCode) {
 		super.handleNetErr(requestCode, errorCode);
 		dismissLoading();
-		if (errorCode == 2) {
+		if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络");
 		} else {
 			showToast("网络连接错误");

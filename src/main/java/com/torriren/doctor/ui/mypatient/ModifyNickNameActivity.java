@@ -41,7 +41,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_nick_name_layout);
 		dismissTop();
-		if(Integer.parseInt(Build.VERSION.SDK)  >= 11) { 
+		if(Integer.parseInt(Build.VERSION.SDK)  >= Build.VERSION_CODES.HONEYCOMB) { 
     		setFinishOnTouchOutside(false);
     	}
 		
