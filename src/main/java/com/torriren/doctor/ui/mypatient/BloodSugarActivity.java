@@ -373,13 +373,13 @@ public class BloodSugarActivity extends BaseActivity {
     /* 点击按钮改变日期使用的方法 */
     public void requestWeekData() {
         showLoading();
-        AjaxParams params1 = new AjaxParams();
-        params1.put("cid", String.valueOf(clientId));
-        params1.put("mobile", clientPhone);
-        params1.put("beginDate", getpastweekfirst());
-        params1.put("endDate", getpastweeklast());
+        AjaxParams params = new AjaxParams();
+        params.put("cid", String.valueOf(clientId));
+        params.put("mobile", clientPhone);
+        params.put("beginDate", getpastweekfirst());
+        params.put("endDate", getpastweeklast());
         httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarWeek.do?mobileType=android",
-                params1, callBack, 2);
+                params, callBack, 2);
     }
 
     /**
@@ -387,13 +387,13 @@ public class BloodSugarActivity extends BaseActivity {
      */
     public void requestWeekDetail() {
         showLoading();
-        AjaxParams params2 = new AjaxParams();
-        params2.put("cid", String.valueOf(clientId));
-        params2.put("mobile", clientPhone);
-        params2.put("beginDate", getpastweekfirst());
-        params2.put("endDate", getpastweeklast());
+        AjaxParams params = new AjaxParams();
+        params.put("cid", String.valueOf(clientId));
+        params.put("mobile", clientPhone);
+        params.put("beginDate", getpastweekfirst());
+        params.put("endDate", getpastweeklast());
         httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarDetailInfo.do?mobileType=android",
-                params2, callBack, 1);
+                params, callBack, 1);
 
     }
 

@@ -160,36 +160,36 @@ public class ChoiceMemberActivity extends BaseActivity {
      * @return List<DoctorSugarFriendBookUserDefinedChildBean>
      */
     List<DoctorSugarFriendBookUserDefinedChildBean> collectCheckedMembers(List<DoctorSugarFriendBookGroupBean> list) {
-        List<DoctorSugarFriendBookUserDefinedChildBean> l = new ArrayList<DoctorSugarFriendBookUserDefinedChildBean>();
+        List<DoctorSugarFriendBookUserDefinedChildBean> members = new ArrayList<DoctorSugarFriendBookUserDefinedChildBean>();
         for (DoctorSugarFriendBookGroupBean bean : list) {
             if (bean.isChecked()) {
                 for (int i = 0; i < bean.getChildren().size(); i++) {
-                    DoctorSugarFriendBookUserDefinedChildBean userBen = new DoctorSugarFriendBookUserDefinedChildBean();
-                    userBen.setClientId(bean.getChildren().get(i).getClientId());
-                    userBen.setClientName(bean.getChildren().get(i).getClientName());
-                    userBen.setClientPhone(bean.getChildren().get(i).getClientPhone());
-                    userBen.setHeadPortrait(bean.getChildren().get(i).getHeadPortrait());
-                    userBen.setRegisterFlag(bean.getChildren().get(i).getRegisterClient() + "");
-                    userBen.setNickName(bean.getChildren().get(i).getNickName());
-                    l.add(userBen);
+                    DoctorSugarFriendBookUserDefinedChildBean userBean = new DoctorSugarFriendBookUserDefinedChildBean();
+                    userBean.setClientId(bean.getChildren().get(i).getClientId());
+                    userBean.setClientName(bean.getChildren().get(i).getClientName());
+                    userBean.setClientPhone(bean.getChildren().get(i).getClientPhone());
+                    userBean.setHeadPortrait(bean.getChildren().get(i).getHeadPortrait());
+                    userBean.setRegisterFlag(bean.getChildren().get(i).getRegisterClient() + "");
+                    userBean.setNickName(bean.getChildren().get(i).getNickName());
+                    members.add(userBean);
                 }
             } else {
                 for (DoctorSugarFriendBookChildBean childBean : bean.getChildren()) {
                     if (childBean.ischeck()) {
-                        DoctorSugarFriendBookUserDefinedChildBean userBen = new DoctorSugarFriendBookUserDefinedChildBean();
-                        userBen.setClientId(childBean.getClientId());
-                        userBen.setClientName(childBean.getClientName());
-                        userBen.setClientPhone(childBean.getClientPhone());
-                        userBen.setHeadPortrait(childBean.getHeadPortrait());
-                        userBen.setRegisterFlag(childBean.getRegisterClient() + "");
-                        userBen.setNickName(childBean.getNickName());
-                        l.add(userBen);
+                        DoctorSugarFriendBookUserDefinedChildBean userBean = new DoctorSugarFriendBookUserDefinedChildBean();
+                        userBean.setClientId(childBean.getClientId());
+                        userBean.setClientName(childBean.getClientName());
+                        userBean.setClientPhone(childBean.getClientPhone());
+                        userBean.setHeadPortrait(childBean.getHeadPortrait());
+                        userBean.setRegisterFlag(childBean.getRegisterClient() + "");
+                        userBean.setNickName(childBean.getNickName());
+                        members.add(userBean);
                     }
                 }
             }
 
         }
-        return l;
+        return members;
     }
 
     @Override

@@ -61,15 +61,15 @@ public class EditGroupActivity extends BaseActivity implements
 	 */
 	private List<DoctorSugarFriendBookGroupBean> loadUserGroups() {
 		List<DoctorSugarFriendBookGroupBean> groups = new ArrayList<DoctorSugarFriendBookGroupBean>();
-		Type type2 = new GroupListType(this)
+		Type type = new GroupListType(this)
 				.getType();
-		List<DoctorSugarFriendBookGroupBean> groups2 = GsonHelper.getInstance()
+		List<DoctorSugarFriendBookGroupBean> savedGroups = GsonHelper.getInstance()
 				.fromJson(getUserInfo().getGroupListJson(),
-						type2);
-		if (groups2 != null) {
-			for (int i = 0; i < groups2.size(); i++) {
-				if ("userDefined".equals(groups2.get(i).getGroupType())) {
-					groups.add(groups2.get(i));
+						type);
+		if (savedGroups != null) {
+			for (int i = 0; i < savedGroups.size(); i++) {
+				if ("userDefined".equals(savedGroups.get(i).getGroupType())) {
+					groups.add(savedGroups.get(i));
 				}
 			}
 		}
