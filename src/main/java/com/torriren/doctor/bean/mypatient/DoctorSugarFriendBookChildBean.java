@@ -129,9 +129,9 @@ public class DoctorSugarFriendBookChildBean extends Observable implements Observ
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if (arg1 instanceof Boolean) {
-			this.ischeck = (Boolean) arg1;
+	public void update(Observable o, Object arg) {
+		if (arg instanceof Boolean) {
+			this.ischeck = (Boolean) arg;
 		}
 	}
 

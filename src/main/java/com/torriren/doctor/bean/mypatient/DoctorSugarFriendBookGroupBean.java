@@ -58,7 +58,7 @@ public class DoctorSugarFriendBookGroupBean extends Observable implements Observ
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable o, Object arg) {
 		boolean check = true;
 		for (DoctorSugarFriendBookChildBean bookChild : groupMember) {
 			check = check && (bookChild.ischeck() == true);

@@ -179,8 +179,8 @@ public class CaseInformationActivity_old extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_information_layout);
 		initBaseViews();
 		initViews();

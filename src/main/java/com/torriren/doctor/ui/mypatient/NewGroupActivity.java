@@ -90,7 +90,7 @@ public class NewGroupActivity extends BaseActivity {
 		setRightButton(true, getString(R.string.save), 0, new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				saveGroup();
 			}
 		});

@@ -93,7 +93,7 @@ public class PatientsWithMainPageActivity extends BaseActivity {
 		setLeftButton(true, 0, new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 返回
 				Intent intent = new Intent();
 				if (patientsFrom.equals("1")) {
