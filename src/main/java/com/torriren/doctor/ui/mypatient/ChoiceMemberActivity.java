@@ -107,10 +107,10 @@ public class ChoiceMemberActivity extends BaseActivity {
     /**
      * 获取已经选取的成员
      */
-    private void loadCheckedMembers(String userdefindStr) {
+    private void loadCheckedMembers(String userDefinedStr) {
         Type type = new GroupListType(this).getType();
         friendGroups = GsonHelper.getInstance().fromJson(getUserInfo().getFriendBookJson(), type);
-        String[] strs = userdefindStr.split(",");
+        String[] strs = userDefinedStr.split(",");
         for (int i = friendGroups.size() - 1; i >= 0; i--) {
             if (friendGroups.get(i).getGroupType().equals("clientForPay")) {
                 if (friendGroups.get(i).getChildren().size() != 0) {

@@ -115,15 +115,15 @@ public class NewGroupActivity extends BaseActivity {
 	protected void onClick(int id) {
 		switch (id) {
 		case R.id.activity_addpatent_btn:
-			String userdefind_str = "";
+			String userDefinedStr = "";
 			for (int i = 0; i < memberList.size(); i++) {
-				userdefind_str = userdefind_str + memberList.get(i).getClientPhone() + ",";
+				userDefinedStr = userDefinedStr + memberList.get(i).getClientPhone() + ",";
 			}
 			// 关闭软键盘
 			AppUtils.hideSoftInput(activity, nameEdit.getWindowToken());
 			Intent addintent = new Intent(this, ChoiceMemberActivity.class);
-			if (!TextUtils.isEmpty(userdefind_str)) {
-				addintent.putExtra("userdefind_str", userdefind_str);
+			if (!TextUtils.isEmpty(userDefinedStr)) {
+				addintent.putExtra("userdefind_str", userDefinedStr);
 			}
 			startActivity(addintent);
 			ActivityTransition.startTransition(this);
