@@ -142,24 +142,24 @@ public class SugarFriendBookRemindActivity extends BaseActivity {
 	}
 
 	private String buildSelectedClientIds(List<SugarFriendBookRemindGroup> groupList) {
-		List<SugarFriendBookRemindChild> fixed = new ArrayList<SugarFriendBookRemindChild>();
+		List<SugarFriendBookRemindChild> selected = new ArrayList<SugarFriendBookRemindChild>();
 		for (SugarFriendBookRemindGroup group : groupList) {
 			if (group.isChecked()) {
-				fixed.addAll(group.getChildList());
+				selected.addAll(group.getChildList());
 			} else {
 				List<SugarFriendBookRemindChild> childList = group.getChildList();
 				for (SugarFriendBookRemindChild child : childList) {
 					if (child.isChecked()) {
-						fixed.add(child);
+						selected.add(child);
 					}
 				}
 			}
 		}
-		List<String> fixeds = new ArrayList<String>();
-		for (SugarFriendBookRemindChild child : fixed) {
-			fixeds.add(child.toString());
+		List<String> clientIds = new ArrayList<String>();
+		for (SugarFriendBookRemindChild child : selected) {
+			clientIds.add(child.toString());
 		}
-		return (fixeds.size() == 0) ? null : fixeds.toString();
+		return (clientIds.size() == 0) ? null : clientIds.toString();
 	}
 
 	@Override
