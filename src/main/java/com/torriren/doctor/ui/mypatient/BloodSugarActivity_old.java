@@ -92,86 +92,86 @@ public class BloodSugarActivity_old extends BaseActivity {
 	}
 	/**
 	 * 获取相对本周偏移若干周的周一日期（dd/MM）
-	 * @param monthSub 相对本周的周偏移
+	 * @param weeks 相对本周的周偏移
 	 * @return
 	 */
-	public static String getMondayStr(int monthSub){
+	public static String getMondayStr(int weeks){
 		String dateOfMonday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
         dateOfMonday = df.format(dy2);
 		return dateOfMonday;
 	}
-	public static String getTuesdayStr(int monthSub){
+	public static String getTuesdayStr(int weeks){
 		String dateOfTuesday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
         dateOfTuesday = df.format(dy2);
 		return dateOfTuesday;
 	}
-	public static String getWednesdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getWednesdayStr(int weeks){
+		String dateOfWednesday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfWednesday = df.format(dy2);
+		return dateOfWednesday;
 	}
-	public static String getThursdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getThursdayStr(int weeks){
+		String dateOfThursday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfThursday = df.format(dy2);
+		return dateOfThursday;
 	}
-	public static String getFridayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getFridayStr(int weeks){
+		String dateOfFriday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfFriday = df.format(dy2);
+		return dateOfFriday;
 	}
-	public static String getSaturdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getSaturdayStr(int weeks){
+		String dateOfSaturday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
@@ -179,16 +179,16 @@ public class BloodSugarActivity_old extends BaseActivity {
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfSaturday = df.format(dy2);
+		return dateOfSaturday;
 	}
-	public static String getSundayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getSundayStr(int weeks){
+		String dateOfSunday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
@@ -197,8 +197,8 @@ public class BloodSugarActivity_old extends BaseActivity {
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfSunday = df.format(dy2);
+		return dateOfSunday;
 	}
 	// 所选周的周一（yyyy-MM-dd）
 	private String getNumberWeekFirstDay() {
