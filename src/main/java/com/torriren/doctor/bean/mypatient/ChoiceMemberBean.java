@@ -2,7 +2,7 @@ package com.torriren.doctor.bean.mypatient;
 
 import java.util.List;
 
-public class ChoiceMenberBean {
+public class ChoiceMemberBean {
 
 	private List<DoctorSugarFriendBookChildBean> clientForPay;
 	private List<DoctorSugarFriendBookChildBean> freeTryClient;
