@@ -12,7 +12,7 @@ public class ManagerSugarTableDayBean {
         return date;
     }
 
-    public void setData(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
