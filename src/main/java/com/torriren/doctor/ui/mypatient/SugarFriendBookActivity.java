@@ -210,21 +210,21 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			@Override
 			public void create(SwipeMenu menu) {
 				// create "remark" item
-				SwipeMenuItem deleteItem = new SwipeMenuItem(
+				SwipeMenuItem remarkItem = new SwipeMenuItem(
 						getApplicationContext());
 				// set item background
-				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xB3, 0xB3,
+				remarkItem.setBackground(new ColorDrawable(Color.rgb(0xB3, 0xB3,
 						0xB3)));
 				// set item width
-				deleteItem.setWidth(dp2px(80));
+				remarkItem.setWidth(dp2px(80));
 				// set item title
-				deleteItem.setTitle("备注");
+				remarkItem.setTitle("备注");
 				// set item title font color
-				deleteItem.setTitleColor(Color.WHITE);
+				remarkItem.setTitleColor(Color.WHITE);
 				// set item title fontsize
-				deleteItem.setTitleSize(18);
+				remarkItem.setTitleSize(18);
 				// add to menu
-				menu.addMenuItem(deleteItem);
+				menu.addMenuItem(remarkItem);
 			}
 		};
 		lvPatient.setMenuCreator(patientCreator);
@@ -254,21 +254,21 @@ public class SugarFriendBookActivity extends BaseActivity implements
 			@Override
 			public void create(SwipeMenu menu) {
 				// create "remark" item
-				SwipeMenuItem deleteItem = new SwipeMenuItem(
+				SwipeMenuItem remarkItem = new SwipeMenuItem(
 						getApplicationContext());
 				// set item background
-				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xB3, 0xB3,
+				remarkItem.setBackground(new ColorDrawable(Color.rgb(0xB3, 0xB3,
 						0xB3)));
 				// set item width
-				deleteItem.setWidth(dp2px(80));
+				remarkItem.setWidth(dp2px(80));
 				// set item title
-				deleteItem.setTitle("备注");
+				remarkItem.setTitle("备注");
 				// set item title font color
-				deleteItem.setTitleColor(Color.WHITE);
+				remarkItem.setTitleColor(Color.WHITE);
 				// set item title fontsize
-				deleteItem.setTitleSize(18);
+				remarkItem.setTitleSize(18);
 				// add to menu
-				menu.addMenuItem(deleteItem);
+				menu.addMenuItem(remarkItem);
 			}
 		};
 		lvPay.setMenuCreator(payCreator);
