@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapterone;
+import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapter;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
@@ -19,6 +19,7 @@ import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -50,10 +51,10 @@ public class BloodSugarActivity extends BaseActivity {
     private int year;
     private int month;
     private int day;
-    private List<DeepAndSportBean> listEmpth;
+    private List<DeepAndSportBean> listEmpty;
     private List<DeepAndSportBean> listFull;
     private ArrayList<Integer> colors;
-    private SugarAnalysisAdapterone adapter;
+    private SugarAnalysisAdapter adapter;
     public ArrayList<ArrayList<DynamicTrendPointBean>> allData;
     private ArrayList<DynamicTrendPointBean> dataEmpty;
     private ArrayList<DynamicTrendPointBean> dataFull;
@@ -81,8 +82,8 @@ public class BloodSugarActivity extends BaseActivity {
         setContentViewRes(R.layout.activity_blood_sugar_layout);
         dismissTop();// 隐藏头部控件
         setViews();
-        requsetWeekData();
-        requsetWeekTwo();
+        requestWeekData();
+        requestWeekDetail();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class BloodSugarActivity extends BaseActivity {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
-        listEmpth = new ArrayList<DeepAndSportBean>();
+        listEmpty = new ArrayList<DeepAndSportBean>();
         listFull = new ArrayList<DeepAndSportBean>();
         colors = new ArrayList<Integer>();
         allData = new ArrayList<ArrayList<DynamicTrendPointBean>>();
@@ -245,8 +246,8 @@ public class BloodSugarActivity extends BaseActivity {
                 pathView.SetYMax(calLeft, 8, calLeft.get(Calendar.YEAR),
                         calLeft.get(Calendar.MONTH) + 1,
                         calLeft.get(Calendar.DAY_OF_MONTH));
-                requsetWeekData();
-                requsetWeekTwo();
+                requestWeekData();
+                requestWeekDetail();
                 break;
             case R.id.manager_sugar_analysis_img_right_suger_one:
                 if (getsunday(0).equals(getsunday(weekofday))) {
@@ -284,8 +285,8 @@ public class BloodSugarActivity extends BaseActivity {
                     pathView.SetYMax(calRight, 8, calRight.get(Calendar.YEAR),
                             calRight.get(Calendar.MONTH) + 1,
                             calRight.get(Calendar.DAY_OF_MONTH));
-                    requsetWeekData();
-                    requsetWeekTwo();
+                    requestWeekData();
+                    requestWeekDetail();
                 }
                 break;
             case R.id.manager_sugar_line_img_left_suger_one:
@@ -321,8 +322,8 @@ public class BloodSugarActivity extends BaseActivity {
                 pathView.SetYMax(calLeft, 8, calLeft.get(Calendar.YEAR),
                         calLeft.get(Calendar.MONTH) + 1,
                         calLeft.get(Calendar.DAY_OF_MONTH));
-                requsetWeekData();
-                requsetWeekTwo();
+                requestWeekData();
+                requestWeekDetail();
                 break;
             case R.id.manager_sugar_line_img_right_suger_one:
                 if (getsunday(0).equals(getsunday(weekofday))) {
@@ -360,8 +361,8 @@ public class BloodSugarActivity extends BaseActivity {
                     pathView.SetYMax(calRight, 8, calRight.get(Calendar.YEAR),
                             calRight.get(Calendar.MONTH) + 1,
                             calRight.get(Calendar.DAY_OF_MONTH));
-                    requsetWeekData();
-                    requsetWeekTwo();
+                    requestWeekData();
+                    requestWeekDetail();
                 }
                 break;
             default:
@@ -370,37 +371,37 @@ public class BloodSugarActivity extends BaseActivity {
     }
 
     /* 点击按钮改变日期使用的方法 */
-    public void requsetWeekData() {
+    public void requestWeekData() {
         showLoading();
-        AjaxParams params1 = new AjaxParams();
-        params1.put("cid", new StringBuilder(String.valueOf(clientId)).toString());
-        params1.put("mobile", clientPhone);
-        params1.put("beginDate", getpastweekfirst());
-        params1.put("endDate", getpastweeklast());
+        AjaxParams params = new AjaxParams();
+        params.put("cid", String.valueOf(clientId));
+        params.put("mobile", clientPhone);
+        params.put("beginDate", getpastweekfirst());
+        params.put("endDate", getpastweeklast());
         httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarWeek.do?mobileType=android",
-                params1, callBack, 2);
+                params, callBack, 2);
     }
 
     /**
      * 每次点击更换日期应获取的数据
      */
-    public void requsetWeekTwo() {
+    public void requestWeekDetail() {
         showLoading();
-        AjaxParams params2 = new AjaxParams();
-        params2.put("cid", new StringBuilder(String.valueOf(clientId)).toString());
-        params2.put("mobile", clientPhone);
-        params2.put("beginDate", getpastweekfirst());
-        params2.put("endDate", getpastweeklast());
+        AjaxParams params = new AjaxParams();
+        params.put("cid", String.valueOf(clientId));
+        params.put("mobile", clientPhone);
+        params.put("beginDate", getpastweekfirst());
+        params.put("endDate", getpastweeklast());
         httpRequest.get("https://203.0.113.10:8090/facade/tgMonitoring_queryBloodSugarDetailInfo.do?mobileType=android",
-                params2, callBack, 1);
+                params, callBack, 1);
 
     }
 
     @Override
-    protected void handleJson(int reqeustCode, String jsonString) {
-        super.handleJson(reqeustCode, jsonString);
-        super.handleJson(reqeustCode, jsonString);
-        switch (reqeustCode) {
+    protected void handleJson(int requestCode, String jsonString) {
+        super.handleJson(requestCode, jsonString);
+        super.handleJson(requestCode, jsonString);
+        switch (requestCode) {
             case 1:// 页面加载获取的值
                 System.out.println("---监测_jsonString:->>" + jsonString);
                 requestList = LogicManager.parseSugarAnalysis(jsonString);
@@ -420,7 +421,7 @@ public class BloodSugarActivity extends BaseActivity {
                     month = calRight.get(Calendar.MONTH) + 1;
                     weekDay = calRight.get(Calendar.DAY_OF_WEEK);
                 }
-                adapter = new SugarAnalysisAdapterone(getApplicationContext(),
+                adapter = new SugarAnalysisAdapter(getApplicationContext(),
                         list, month, weekDay, dayweek);
                 lv.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -428,7 +429,7 @@ public class BloodSugarActivity extends BaseActivity {
             case 2:// 获取一周数据之后
                 try {
                     JSONObject obj = new JSONObject(jsonString);
-                    listEmpth = LogicManager.parseSugarMonth(obj
+                    listEmpty = LogicManager.parseSugarMonth(obj
                             .optString("sugarBefore"));
                     listFull = LogicManager.parseSugarMonth(obj
                             .optString("sugarAfter"));
@@ -457,8 +458,7 @@ public class BloodSugarActivity extends BaseActivity {
         }
         if (d != 0) {
             DeepAndSportBean bean = new DeepAndSportBean();
-            bean.setTestDate(new StringBuilder(String.valueOf(b.getTime()))
-                    .append(" 00:00:00").toString());
+            bean.setTestDate(b.getTime() + " 00:00:00");
             bean.setTypeval(d);
             list.add(bean);
 
@@ -473,9 +473,9 @@ public class BloodSugarActivity extends BaseActivity {
         dataFull.clear();
         allData.clear();
         colors.clear();// 初始化集合
-        if (listEmpth.size() != 0) {
+        if (listEmpty.size() != 0) {
             colors.add(R.color.manager_sugar_breAfter);
-            for (DeepAndSportBean b : listEmpth) {
+            for (DeepAndSportBean b : listEmpty) {
                 DynamicTrendPointBean bean = new DynamicTrendPointBean();
                 BigDecimal bd = new BigDecimal(b.getTypeval());
                 bean.setData(bd.setScale(1, BigDecimal.ROUND_HALF_UP)
@@ -640,12 +640,12 @@ public class BloodSugarActivity extends BaseActivity {
         return sunday;
     }
 
-    public List<DeepAndSportBean> getListEmpth() {
-        return listEmpth;
+    public List<DeepAndSportBean> getListEmpty() {
+        return listEmpty;
     }
 
-    public void setListEmpth(List<DeepAndSportBean> listEmpth) {
-        this.listEmpth = listEmpth;
+    public void setListEmpty(List<DeepAndSportBean> listEmpty) {
+        this.listEmpty = listEmpty;
     }
 
     public List<DeepAndSportBean> getListFull() {
@@ -660,7 +660,7 @@ public class BloodSugarActivity extends BaseActivity {
     public void handleNetErr(int requestCode, int errorCode) {
         super.handleNetErr(requestCode, errorCode);
         dismissLoading();
-        if (errorCode == 2) {
+        if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
             showToast("请连接网络");
         } else {
             showToast("网络连接错误");

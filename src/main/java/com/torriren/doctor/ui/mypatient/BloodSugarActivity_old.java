@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapterone;
+import com.torriren.doctor.adapter.mypatient.SugarAnalysisAdapter;
 import com.torriren.doctor.bean.mypatient.DeepAndSportBean;
 import com.torriren.doctor.bean.mypatient.DynamicTrendPointBean;
 import com.torriren.doctor.bean.mypatient.SugarAnalysisBean;
@@ -20,6 +20,7 @@ import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.utils.SPHelper;
 import com.torriren.doctor.view.HorizontialListView;
 import com.torriren.doctor.view.ManagePathViewone;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -60,7 +61,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 	
 	//血糖分析
 	private HorizontialListView listView;//表格
-	private SugarAnalysisAdapterone sugarTableAdapter;//表格数据
+	private SugarAnalysisAdapter sugarTableAdapter;//表格数据
 	private List<SugarAnalysisBean> weekSugarList,realSugarList;//一周列表、实际血糖分析列表
 	private String mondayStr,tuesdayStr,wednesdayStr,thursdayStr,fridayStr,saturdayStr,sundayStr;
 	//血糖曲线
@@ -91,86 +92,86 @@ public class BloodSugarActivity_old extends BaseActivity {
 	}
 	/**
 	 * 获取相对本周偏移若干周的周一日期（dd/MM）
-	 * @param monthSub 相对本周的周偏移
+	 * @param weeks 相对本周的周偏移
 	 * @return
 	 */
-	public static String getMondayStr(int monthSub){
+	public static String getMondayStr(int weeks){
 		String dateOfMonday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
         dateOfMonday = df.format(dy2);
 		return dateOfMonday;
 	}
-	public static String getTuesdayStr(int monthSub){
+	public static String getTuesdayStr(int weeks){
 		String dateOfTuesday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
         dateOfTuesday = df.format(dy2);
 		return dateOfTuesday;
 	}
-	public static String getWednesdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getWednesdayStr(int weeks){
+		String dateOfWednesday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfWednesday = df.format(dy2);
+		return dateOfWednesday;
 	}
-	public static String getThursdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getThursdayStr(int weeks){
+		String dateOfThursday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfThursday = df.format(dy2);
+		return dateOfThursday;
 	}
-	public static String getFridayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getFridayStr(int weeks){
+		String dateOfFriday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfFriday = df.format(dy2);
+		return dateOfFriday;
 	}
-	public static String getSaturdayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getSaturdayStr(int weeks){
+		String dateOfSaturday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
@@ -178,16 +179,16 @@ public class BloodSugarActivity_old extends BaseActivity {
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfSaturday = df.format(dy2);
+		return dateOfSaturday;
 	}
-	public static String getSundayStr(int monthSub){
-		String dateOfTuesday = null;
+	public static String getSundayStr(int weeks){
+		String dateOfSunday = null;
 		Calendar calendarOne = Calendar.getInstance();
 		int dayOfWeek = calendarOne.get(Calendar.DAY_OF_WEEK) - 1;
         if (dayOfWeek == 0)
         	dayOfWeek  = 7;
-        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ monthSub *7);
+        calendarOne.add(Calendar.DATE, -dayOfWeek+1+ weeks *7);
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
         calendarOne.add(Calendar.DATE, 1 );
@@ -196,8 +197,8 @@ public class BloodSugarActivity_old extends BaseActivity {
         calendarOne.add(Calendar.DATE, 1 );
         Date dy2 = calendarOne.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM");
-        dateOfTuesday = df.format(dy2);
-		return dateOfTuesday;
+        dateOfSunday = df.format(dy2);
+		return dateOfSunday;
 	}
 	// 所选周的周一（yyyy-MM-dd）
 	private String getNumberWeekFirstDay() {
@@ -229,7 +230,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 	public void onConnectionError(int requestCode, int error) {
 		super.onConnectionError(requestCode, error);
 		dismissProgressDialog();
-		if (error == 2) {
+		if (error == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络");
 		} else {
 			showToast("网络连接错误");
@@ -452,7 +453,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 				monthsur = weekCalendarAfter.get(Calendar.MONTH) + 1;
 				dayosur =  weekCalendarAfter.get(Calendar.DAY_OF_WEEK);
 			}
-			sugarTableAdapter = new SugarAnalysisAdapterone(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
+			sugarTableAdapter = new SugarAnalysisAdapter(getApplicationContext(), weekSugarList, monthsur, dayosur, mStrings);
 			listView.setAdapter(sugarTableAdapter);
 			sugarTableAdapter.notifyDataSetChanged();
 			break;
