@@ -171,7 +171,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
         taskListView.setAdapter(adapter);
 
         // step 1. create a MenuCreator
-        SwipeMenuCreator2 creator = new SwipeMenuCreator2(DoctorTaskActivity.this);
+        DeleteMenuCreator creator = new DeleteMenuCreator(DoctorTaskActivity.this);
 
         // set creator
         taskListView.setMenuCreator(creator);

@@ -11,10 +11,10 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 /**
  * 首页聊天列表左滑菜单：删除
  */
-public class SwipeMenuCreator2 implements SwipeMenuCreator {
+public class DeleteMenuCreator implements SwipeMenuCreator {
 	private DoctorTaskActivity activity;
 
-	public SwipeMenuCreator2(DoctorTaskActivity activity) {
+	public DeleteMenuCreator(DoctorTaskActivity activity) {
 		this.activity = activity;
 	}
 
