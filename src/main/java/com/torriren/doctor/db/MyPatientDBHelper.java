@@ -41,7 +41,7 @@ public class MyPatientDBHelper {
 	 */
 	public void updateNumState(String mobile, int cid) {
 		ContentValues values = new ContentValues();
-		values.put("num", getNumSatae(mobile,cid)-1);
+		values.put("num", getNumState(mobile,cid)-1);
 		mWDB.update("my_patient", values, "cid = ? and clientMobile = ? ", new String[]{cid + "", mobile});
 	}
 	/**
@@ -49,7 +49,7 @@ public class MyPatientDBHelper {
 	 * @param mobile
 	 * @return
 	 */
-	public int getNumSatae(String mobile,int cid) {
+	public int getNumState(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_patient",null, "cid = ? and clientMobile = ? ", new String[]{cid + "", mobile}, null, null, null);
 		int num = cursor.moveToFirst()? cursor.getInt(cursor.getColumnIndex("num")):0;
 		cursor.close();

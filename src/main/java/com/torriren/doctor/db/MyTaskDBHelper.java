@@ -106,7 +106,7 @@ public class MyTaskDBHelper {
 	/**
 	 * 获取new类型，不存在时返回2
 	 */
-	public int getNewSatae(String mobile,int cid) {
+	public int getNewState(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
 		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("newType")):2;
 		cursor.close();
@@ -126,7 +126,7 @@ public class MyTaskDBHelper {
 	/**
 	 * 获取deleteType类型，不存在时返回2
 	 */
-	public int getDeleteSatae(String mobile,int cid) {
+	public int getDeleteState(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
 		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("deleteType")):2;
 		cursor.close();

@@ -112,7 +112,7 @@ public class ModifyNickNameActivity extends BaseActivity {
 
 			} else if (type == 2) {
 		
-				int num = dbHelper.getNumSatae(clientPhone, User.GetUserID());
+				int num = dbHelper.getNumState(clientPhone, User.GetUserID());
 				
 				if (num > 0) {
 					

@@ -368,7 +368,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
             }
             openActivity(intent);
             clickedPosition = position - 1;
-            if (new MyTaskDBHelper(context).getNewSatae(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
+            if (new MyTaskDBHelper(context).getNewState(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
                 new MyTaskDBHelper(context).updateNewState(patients.get(position - 1).getClientMobile(), getSession().getDoctorId(), 0);
                 patients.get(position - 1).setNewType(0);
                 adapter.notifyDataSetChanged();
