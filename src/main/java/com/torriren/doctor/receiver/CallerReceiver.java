@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.torriren.doctor.ui.mytask.PhoneLinstener;
+import com.torriren.doctor.ui.mytask.PhoneListener;
 
 /**
  * 功能:来电广播
  */
 public class CallerReceiver extends BroadcastReceiver {
 	/** 每次广播都换上新的监听(只留一个) */
-	private static PhoneLinstener phone;
+	private static PhoneListener phone;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		//来电
@@ -23,7 +23,7 @@ public class CallerReceiver extends BroadcastReceiver {
 		if (phone != null) {
 			telephone.listen(phone, PhoneStateListener.LISTEN_NONE);
 		}
-		phone = new PhoneLinstener(context);
+		phone = new PhoneListener(context);
 		telephone.listen(phone, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 

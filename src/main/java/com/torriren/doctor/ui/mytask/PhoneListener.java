@@ -8,12 +8,12 @@ import android.widget.Toast;
 /**
  * 来电监听：平台的预约电话（电话咨询）打进来时提示医生
  */
-public class PhoneLinstener extends PhoneStateListener {
+public class PhoneListener extends PhoneStateListener {
 	/** 平台预约电话，见SetServicePriceNewActivity.setKeepPhone() */
 	private static final String CLINIC_PHONE = "4000000000";
 	private Context context;
 
-	public PhoneLinstener(Context context) {
+	public PhoneListener(Context context) {
 		this.context = context;
 	}
 
