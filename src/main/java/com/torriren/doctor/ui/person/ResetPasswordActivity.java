@@ -103,7 +103,7 @@ public class ResetPasswordActivity extends BaseActivity {
 					.equals(repassEdit.getText().toString().trim())) {
 				showToast("两次密码输入不一致");
 			} else {
-				submitRegister();
+				submitResetPassword();
 			}
 			break;
 		case R.id.title_iv_left:
@@ -132,11 +132,11 @@ public class ResetPasswordActivity extends BaseActivity {
 	/**
 	 * 提交重置密码
 	 */
-	private void submitRegister(){
+	private void submitResetPassword(){
 		ApiClient.getInstance().resetPassword(activity, phoneEdit.getText().toString().trim(),
 				passEdit.getText().toString().trim(),
 				repassEdit.getText().toString().trim(),
-				codeEdit.getText().toString().trim(), new RegisterCallback(this));
+				codeEdit.getText().toString().trim(), new ResetPasswordCallback(this));
 	}
 
 	@Override

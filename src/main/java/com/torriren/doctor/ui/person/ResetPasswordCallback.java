@@ -8,10 +8,10 @@ import com.torriren.doctor.logic.LogicBase;
 /**
  * 密码已重置：关闭界面；失败时提示原因
  */
-class RegisterCallback implements ApiClient.Callback {
+class ResetPasswordCallback implements ApiClient.Callback {
 	private ResetPasswordActivity activity;
 
-	RegisterCallback(ResetPasswordActivity activity) {
+	ResetPasswordCallback(ResetPasswordActivity activity) {
 		this.activity = activity;
 	}
 
