@@ -481,6 +481,6 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void requestDoctorInfo() {
-        ApiClient.getInstance().getDoctorInfo(context, false, new TaskRefreshListener(DoctorTaskActivity.this));
+        ApiClient.getInstance().getDoctorInfo(context, false, new DoctorInfoCallback(DoctorTaskActivity.this));
     }
 }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * 首页打开时重新获取的医生信息：保存到本地用户信息
  */
-public class TaskRefreshListener implements ApiClient.Callback {
+public class DoctorInfoCallback implements ApiClient.Callback {
 	private DoctorTaskActivity activity;
 
-	public TaskRefreshListener(DoctorTaskActivity activity) {
+	public DoctorInfoCallback(DoctorTaskActivity activity) {
 		this.activity = activity;
 	}
 
