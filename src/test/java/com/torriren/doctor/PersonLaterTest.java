@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
-import com.torriren.doctor.bean.person.PersonApplyBuisinessCardBean;
+import com.torriren.doctor.bean.person.PersonApplyBusinessCardBean;
 import com.torriren.doctor.bean.person.PersonInformationBean;
 import com.torriren.doctor.ui.mymoney.MyMoneyActivity;
 import com.torriren.doctor.ui.person.PersonalApplyBusinessCardActivity;
@@ -149,7 +149,7 @@ public class PersonLaterTest extends AppTestBase {
 	/** card_server 的支付页：局域网地址经 doctor.server 到达桩服务器，名片申请记下 */
 	@Test
 	public void payScreenSendsTheOrder() throws Exception {
-		PersonApplyBuisinessCardBean card = new Gson().fromJson("{\"cardType\":0,\"price\":5}", PersonApplyBuisinessCardBean.class);
+		PersonApplyBusinessCardBean card = new Gson().fromJson("{\"cardType\":0,\"price\":5}", PersonApplyBusinessCardBean.class);
 		Robolectric.buildActivity(PersonalApplyBusinessCardPayActivity.class,
 				new Intent().putExtra("data", profile("北京市东城区 东长安街1号")).putExtra("carddata", card)).setup();
 		until(() -> read("/doctorCard!getDcotorCardHistoryList.action?doctorCardInfo.doctorId=1").contains("东长安街1号"));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.bean.person.PersonApplyBuisinessCardBuyHistoryBean;
+import com.torriren.doctor.bean.person.PersonApplyBusinessCardBuyHistoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
  * 名片申请记录
  */
 public class BuyHistoryAdapter extends BaseAdapter {
-	private List<PersonApplyBuisinessCardBuyHistoryBean> list = new ArrayList<PersonApplyBuisinessCardBuyHistoryBean>();
+	private List<PersonApplyBusinessCardBuyHistoryBean> list = new ArrayList<PersonApplyBusinessCardBuyHistoryBean>();
 	private LayoutInflater inflater;
 
 	public BuyHistoryAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 	}
 
-	public List<PersonApplyBuisinessCardBuyHistoryBean> getList() {
+	public List<PersonApplyBusinessCardBuyHistoryBean> getList() {
 		return list;
 	}
 
@@ -48,7 +48,7 @@ public class BuyHistoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_buy_history_layout, parent, false);
 		}
-		PersonApplyBuisinessCardBuyHistoryBean bean = list.get(position);
+		PersonApplyBusinessCardBuyHistoryBean bean = list.get(position);
 		((TextView) convertView.findViewById(R.id.item_buy_history_tv_time)).setText(bean.getCreateTime());
 		((TextView) convertView.findViewById(R.id.item_buy_history_tv_price)).setText(bean.getCardPrice() + "元");
 		((TextView) convertView.findViewById(R.id.item_buy_history_tv_address)).setText(bean.getAddress());

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.adapter.person.BuyHistoryAdapter;
-import com.torriren.doctor.bean.person.PersonApplyBuisinessCardBuyHistoryDataBean;
+import com.torriren.doctor.bean.person.PersonApplyBusinessCardBuyHistoryDataBean;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.session.UserManager;
 
@@ -38,12 +38,12 @@ public class PersonalApplyBusinessCardBuyHistoryListActivity extends BaseActivit
     @Override
     protected void onResponse(int actionId, String response) {
         this.dismissLoading();
-        PersonApplyBuisinessCardBuyHistoryDataBean bean;
+        PersonApplyBusinessCardBuyHistoryDataBean bean;
         switch (actionId) {
             case 0:
                 try {
                     bean = this.getGson().fromJson(response,
-                            PersonApplyBuisinessCardBuyHistoryDataBean.class);
+                            PersonApplyBusinessCardBuyHistoryDataBean.class);
                     if (bean != null && bean.getData() != null) {
                         historyAdapter.getList().addAll(bean.getData());
                         historyAdapter.notifyDataSetChanged();

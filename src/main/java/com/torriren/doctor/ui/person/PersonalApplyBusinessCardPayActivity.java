@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
-import com.torriren.doctor.bean.person.PersonApplyBuisinessCardBean;
+import com.torriren.doctor.bean.person.PersonApplyBusinessCardBean;
 import com.torriren.doctor.bean.person.PersonInformationBean;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.session.UserManager;
@@ -14,14 +14,14 @@ public class PersonalApplyBusinessCardPayActivity extends BaseActivity {
 
     private UserManager userManager;
     private PersonInformationBean cardInfo;
-    private PersonApplyBuisinessCardBean cardBean;
+    private PersonApplyBusinessCardBean cardBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_personal_apply_business_card_pay_layout);
         cardInfo = (PersonInformationBean) getIntent().getSerializableExtra("data");
-        cardBean = (PersonApplyBuisinessCardBean) getIntent().getSerializableExtra("carddata");
+        cardBean = (PersonApplyBusinessCardBean) getIntent().getSerializableExtra("carddata");
         initView();
         requestPayment();
     }

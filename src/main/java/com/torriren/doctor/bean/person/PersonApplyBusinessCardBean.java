@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 名片：类型和价格(元)
  */
-public class PersonApplyBuisinessCardBean implements Serializable {
+public class PersonApplyBusinessCardBean implements Serializable {
 	private int cardType;
 	private int price;
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 一次名片申请：收件地址、价格、申请时间和是否已支付(payState 1)
  */
-public class PersonApplyBuisinessCardBuyHistoryBean implements Serializable {
+public class PersonApplyBusinessCardBuyHistoryBean implements Serializable {
 	private String address;
 	private int cardPrice;
 	private String createTime;
