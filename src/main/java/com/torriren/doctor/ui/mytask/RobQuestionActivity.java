@@ -201,8 +201,8 @@ public class RobQuestionActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0://释放抢答的问题成功
 			break;
 		case 1://抢答问题成功

@@ -172,8 +172,8 @@ public class AuthenticationInformationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:// 获取认证信息成功
 			try {
 				bean = LogicPersonal.parseMyInformation(jsonString);

@@ -192,9 +192,9 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		super.handleJson(reqeustCode, jsonString);
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		super.handleJson(requestCode, jsonString);
+		switch (requestCode) {
 		case 0:
 			try {
 				if (jsonString.equals("{}")) {

@@ -261,8 +261,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		super.handleJson(reqeustCode, jsonString);
+	protected void handleJson(int requestCode, String jsonString) {
+		super.handleJson(requestCode, jsonString);
 		JSONObject json_result;
 		int user_cid;
 		String phone;
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
 		String profession;
 		String hospital;
 		String spec_clinic;
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:// 获取验证码
 			try {
 				dismissLoading();

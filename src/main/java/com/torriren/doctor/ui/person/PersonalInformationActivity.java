@@ -194,9 +194,9 @@ public class PersonalInformationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:// 获取个人信息成功
 			try {
 				PersonInformationBean bean = LogicPersonal.parseMyInformation(jsonString);

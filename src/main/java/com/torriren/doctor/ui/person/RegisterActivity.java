@@ -202,9 +202,9 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		super.handleJson(reqeustCode, jsonString);
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		super.handleJson(requestCode, jsonString);
+		switch (requestCode) {
 		case 0:// 验证码
 			try {
 				dismissLoading();

@@ -166,9 +166,9 @@ public class SetAuthenticationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:// 获取认证信息成功
 			try {
 				PersonInformationBean bean = LogicPersonal.parseMyInformation(jsonString);
