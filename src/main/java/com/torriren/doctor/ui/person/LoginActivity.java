@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity {
 		edtPhoneNum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Object item = arg0.getItemAtPosition(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Object item = parent.getItemAtPosition(position);
 				String name = item == null ? "" : item.toString().trim();
 				edtPhoneNum.setText(name);
 			}
