@@ -283,16 +283,16 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         }
 
                         //把服务器返回的客户信息添加到数据库并且更新字段
-                        List<PatientBean> patients2 = bean.getList();
+                        List<PatientBean> serverPatients = bean.getList();
 
 
                         //更新额外字段,数据库patient表
-                        for (int i = 0; i < patients2.size(); i++) {
-                            if (new MyTaskDBHelper(context).getClientMobile(patients2.get(i).getClientMobile(), getSession().getDoctorId())) {
-                                new MyTaskDBHelper(context).updateDate(patients2.get(i), getSession().getDoctorId());
-                                new MyTaskDBHelper(context).updateType(patients2.get(i), getSession().getDoctorId());
+                        for (int i = 0; i < serverPatients.size(); i++) {
+                            if (new MyTaskDBHelper(context).getClientMobile(serverPatients.get(i).getClientMobile(), getSession().getDoctorId())) {
+                                new MyTaskDBHelper(context).updateDate(serverPatients.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).updateType(serverPatients.get(i), getSession().getDoctorId());
                             } else {
-                                new MyTaskDBHelper(context).insertData(patients2.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).insertData(serverPatients.get(i), getSession().getDoctorId());
                             }
                         }
 
@@ -303,27 +303,27 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                                 patients.remove(i);
                             }
                         }
-                        LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + patients2.size());
-                        if (patients.size() <= patients2.size()) {
+                        LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + serverPatients.size());
+                        if (patients.size() <= serverPatients.size()) {
                                 for (int i = 0; i < patients.size(); i++) {
-                                    new MyTaskDBHelper(context).updateDateClient(patients2.get(i), getSession().getDoctorId());
+                                    new MyTaskDBHelper(context).updateDateClient(serverPatients.get(i), getSession().getDoctorId());
                             }
                         }
 
                         //同步服务器返回的新手机号
-                        if (patients.size() > patients2.size()) {
-                            for (int i = 0; i < patients2.size(); i++) {
+                        if (patients.size() > serverPatients.size()) {
+                            for (int i = 0; i < serverPatients.size(); i++) {
                                 for (int j = 0; j < patients.size(); j++) {
-                                    if (patients2.get(i).getClientId() == patients.get(j).getClientId()) {
-                                        patients.get(j).setNewClientPhone(patients2.get(i).getNewClientPhone());
+                                    if (serverPatients.get(i).getClientId() == patients.get(j).getClientId()) {
+                                        patients.get(j).setNewClientPhone(serverPatients.get(i).getNewClientPhone());
                                     }
                                 }
                             }
                         } else {
                             for (int i = 0; i < patients.size(); i++) {
-                                for (int j = 0; j < patients2.size(); j++) {
-                                    if (patients.get(i).getClientId() == patients2.get(j).getClientId()) {
-                                        patients.get(i).setNewClientPhone(patients2.get(j).getNewClientPhone());
+                                for (int j = 0; j < serverPatients.size(); j++) {
+                                    if (patients.get(i).getClientId() == serverPatients.get(j).getClientId()) {
+                                        patients.get(i).setNewClientPhone(serverPatients.get(j).getNewClientPhone());
                                     }
                                 }
                             }
