@@ -441,19 +441,14 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
             for (int j = i + 1; j < p.length; j++) {
                 long time1 = 0;
                 long time2 = 0;
-                PatientBean buytime1;
-                buytime1 = p[i];
-                PatientBean buytime2;
-                buytime2 = p[j];
                 try {
-                    time1 = sdf.parse(buytime1.getBuyTime()).getTime();
-                    time2 = sdf.parse(buytime2.getBuyTime()).getTime();
+                    time1 = sdf.parse(p[i].getBuyTime()).getTime();
+                    time2 = sdf.parse(p[j].getBuyTime()).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (time1 < time2) {
-                    PatientBean temp = new PatientBean();
-                    temp = p[i];
+                    PatientBean temp = p[i];
                     p[i] = p[j];
                     p[j] = temp;
                 }
