@@ -37,7 +37,7 @@ public class DialogRegisterHuanXin extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_prompt_layout);
-		if(Integer.parseInt(Build.VERSION.SDK) >= 11) {
+		if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			this.setFinishOnTouchOutside(false);
 		}
 		itemPhone = this.getIntent().getStringExtra("itemPhone");

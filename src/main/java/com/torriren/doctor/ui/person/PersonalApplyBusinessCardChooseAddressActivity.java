@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -98,7 +99,7 @@ public class PersonalApplyBusinessCardChooseAddressActivity extends BaseActivity
         if (cityPopup == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.searchcity_activity, null);
             view.setPadding(10, 0, 10, 0);
-            cityPopup = new PopupWindow(view, -1, -1, true);
+            cityPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             cityPicker = (CityPicker) view.findViewById(R.id.citypicker);
             view.findViewById(R.id.pop_select_ymd_btn_back).setOnClickListener(this);
             view.findViewById(R.id.pop_select_ymd_btn_sure).setOnClickListener(this);
