@@ -45,7 +45,7 @@ public class MyTaskDBHelper {
 	 * @param bean
 	 * @param cid
 	 */
-	public void updateDateClient(PatientBean bean, int cid) {
+	public void updateClientName(PatientBean bean, int cid) {
 		ContentValues values = new ContentValues();
 		values.put("clientName",bean.getClientName());
 		mWDB.update("my_task_list", values, "cid = ? and clientMobile = ? ", new String[]{cid + "", bean.getClientMobile()});
@@ -55,7 +55,7 @@ public class MyTaskDBHelper {
 	 * @param bean
 	 * @param cid
 	 */
-	public void updateDate(PatientBean bean, int cid) {
+	public void updateData(PatientBean bean, int cid) {
 		ContentValues values = new ContentValues();
 		values.put("cid", cid);
 		values.put("clientMobile", bean.getClientMobile());
@@ -92,7 +92,7 @@ public class MyTaskDBHelper {
 	 * @param mobile
 	 * @return
 	 */
-	public boolean getClientMobile(String mobile, int cid) {
+	public boolean hasClientMobile(String mobile, int cid) {
 		boolean is = false;
 		Cursor cursor = mRDB.query("my_task_list", null, "cid = ? and clientMobile = ? ", new String[]{cid + "", mobile}, null, null, null);
 		if (cursor.moveToFirst()) {

@@ -288,8 +288,8 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
 
                         //更新额外字段,数据库patient表
                         for (int i = 0; i < serverPatients.size(); i++) {
-                            if (new MyTaskDBHelper(context).getClientMobile(serverPatients.get(i).getClientMobile(), getSession().getDoctorId())) {
-                                new MyTaskDBHelper(context).updateDate(serverPatients.get(i), getSession().getDoctorId());
+                            if (new MyTaskDBHelper(context).hasClientMobile(serverPatients.get(i).getClientMobile(), getSession().getDoctorId())) {
+                                new MyTaskDBHelper(context).updateData(serverPatients.get(i), getSession().getDoctorId());
                                 new MyTaskDBHelper(context).updateType(serverPatients.get(i), getSession().getDoctorId());
                             } else {
                                 new MyTaskDBHelper(context).insertData(serverPatients.get(i), getSession().getDoctorId());
@@ -306,7 +306,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + serverPatients.size());
                         if (patients.size() <= serverPatients.size()) {
                                 for (int i = 0; i < patients.size(); i++) {
-                                    new MyTaskDBHelper(context).updateDateClient(serverPatients.get(i), getSession().getDoctorId());
+                                    new MyTaskDBHelper(context).updateClientName(serverPatients.get(i), getSession().getDoctorId());
                             }
                         }
 

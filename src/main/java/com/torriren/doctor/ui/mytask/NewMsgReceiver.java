@@ -33,7 +33,7 @@ public class NewMsgReceiver extends BroadcastReceiver {
 				if (content != null) {
 					patient.setContent(content);
 				}
-				new MyTaskDBHelper(activity).updateDate(patient, UserManager.getInstance(activity).getDoctorId());
+				new MyTaskDBHelper(activity).updateData(patient, UserManager.getInstance(activity).getDoctorId());
 				found = true;
 			}
 		}
