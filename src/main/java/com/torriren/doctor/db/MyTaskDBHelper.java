@@ -45,7 +45,7 @@ public class MyTaskDBHelper {
 	 * @param bean
 	 * @param cid
 	 */
-	public void updateDateClient(PatientBean bean, int cid) {
+	public void updateClientName(PatientBean bean, int cid) {
 		ContentValues values = new ContentValues();
 		values.put("clientName",bean.getClientName());
 		mWDB.update("my_task_list", values, "cid = ? and clientMobile = ? ", new String[]{cid + "", bean.getClientMobile()});
@@ -55,7 +55,7 @@ public class MyTaskDBHelper {
 	 * @param bean
 	 * @param cid
 	 */
-	public void updateDate(PatientBean bean, int cid) {
+	public void updateData(PatientBean bean, int cid) {
 		ContentValues values = new ContentValues();
 		values.put("cid", cid);
 		values.put("clientMobile", bean.getClientMobile());
@@ -92,7 +92,7 @@ public class MyTaskDBHelper {
 	 * @param mobile
 	 * @return
 	 */
-	public boolean getClientMobile(String mobile, int cid) {
+	public boolean hasClientMobile(String mobile, int cid) {
 		boolean is = false;
 		Cursor cursor = mRDB.query("my_task_list", null, "cid = ? and clientMobile = ? ", new String[]{cid + "", mobile}, null, null, null);
 		if (cursor.moveToFirst()) {
@@ -106,7 +106,7 @@ public class MyTaskDBHelper {
 	/**
 	 * 获取new类型，不存在时返回2
 	 */
-	public int getNewSatae(String mobile,int cid) {
+	public int getNewState(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
 		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("newType")):2;
 		cursor.close();
@@ -126,7 +126,7 @@ public class MyTaskDBHelper {
 	/**
 	 * 获取deleteType类型，不存在时返回2
 	 */
-	public int getDeleteSatae(String mobile,int cid) {
+	public int getDeleteState(String mobile,int cid) {
 		Cursor cursor=mRDB.query("my_task_list",null, "cid = ? and clientMobile = ? ", new String[]{cid+"",mobile}, null, null, null);
 		int state = cursor.moveToFirst()?cursor.getInt(cursor.getColumnIndex("deleteType")):2;
 		cursor.close();

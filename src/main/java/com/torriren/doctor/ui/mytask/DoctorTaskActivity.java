@@ -171,7 +171,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
         taskListView.setAdapter(adapter);
 
         // step 1. create a MenuCreator
-        SwipeMenuCreator2 creator = new SwipeMenuCreator2(DoctorTaskActivity.this);
+        DeleteMenuCreator creator = new DeleteMenuCreator(DoctorTaskActivity.this);
 
         // set creator
         taskListView.setMenuCreator(creator);
@@ -283,16 +283,16 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                         }
 
                         //把服务器返回的客户信息添加到数据库并且更新字段
-                        List<PatientBean> patients2 = bean.getList();
+                        List<PatientBean> serverPatients = bean.getList();
 
 
                         //更新额外字段,数据库patient表
-                        for (int i = 0; i < patients2.size(); i++) {
-                            if (new MyTaskDBHelper(context).getClientMobile(patients2.get(i).getClientMobile(), getSession().getDoctorId())) {
-                                new MyTaskDBHelper(context).updateDate(patients2.get(i), getSession().getDoctorId());
-                                new MyTaskDBHelper(context).updateType(patients2.get(i), getSession().getDoctorId());
+                        for (int i = 0; i < serverPatients.size(); i++) {
+                            if (new MyTaskDBHelper(context).hasClientMobile(serverPatients.get(i).getClientMobile(), getSession().getDoctorId())) {
+                                new MyTaskDBHelper(context).updateData(serverPatients.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).updateType(serverPatients.get(i), getSession().getDoctorId());
                             } else {
-                                new MyTaskDBHelper(context).insertData(patients2.get(i), getSession().getDoctorId());
+                                new MyTaskDBHelper(context).insertData(serverPatients.get(i), getSession().getDoctorId());
                             }
                         }
 
@@ -303,27 +303,27 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
                                 patients.remove(i);
                             }
                         }
-                        LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + patients2.size());
-                        if (patients.size() <= patients2.size()) {
+                        LogUtils.print("打印：", "本地数据：" + patients.size() + "服务器数据数据：" + serverPatients.size());
+                        if (patients.size() <= serverPatients.size()) {
                                 for (int i = 0; i < patients.size(); i++) {
-                                    new MyTaskDBHelper(context).updateDateClient(patients2.get(i), getSession().getDoctorId());
+                                    new MyTaskDBHelper(context).updateClientName(serverPatients.get(i), getSession().getDoctorId());
                             }
                         }
 
                         //同步服务器返回的新手机号
-                        if (patients.size() > patients2.size()) {
-                            for (int i = 0; i < patients2.size(); i++) {
+                        if (patients.size() > serverPatients.size()) {
+                            for (int i = 0; i < serverPatients.size(); i++) {
                                 for (int j = 0; j < patients.size(); j++) {
-                                    if (patients2.get(i).getClientId() == patients.get(j).getClientId()) {
-                                        patients.get(j).setNewClientPhone(patients2.get(i).getNewClientPhone());
+                                    if (serverPatients.get(i).getClientId() == patients.get(j).getClientId()) {
+                                        patients.get(j).setNewClientPhone(serverPatients.get(i).getNewClientPhone());
                                     }
                                 }
                             }
                         } else {
                             for (int i = 0; i < patients.size(); i++) {
-                                for (int j = 0; j < patients2.size(); j++) {
-                                    if (patients.get(i).getClientId() == patients2.get(j).getClientId()) {
-                                        patients.get(i).setNewClientPhone(patients2.get(j).getNewClientPhone());
+                                for (int j = 0; j < serverPatients.size(); j++) {
+                                    if (patients.get(i).getClientId() == serverPatients.get(j).getClientId()) {
+                                        patients.get(i).setNewClientPhone(serverPatients.get(j).getNewClientPhone());
                                     }
                                 }
                             }
@@ -368,7 +368,7 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
             }
             openActivity(intent);
             clickedPosition = position - 1;
-            if (new MyTaskDBHelper(context).getNewSatae(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
+            if (new MyTaskDBHelper(context).getNewState(patients.get(position - 1).getClientMobile(), getSession().getDoctorId()) == 1) {
                 new MyTaskDBHelper(context).updateNewState(patients.get(position - 1).getClientMobile(), getSession().getDoctorId(), 0);
                 patients.get(position - 1).setNewType(0);
                 adapter.notifyDataSetChanged();
@@ -441,19 +441,14 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
             for (int j = i + 1; j < p.length; j++) {
                 long time1 = 0;
                 long time2 = 0;
-                PatientBean buytime1;
-                buytime1 = p[i];
-                PatientBean buytime2;
-                buytime2 = p[j];
                 try {
-                    time1 = sdf.parse(buytime1.getBuyTime()).getTime();
-                    time2 = sdf.parse(buytime2.getBuyTime()).getTime();
+                    time1 = sdf.parse(p[i].getBuyTime()).getTime();
+                    time2 = sdf.parse(p[j].getBuyTime()).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (time1 < time2) {
-                    PatientBean temp = new PatientBean();
-                    temp = p[i];
+                    PatientBean temp = p[i];
                     p[i] = p[j];
                     p[j] = temp;
                 }
@@ -481,6 +476,6 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void requestDoctorInfo() {
-        ApiClient.getInstance().getDoctorInfo(context, false, new TaskRefreshListener(DoctorTaskActivity.this));
+        ApiClient.getInstance().getDoctorInfo(context, false, new DoctorInfoCallback(DoctorTaskActivity.this));
     }
 }
