@@ -87,8 +87,8 @@ public class CommentActivity extends BaseActivity implements AbsListView.OnScrol
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			try {
 				String json = new JSONObject(jsonString).getString("datas");

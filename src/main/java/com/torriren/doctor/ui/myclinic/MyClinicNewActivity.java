@@ -243,8 +243,8 @@ public class MyClinicNewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case HTTP_REQUEST_MY_CLINIC_MAIN:
 			try {
 				llAllContent.setVisibility(View.VISIBLE);

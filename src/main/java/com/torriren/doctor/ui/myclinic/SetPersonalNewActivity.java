@@ -79,8 +79,8 @@ public class SetPersonalNewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			this.finish();
 			sendBroadcast(new Intent("refresh_my_clinic_new"));

@@ -114,8 +114,8 @@ public class SetPhonePriceActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			dismissLoading();
 			showToast("设置成功");

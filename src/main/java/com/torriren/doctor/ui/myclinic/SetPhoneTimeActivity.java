@@ -116,8 +116,8 @@ public class SetPhoneTimeActivity extends BaseActivity implements ListViewPassVa
 	}
 	
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			try {
 				dismissLoading();

@@ -143,9 +143,9 @@ public class SetPhoneTimeNewActivity extends BaseActivity implements ListViewPas
 	
 	
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:
 			try {
 				contentList=LogicMyClinic.parseTimeListNew(jsonString);

@@ -122,9 +122,9 @@ public class SetPrivatePriceActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleJson(int reqeustCode, String jsonString) {
+    protected void handleJson(int requestCode, String jsonString) {
         dismissLoading();
-        switch (reqeustCode) {
+        switch (requestCode) {
             case 0:
                 try {
                     JSONObject obj = new JSONObject(jsonString);

@@ -115,7 +115,7 @@ public class CashMoneyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
 		showToast("提现申请已提交");
 		sendBroadcast(new Intent("refresh_my_money"));

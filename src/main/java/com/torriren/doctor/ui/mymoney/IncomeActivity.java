@@ -85,9 +85,9 @@ public class IncomeActivity extends BaseActivity implements AbsListView.OnScroll
 	}
 	
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		dismissLoading();
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:
 			try {
 				list=LogicMyMoney.parseInputMoney(jsonString);
