@@ -101,8 +101,8 @@ public class SetPersonalInformationActivity extends TabActivity implements
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
 			field.setInt(tabHost, 0);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		localTabHost.addTab(buildTabSpec(TAB_PERSONAL, TAB_PERSONAL,
@@ -114,8 +114,8 @@ public class SetPersonalInformationActivity extends TabActivity implements
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
 			field.set(tabHost, -1);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -138,8 +138,8 @@ public class SetPersonalInformationActivity extends TabActivity implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		switch (arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.activity_set_personal_rb_my_personal:
 			tabHost.setCurrentTabByTag(TAB_PERSONAL);
 			break;

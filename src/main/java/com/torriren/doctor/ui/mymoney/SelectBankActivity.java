@@ -62,9 +62,9 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent data = new Intent();  
-		data.putExtra("position", arg2);  
+		data.putExtra("position", position);  
         setResult(RESULT_OK, data);  
         finish();  
 	}
