@@ -95,8 +95,6 @@ public class SetPersonalInformationActivity extends TabActivity implements
 	}
 
 	private void setupIntent() {
-		TabHost localTabHost = this.tabHost;
-
 		try {
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
@@ -105,9 +103,9 @@ public class SetPersonalInformationActivity extends TabActivity implements
 			e.printStackTrace();
 		}
 
-		localTabHost.addTab(buildTabSpec(TAB_PERSONAL, TAB_PERSONAL,
+		tabHost.addTab(buildTabSpec(TAB_PERSONAL, TAB_PERSONAL,
 				personalIntent));
-		localTabHost.addTab(buildTabSpec(TAB_AUTHENTICATION,
+		tabHost.addTab(buildTabSpec(TAB_AUTHENTICATION,
 				TAB_AUTHENTICATION, authenticationIntent));
 
 		try {
