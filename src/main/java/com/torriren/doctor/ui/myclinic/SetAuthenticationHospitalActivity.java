@@ -142,7 +142,7 @@ public class SetAuthenticationHospitalActivity extends BaseActivity implements A
 		Intent intent = new Intent(SetAuthenticationHospitalActivity.this, SetAuthenticationActivity.class);
 		// 列表第一项为头部，位置需减一
 		intent.putExtra("hospital_name", hospitals.get(position - 1).getName());
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 		ActivityTransition.exit(this);
 	}
