@@ -62,16 +62,16 @@ public class SetTimeNewAdapter extends BaseExpandableListAdapter{
 	}
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,View convertView, ViewGroup parent) {
-		ViewHolerGroup groupHolder;
+		GroupViewHolder groupHolder;
 		if (convertView == null) {
-			groupHolder = new ViewHolerGroup();
+			groupHolder = new GroupViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_set_time_new_group_layout, null);
 			
 			groupHolder.tvWeek = (TextView) convertView.findViewById(R.id.adapter_set_time_new_group_tv_week);
 			
 			convertView.setTag(groupHolder);
 		} else {
-			groupHolder = (ViewHolerGroup) convertView.getTag();
+			groupHolder = (GroupViewHolder) convertView.getTag();
 		}
 		groupHolder.tvWeek.setText(groupData.get(groupPosition));
 		
@@ -387,7 +387,7 @@ public class SetTimeNewAdapter extends BaseExpandableListAdapter{
 		CheckBox cbDate25,cbDate26,cbDate27,cbDate28;
 	}
 	
-	class ViewHolerGroup {
+	class GroupViewHolder {
 		TextView tvWeek;
 	}
 	
