@@ -65,8 +65,8 @@ public class ModifySignatureActivity extends BaseActivity {
 		ApiClient.getInstance().modifySignature(context, signature, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject s) {
-				super.onFailure(statusCode, headers, throwable, s);
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 				showToast(getString(R.string.modify_failure_pease_try_again_later));
 			}
 
