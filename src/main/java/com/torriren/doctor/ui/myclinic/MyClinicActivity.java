@@ -24,6 +24,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.bitmap.FinalBitmap;
 import com.ixvivel.struct2.bitmap.FinalBitmapManager;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -403,7 +404,7 @@ public class MyClinicActivity extends BaseActivity{
 		dismissLoading();
 		contentLayout.setVisibility(View.GONE);
 		netErrorLayout.setVisibility(View.VISIBLE);
-		if(errCode == 2){ //2:断网
+		if(errCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT){ //2:断网
 			ivNetError.setImageResource(R.drawable.ic_net_unconnect);
 		}
 		else{

@@ -26,6 +26,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.bitmap.FinalBitmap;
 import com.ixvivel.struct2.bitmap.FinalBitmapManager;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		netErrorLayout.setVisibility(View.VISIBLE);
 
 		// 2：网络未连接
-		if (errorCode == 2) {
+		if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			ivNetError.setImageResource(R.drawable.ic_net_unconnect);
 		} else {
 			ivNetError.setImageResource(R.drawable.ic_net_bad);

@@ -19,6 +19,7 @@ import com.torriren.doctor.session.UserManager;
 import com.torriren.doctor.framework.http.RequestParams;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.framework.util.AppUtils;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +157,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
     public void onRequestFailed(int code, int errorType) {
         super.onRequestFailed(code, errorType);
         hideLoading();
-        if (errorType == 2) {
+        if (errorType == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
             showToast("请连接网络");
         } else {
             showToast("网络连接错误");

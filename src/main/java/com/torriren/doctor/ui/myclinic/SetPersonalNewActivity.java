@@ -10,6 +10,7 @@ import com.torriren.doctor.R;
 import com.torriren.doctor.common.UserSharedData;
 import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 public class SetPersonalNewActivity extends BaseActivity {
 
@@ -97,7 +98,7 @@ public class SetPersonalNewActivity extends BaseActivity {
 	public void handleNetErr(int requestCode, int errorCode) {
 		super.handleNetErr(requestCode, errorCode);
 		dismissLoading( );
-		if(errorCode == 2) {
+		if(errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络");
 		}else{
 			showToast("网络连接错误");

@@ -30,6 +30,7 @@ import com.torriren.doctor.ui.mytask.MyShareActivity;
 import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.SPHelper;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -542,7 +543,7 @@ public class SetServicePriceNewActivity extends BaseActivity implements
 		dismissLoading();
 		contentLayout.setVisibility(View.GONE);
 		netErrorLayout.setVisibility(View.VISIBLE);
-		if (errCode == 2) {
+		if (errCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			ivNetError.setImageResource(R.drawable.ic_net_unconnect);
 		} else
 			ivNetError.setImageResource(R.drawable.ic_net_bad);
