@@ -26,6 +26,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.bitmap.FinalBitmap;
 import com.ixvivel.struct2.bitmap.FinalBitmapManager;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -243,8 +244,8 @@ public class MyClinicNewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case HTTP_REQUEST_MY_CLINIC_MAIN:
 			try {
 				llAllContent.setVisibility(View.VISIBLE);
@@ -444,7 +445,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		netErrorLayout.setVisibility(View.VISIBLE);
 
 		// 2：网络未连接
-		if (errorCode == 2) {
+		if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			ivNetError.setImageResource(R.drawable.ic_net_unconnect);
 		} else {
 			ivNetError.setImageResource(R.drawable.ic_net_bad);

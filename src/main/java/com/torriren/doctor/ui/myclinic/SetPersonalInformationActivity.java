@@ -95,27 +95,25 @@ public class SetPersonalInformationActivity extends TabActivity implements
 	}
 
 	private void setupIntent() {
-		TabHost localTabHost = this.tabHost;
-
 		try {
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
 			field.setInt(tabHost, 0);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		localTabHost.addTab(buildTabSpec(TAB_PERSONAL, TAB_PERSONAL,
+		tabHost.addTab(buildTabSpec(TAB_PERSONAL, TAB_PERSONAL,
 				personalIntent));
-		localTabHost.addTab(buildTabSpec(TAB_AUTHENTICATION,
+		tabHost.addTab(buildTabSpec(TAB_AUTHENTICATION,
 				TAB_AUTHENTICATION, authenticationIntent));
 
 		try {
 			Field field = tabHost.getClass().getDeclaredField("mCurrentTab");
 			field.setAccessible(true);
 			field.set(tabHost, -1);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -138,8 +136,8 @@ public class SetPersonalInformationActivity extends TabActivity implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		switch (arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.activity_set_personal_rb_my_personal:
 			tabHost.setCurrentTabByTag(TAB_PERSONAL);
 			break;
