@@ -12,7 +12,6 @@ import android.util.LruCache;
 import android.widget.TextView;
 
 import com.torriren.doctor.R;
-import com.torriren.doctor.Styleables;
 import com.torriren.doctor.bean.sugarfriend.CommentLikesInfoBean;
 import com.torriren.doctor.utils.SpanText;
 
@@ -48,8 +47,8 @@ public class CommentLikesInfoView extends TextView {
 		super(context, attrs, defStyle);
 		this.context = context;
 
-		TypedArray attrArray = context.obtainStyledAttributes(attrs, Styleables.commentLikesInfoView);
-		likedIconRes = attrArray.getResourceId(3,
+		TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.CommentLikesInfoView);
+		likedIconRes = attrArray.getResourceId(R.styleable.CommentLikesInfoView_likesIcon,
 				R.drawable.ic_sfc_coment_liked);
 		TypedArray types = context.obtainStyledAttributes(attrs,
 				new int[] { android.R.attr.maxLines });
