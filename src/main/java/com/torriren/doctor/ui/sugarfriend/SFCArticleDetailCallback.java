@@ -42,7 +42,7 @@ class SFCArticleDetailCallback implements ApiClient.Callback {
 			activity.manageDoctorId = a.getManageDoctorId();
 		}
 		activity.topState = a.getIsTop();
-		activity.popupPosition = a.getIsLike();
+		activity.likeState = a.getIsLike();
 		ImageLoader.getInstance().displayImage(a.getHeadImage(), activity.avatarImg, ImageOptions.create(R.drawable.sugarfriends_defoult_touxiang));
 		activity.nameView.setText(a.getUserName());
 		activity.timeView.setText(a.getCreateTime());

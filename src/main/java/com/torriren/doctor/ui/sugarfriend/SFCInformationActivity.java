@@ -61,7 +61,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
     int userType, targetUserType;
     ShareHelper dialogUtil;
     int topState = 2;
-    int popupPosition,popupLimit = 5;
+    int likeState,popupLimit = 5;
 
     int articleType;
     UploadSugarLinkUrlBean linkBean;
@@ -203,14 +203,14 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                 if(likePopup!= null && likePopup.isShowing()){
                     likePopup.dismiss();
                 }else{
-                    showLikeMenu(poppingLayout,popupPosition);
+                    showLikeMenu(poppingLayout,likeState);
                 }
              break;
             case R.id.pop_sf_like_lin://赞或者、取消赞
                 if(likePopup!= null && likePopup.isShowing()){
                     likePopup.dismiss();
                 }
-                if(!TextUtils.isEmpty(articleId) && popupPosition == 1){
+                if(!TextUtils.isEmpty(articleId) && likeState == 1){
                     unlikeArticle(articleId);
                 } else if(!TextUtils.isEmpty(articleId)){
                 	likeArticle(articleId + "");

@@ -21,7 +21,7 @@ class SFCLikeCallback implements ApiClient.Callback {
 			activity.showToast(bean.getMsg());
 			return;
 		}
-		activity.popupPosition = 1;
+		activity.likeState = 1;
 		activity.loadLikes(activity.articleId, activity.tyhId);
 	}
 }

@@ -21,7 +21,7 @@ class SFCUnlikeCallback implements ApiClient.Callback {
 			activity.showToast(bean.getMsg());
 			return;
 		}
-		activity.popupPosition = 0;
+		activity.likeState = 0;
 		activity.loadLikes(activity.articleId, activity.tyhId);
 	}
 }
