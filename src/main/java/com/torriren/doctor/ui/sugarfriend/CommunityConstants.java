@@ -5,7 +5,7 @@ package com.torriren.doctor.ui.sugarfriend;
  */
 final class CommunityConstants {
 	static final String EXTRA_ID = "id";
-	static final String EXTRE_OPERATOR = "operator";
+	static final String EXTRA_OPERATOR = "operator";
 	static final int OPERATOR_MODIFY = 1;
 
 	private CommunityConstants() {

@@ -61,7 +61,7 @@ public class SugarFriendCommunityDetailActivity extends BaseActivity implements 
             public void onClick(View v) {
                 if (isOwner == 1) {
                     Intent publishIntent = new Intent(context, ModifyCommunityActivity.class);
-                    publishIntent.putExtra(CommunityConstants.EXTRE_OPERATOR, CommunityConstants.OPERATOR_MODIFY);
+                    publishIntent.putExtra(CommunityConstants.EXTRA_OPERATOR, CommunityConstants.OPERATOR_MODIFY);
                     publishIntent.putExtra(CommunityConstants.EXTRA_ID, communityId);
                     startActivity(publishIntent);
                 } else if (joinState == 0) {
