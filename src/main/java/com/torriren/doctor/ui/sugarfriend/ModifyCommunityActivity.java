@@ -106,12 +106,12 @@ public class ModifyCommunityActivity extends BaseActivity {
         if (TextUtils.isEmpty(intro)) {
             showToast(getString(R.string.sf_create_community_tip_intro_null));
         } else {
-            createCommunity(link1, intro);
+            updateCommunity(link1, intro);
         }
     }
 
-    private void createCommunity(String link, String intro) {
-        ApiClient.getInstance().updateCommunity(context, communityType, communityId, link, intro, new CreateCommunityCallback(this));
+    private void updateCommunity(String link, String intro) {
+        ApiClient.getInstance().updateCommunity(context, communityType, communityId, link, intro, new ModifyCommunityCallback(this));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.torriren.doctor.ui.sugarfriend;
 /**
  * 修改圈子已保存：提示后返回
  */
-class CreateCommunityCallback extends SignatureSaveCallback {
+class ModifyCommunityCallback extends SignatureSaveCallback {
 
-	CreateCommunityCallback(ModifyCommunityActivity activity) {
+	ModifyCommunityCallback(ModifyCommunityActivity activity) {
 		super(activity, "修改成功");
 	}
 }
