@@ -60,10 +60,10 @@ public class SugarFriendCommunityDetailActivity extends BaseActivity implements 
             @Override
             public void onClick(View v) {
                 if (isOwner == 1) {
-                    Intent publishIntent = new Intent(context, ModifyCommunityActivity.class);
-                    publishIntent.putExtra(CommunityConstants.EXTRA_OPERATOR, CommunityConstants.OPERATOR_MODIFY);
-                    publishIntent.putExtra(CommunityConstants.EXTRA_ID, communityId);
-                    startActivity(publishIntent);
+                    Intent modifyIntent = new Intent(context, ModifyCommunityActivity.class);
+                    modifyIntent.putExtra(CommunityConstants.EXTRA_OPERATOR, CommunityConstants.OPERATOR_MODIFY);
+                    modifyIntent.putExtra(CommunityConstants.EXTRA_ID, communityId);
+                    startActivity(modifyIntent);
                 } else if (joinState == 0) {
                     closeKeyBoard();
                     showProgress(getString(R.string.common_loading), true);
