@@ -1,6 +1,5 @@
 package com.torriren.doctor.ui.sugarfriend;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,9 +87,9 @@ public class CreateCommunityActivity extends BaseActivity {
 		imageChooser.setOnChooseListener(new ImageChooseCallback(this));
 		View imageView = findViewById(R.id.iv_choose_image);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				DensityUtils.getScreenWidth((Context)activity)
+				DensityUtils.getScreenWidth(activity)
 						- DensityUtils.dp2px(activity, 10.0F),
-				(DensityUtils.getScreenWidth((Context)activity)
+				(DensityUtils.getScreenWidth(activity)
 						- DensityUtils.dp2px(activity, 10.0F))/2);
 		imageView.setLayoutParams(lp);
 		findViewById(R.id.btn_create).setOnClickListener(this);

@@ -308,7 +308,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
                 pictureGrid.setVisibility(View.VISIBLE);
                 System.out.println("照相机直接拍摄返回：：");
                 if (tempFile != null) {
-                    if (!images.contains(tempFile.getAbsolutePath().toString())) {
+                    if (!images.contains(tempFile.getAbsolutePath())) {
                         images.add(tempFile.getAbsolutePath());
                     }
 

@@ -1,6 +1,5 @@
 package com.torriren.doctor.ui.sugarfriend;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,8 +81,8 @@ public class ModifyCommunityActivity extends BaseActivity {
 
         // image spans the screen width minus a margin, with a 2:1 aspect ratio
         findViewById(R.id.iv_choose_image).setLayoutParams(new LinearLayout.LayoutParams(
-                DensityUtils.getScreenWidth((Context) context) - DensityUtils.dip2px(context, 10.0F),
-                (DensityUtils.getScreenWidth((Context) context) - DensityUtils.dip2px(context, 10.0F)) / 2));
+                DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 10.0F),
+                (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 10.0F)) / 2));
         findViewById(R.id.btn_create).setOnClickListener(this);
         findViewById(R.id.iv_choose_image).setOnClickListener(this);
         ((EditText) findViewById(R.id.edit_intro)).addTextChangedListener(new IntroTextWatcher(this));

@@ -213,7 +213,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                 if(!TextUtils.isEmpty(articleId) && likeState == 1){
                     unlikeArticle(articleId);
                 } else if(!TextUtils.isEmpty(articleId)){
-                	likeArticle(articleId + "");
+                	likeArticle(articleId);
                 } else {
                     showToast("亲，这篇文章已经被删除了哟");
                 }

@@ -169,7 +169,7 @@ public class SugarFriendMainActivity extends BaseActivity implements AdapterView
 
     private void updateUnreadBadge(JoinSugarFriendsListBean bean) {
         if (bean!=null){
-            int count = 0+bean.getFlag()+bean.getUnread();
+            int count = bean.getFlag()+bean.getUnread();
             for (int i=0;i<bean.getJoinedList().size();i++){
                 JoinedListBean joinedListBean = bean.getJoinedList().get(i);
                 count += joinedListBean.getFlag()+joinedListBean.getUnread();
