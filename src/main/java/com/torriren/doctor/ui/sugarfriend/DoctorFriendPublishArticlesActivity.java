@@ -346,7 +346,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 tempFile = ImageFileUtils.createImageFile(this);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri uri = FileProvider.getUriForFile(context, "com.torriren.doctor.fileprovider", tempFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

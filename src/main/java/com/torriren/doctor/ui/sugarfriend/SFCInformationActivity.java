@@ -1,6 +1,7 @@
 package com.torriren.doctor.ui.sugarfriend;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -298,8 +299,8 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
     }
     //评论操作菜单
     void showCommentMenu(View view, final int type, final String commentString) {
-        View viewCommentMenu = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.sugarfriends_popping_layout, null, false);
-        commentPopup = new PopupWindow(viewCommentMenu, -2, -2);
+        View viewCommentMenu = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.sugarfriends_popping_layout, null, false);
+        commentPopup = new PopupWindow(viewCommentMenu, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         commentPopup.setBackgroundDrawable(new BitmapDrawable());
         commentPopup.setOutsideTouchable(true);
         commentPopup.setTouchable(true);
@@ -370,7 +371,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         likePopup.setBackgroundDrawable(new BitmapDrawable());
         likePopup.setOutsideTouchable(true);
         likePopup.setTouchable(true);
-        viewLikeMenu.measure(0,0);
+        viewLikeMenu.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         int popupHeight = viewLikeMenu.getMeasuredHeight();
         int popupWidth = viewLikeMenu.getMeasuredWidth();
         int topi = view.getHeight();
