@@ -25,15 +25,15 @@ class CustomUrlSpan extends URLSpan {
 
     @Override
     public void onClick(View view) {
-        String url0 = this.getURL();
+        String url = this.getURL();
 
-        if(!url0.equals("")){
+        if(!url.equals("")){
             Context context = null;
             try {
                 context = view.getContext();
                 Intent it = new Intent(context,
                         SugarHomeWebActivity.class);
-                it.putExtra("url", url0);
+                it.putExtra("url", url);
                 context.startActivity(it);
             } catch (Throwable e) {
             }

@@ -335,7 +335,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         }
     }
 
-    private void showImages(ArrayList<String> list, GridView pictureorPictures) {
+    private void showImages(ArrayList<String> list, GridView grid) {
         adapter = new PublishImageAdapter(this, list);
         pictureGrid.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -374,7 +374,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         viewLikeMenu.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         int popupHeight = viewLikeMenu.getMeasuredHeight();
         int popupWidth = viewLikeMenu.getMeasuredWidth();
-        int topi = view.getHeight();
+        int anchorHeight = view.getHeight();
         LinearLayout likeLin = (LinearLayout) viewLikeMenu.findViewById(R.id.pop_sf_like_lin);
         TextView txt = (TextView) viewLikeMenu.findViewById(R.id.pop_sf_like_txt);
         LinearLayout commentLin = (LinearLayout) viewLikeMenu.findViewById(R.id.pop_sf_comment_lin);
@@ -387,7 +387,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         likeLin.setOnClickListener(this);
         commentLin.setOnClickListener(this);
         int offsetX = -popupWidth;
-        int offsetY = -(popupHeight + topi)/2;
+        int offsetY = -(popupHeight + anchorHeight)/2;
         likePopup.showAsDropDown(view, offsetX, offsetY);
     }
 }
