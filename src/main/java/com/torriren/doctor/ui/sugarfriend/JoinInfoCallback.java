@@ -28,13 +28,13 @@ class JoinInfoCallback implements RequestCallback<JoinSugarFriendsListBean> {
 		activity.newPointImage.setVisibility(data.getFlag() > 0 ? View.VISIBLE : View.GONE);
 		activity.newMessageText.setVisibility(data.getUnread() > 0 ? View.VISIBLE : View.GONE);
 		activity.newMessageText.setText(data.getUnread() + "条新消息");
-		SugarFriendMainActivity.refreshUnreadBadge(activity, data);
+		activity.updateUnreadBadge(data);
 	}
 
 	@Override
 	public void handleError(int errorCode, String msg) {
 		activity.refreshView.finishRefresh();
 		AppUtils.checkError(activity, errorCode, msg);
-		SugarFriendMainActivity.refreshUnreadBadge(activity, null);
+		activity.updateUnreadBadge(null);
 	}
 }

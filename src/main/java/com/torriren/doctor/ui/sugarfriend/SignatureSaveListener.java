@@ -14,6 +14,6 @@ class SignatureSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SugarFriendPersonalSignatureActivity.submitSignature(activity, activity.signatureEdit.getText().toString().trim());
+		activity.saveSignature(activity.signatureEdit.getText().toString().trim());
 	}
 }

@@ -46,11 +46,6 @@ public class SugarFriendMainActivity extends BaseActivity implements AdapterView
 
     private BroadcastReceiver unreadReceiver = new UnreadBroadcastReceiver(this);
 
-    // 供回调类调用私有的未读数更新方法
-    static void refreshUnreadBadge(SugarFriendMainActivity activity, JoinSugarFriendsListBean bean) {
-        activity.updateUnreadBadge(bean);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,7 +162,7 @@ public class SugarFriendMainActivity extends BaseActivity implements AdapterView
         ApiClient.getInstance().getJoinedCommunities(context, new JoinInfoCallback(this));
     }
 
-    private void updateUnreadBadge(JoinSugarFriendsListBean bean) {
+    void updateUnreadBadge(JoinSugarFriendsListBean bean) {
         if (bean!=null){
             int count = bean.getFlag()+bean.getUnread();
             for (int i=0;i<bean.getJoinedList().size();i++){

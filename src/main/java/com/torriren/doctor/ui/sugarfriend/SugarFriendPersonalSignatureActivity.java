@@ -14,11 +14,6 @@ public class SugarFriendPersonalSignatureActivity extends BaseActivity {
     TextView wordCountText;
     private String initialSignature; //初始个性签名
 
-    // 供回调类调用私有的保存方法
-    static void submitSignature(SugarFriendPersonalSignatureActivity activity, String signStr) {
-        activity.saveSignature(signStr);
-    }
-
     @Override
     protected void initOptions() {
 
@@ -68,7 +63,7 @@ public class SugarFriendPersonalSignatureActivity extends BaseActivity {
     /**
      * 保存个性签名
      */
-    private void saveSignature(String signStr) {
+    void saveSignature(String signStr) {
         UserManager man = UserManager.getInstance(this);
 
         ApiClient.getInstance().updateSignature(this,man.getUserId(),signStr,""+man.getUserType(),new SignatureSaveCallback(this));
