@@ -3,7 +3,7 @@ package com.torriren.doctor.adapter.sugarfriend;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class JoinSugerFriendBean implements Parcelable {
+public class JoinSugarFriendBean implements Parcelable {
 
 
     @Override
