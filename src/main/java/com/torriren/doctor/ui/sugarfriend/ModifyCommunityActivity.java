@@ -28,7 +28,7 @@ public class ModifyCommunityActivity extends BaseActivity {
     SelectPicPopupWindow choosePopup;
     private ShareHelper dataHelper;
 
-    private View.OnClickListener clickListener = new CommunityClickListener(this);
+    private View.OnClickListener clickListener = new ModifyImagePickClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 修改圈子的选图弹窗：拍照或从相册选
  */
-class CommunityClickListener implements View.OnClickListener {
+class ModifyImagePickClickListener implements View.OnClickListener {
 	private ModifyCommunityActivity activity;
 
-	CommunityClickListener(ModifyCommunityActivity activity) {
+	ModifyImagePickClickListener(ModifyCommunityActivity activity) {
 		this.activity = activity;
 	}
 
