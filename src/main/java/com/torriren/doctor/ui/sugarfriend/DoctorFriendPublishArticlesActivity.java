@@ -308,7 +308,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
                 pictureGrid.setVisibility(View.VISIBLE);
                 System.out.println("照相机直接拍摄返回：：");
                 if (tempFile != null) {
-                    if (!images.contains(tempFile.getAbsolutePath().toString())) {
+                    if (!images.contains(tempFile.getAbsolutePath())) {
                         images.add(tempFile.getAbsolutePath());
                     }
 
@@ -335,7 +335,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         }
     }
 
-    private void showImages(ArrayList<String> list, GridView pictureorPictures) {
+    private void showImages(ArrayList<String> list, GridView grid) {
         adapter = new PublishImageAdapter(this, list);
         pictureGrid.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 tempFile = ImageFileUtils.createImageFile(this);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri uri = FileProvider.getUriForFile(context, "com.torriren.doctor.fileprovider", tempFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -1,6 +1,5 @@
 package com.torriren.doctor.ui.sugarfriend;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +28,7 @@ public class ModifyCommunityActivity extends BaseActivity {
     SelectPicPopupWindow choosePopup;
     private ShareHelper dataHelper;
 
-    private View.OnClickListener clickListener = new CommunityClickListener(this);
+    private View.OnClickListener clickListener = new ModifyImagePickClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +81,8 @@ public class ModifyCommunityActivity extends BaseActivity {
 
         // image spans the screen width minus a margin, with a 2:1 aspect ratio
         findViewById(R.id.iv_choose_image).setLayoutParams(new LinearLayout.LayoutParams(
-                DensityUtils.getScreenWidth((Context) context) - DensityUtils.dip2px(context, 10.0F),
-                (DensityUtils.getScreenWidth((Context) context) - DensityUtils.dip2px(context, 10.0F)) / 2));
+                DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 10.0F),
+                (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 10.0F)) / 2));
         findViewById(R.id.btn_create).setOnClickListener(this);
         findViewById(R.id.iv_choose_image).setOnClickListener(this);
         ((EditText) findViewById(R.id.edit_intro)).addTextChangedListener(new IntroTextWatcher(this));
@@ -106,12 +105,12 @@ public class ModifyCommunityActivity extends BaseActivity {
         if (TextUtils.isEmpty(intro)) {
             showToast(getString(R.string.sf_create_community_tip_intro_null));
         } else {
-            createCommunity(link1, intro);
+            updateCommunity(link1, intro);
         }
     }
 
-    private void createCommunity(String link, String intro) {
-        ApiClient.getInstance().updateCommunity(context, communityType, communityId, link, intro, new CreateCommunityCallback(this));
+    private void updateCommunity(String link, String intro) {
+        ApiClient.getInstance().updateCommunity(context, communityType, communityId, link, intro, new ModifyCommunityCallback(this));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torriren.doctor.ui.sugarfriend;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
     int userType, targetUserType;
     ShareHelper dialogUtil;
     int topState = 2;
-    int popupPosition,popupLimit = 5;
+    int likeState,popupLimit = 5;
 
     int articleType;
     UploadSugarLinkUrlBean linkBean;
@@ -203,17 +204,17 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
                 if(likePopup!= null && likePopup.isShowing()){
                     likePopup.dismiss();
                 }else{
-                    showLikeMenu(poppingLayout,popupPosition);
+                    showLikeMenu(poppingLayout,likeState);
                 }
              break;
             case R.id.pop_sf_like_lin://赞或者、取消赞
                 if(likePopup!= null && likePopup.isShowing()){
                     likePopup.dismiss();
                 }
-                if(!TextUtils.isEmpty(articleId) && popupPosition == 1){
+                if(!TextUtils.isEmpty(articleId) && likeState == 1){
                     unlikeArticle(articleId);
                 } else if(!TextUtils.isEmpty(articleId)){
-                	likeArticle(articleId + "");
+                	likeArticle(articleId);
                 } else {
                     showToast("亲，这篇文章已经被删除了哟");
                 }
@@ -298,8 +299,8 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
     }
     //评论操作菜单
     void showCommentMenu(View view, final int type, final String commentString) {
-        View viewCommentMenu = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate( R.layout.sugarfriends_popping_layout, null, false);
-        commentPopup = new PopupWindow(viewCommentMenu, -2, -2);
+        View viewCommentMenu = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.sugarfriends_popping_layout, null, false);
+        commentPopup = new PopupWindow(viewCommentMenu, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         commentPopup.setBackgroundDrawable(new BitmapDrawable());
         commentPopup.setOutsideTouchable(true);
         commentPopup.setTouchable(true);
@@ -370,10 +371,10 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         likePopup.setBackgroundDrawable(new BitmapDrawable());
         likePopup.setOutsideTouchable(true);
         likePopup.setTouchable(true);
-        viewLikeMenu.measure(0,0);
+        viewLikeMenu.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         int popupHeight = viewLikeMenu.getMeasuredHeight();
         int popupWidth = viewLikeMenu.getMeasuredWidth();
-        int topi = view.getHeight();
+        int anchorHeight = view.getHeight();
         LinearLayout likeLin = (LinearLayout) viewLikeMenu.findViewById(R.id.pop_sf_like_lin);
         TextView txt = (TextView) viewLikeMenu.findViewById(R.id.pop_sf_like_txt);
         LinearLayout commentLin = (LinearLayout) viewLikeMenu.findViewById(R.id.pop_sf_comment_lin);
@@ -386,7 +387,7 @@ public class SFCInformationActivity extends BaseActivity implements AdapterView.
         likeLin.setOnClickListener(this);
         commentLin.setOnClickListener(this);
         int offsetX = -popupWidth;
-        int offsetY = -(popupHeight + topi)/2;
+        int offsetY = -(popupHeight + anchorHeight)/2;
         likePopup.showAsDropDown(view, offsetX, offsetY);
     }
 }
