@@ -40,13 +40,13 @@ public class RiskRoundProgressBar extends View {
         super(context, attrs, defStyle);
         //获取自定义属性和默认值
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RiskRoundProgressBar);
-        backgroundColor = mTypedArray.getColor(0, getResources().getColor(R.color.text_color_e7e8ea));
-        firstColor = mTypedArray.getColor(1, getResources().getColor(R.color.text_color_1));
-        secondColor = mTypedArray.getColor(7, getResources().getColor(R.color.text_color_2));
-        thirdColor = mTypedArray.getColor(8, getResources().getColor(R.color.text_color_3));
-        strokeWidth = mTypedArray.getDimension(2, defaultStrokeWidth);
-        maxValue = mTypedArray.getInteger(5, 100);
-        progressStyle = mTypedArray.getInt(6, 0);
+        backgroundColor = mTypedArray.getColor(R.styleable.RiskRoundProgressBar_riskBackgroundColor, getResources().getColor(R.color.text_color_e7e8ea));
+        firstColor = mTypedArray.getColor(R.styleable.RiskRoundProgressBar_riskColor, getResources().getColor(R.color.text_color_1));
+        secondColor = mTypedArray.getColor(R.styleable.RiskRoundProgressBar_riskSecondColor, getResources().getColor(R.color.text_color_2));
+        thirdColor = mTypedArray.getColor(R.styleable.RiskRoundProgressBar_riskThirdColor, getResources().getColor(R.color.text_color_3));
+        strokeWidth = mTypedArray.getDimension(R.styleable.RiskRoundProgressBar_riskStrokeWidth, defaultStrokeWidth);
+        maxValue = mTypedArray.getInteger(R.styleable.RiskRoundProgressBar_riskMax, 100);
+        progressStyle = mTypedArray.getInt(R.styleable.RiskRoundProgressBar_riskStyle, 0);
 
         mTypedArray.recycle();
     }
