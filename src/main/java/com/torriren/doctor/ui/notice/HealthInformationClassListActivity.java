@@ -115,13 +115,13 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        this.lastVisibleIndex = i + i1 - 2;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.lastVisibleIndex = firstVisibleItem + visibleItemCount - 2;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex > classAdapter.getList().size() - 1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex > classAdapter.getList().size() - 1) {
             loadClassNews(true);
             classListView.setLoadState(1);
         }
