@@ -14,7 +14,6 @@ import com.torriren.doctor.adapter.notice.InformationClassAdapter;
 import com.torriren.doctor.adapter.notice.NoticeAdapterCallback;
 import com.torriren.doctor.adapter.notice.PinnedNoticeAdapter;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.bean.notice.InformationClassBean;
 import com.torriren.doctor.bean.notice.NoticeBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.view.support.LoadMoreListener;
@@ -107,8 +106,8 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position > 0 && position <= classAdapter.getCount()) {
             Intent intent = new Intent(this, SugarHomeWebActivity.class);
-            intent.putExtra("url", "http://www.newsportal.example/api/news/NewsShow.php?id=" + ((InformationClassBean) classAdapter.getList().get(position - 1)).getId());
-            intent.putExtra("url_name", ((InformationClassBean) classAdapter.getList().get(position - 1)).getTitle());
+            intent.putExtra("url", "http://www.newsportal.example/api/news/NewsShow.php?id=" + classAdapter.getList().get(position - 1).getId());
+            intent.putExtra("url_name", classAdapter.getList().get(position - 1).getTitle());
             this.startActivity(intent);
             ActivityTransition.playEnterAnimation(this);
         }
