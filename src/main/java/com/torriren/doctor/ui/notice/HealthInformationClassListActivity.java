@@ -30,8 +30,8 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
     View footerView;
     PinnedNoticeAdapter noticeAdapter;
     List<NoticeBean> noticeBeans = new ArrayList<NoticeBean>();
-    List<String> noticeTitles = new ArrayList<String>();
-    List<Integer> noticeIds = new ArrayList<Integer>();
+    List<String> noticeDays = new ArrayList<String>();
+    List<Integer> noticeDayStarts = new ArrayList<Integer>();
     int pageIndex = 1;
     boolean hasMoreClasses = true;
     boolean hasMoreNotices = true;
@@ -78,7 +78,7 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
         classListView.setOnScrollListener(this);
         classAdapter = new InformationClassAdapter(this.context);
         classListView.setAdapter(classAdapter);
-        noticeAdapter = new PinnedNoticeAdapter(context, noticeBeans, noticeTitles, noticeIds, this);
+        noticeAdapter = new PinnedNoticeAdapter(context, noticeBeans, noticeDays, noticeDayStarts, this);
         noticeListView.setLoadMoreListener(this);
         noticeListView.setAdapter(noticeAdapter);
         noticeListView.setOnScrollListener(noticeAdapter);
@@ -140,8 +140,8 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
         if (!isMore) {
             this.noticeOffset = 0;
             noticeBeans.clear();
-            noticeTitles.clear();
-            noticeIds.clear();
+            noticeDays.clear();
+            noticeDayStarts.clear();
         }
         ApiClient.getInstance().requestNoticeList(context, noticeOffset, noticePageSize, new NoticeListCallback(this));
     }

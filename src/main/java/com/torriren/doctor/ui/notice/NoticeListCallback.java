@@ -28,10 +28,10 @@ class NoticeListCallback implements ApiClient.Callback {
 		}
 		int count = 0;
 		for (NoticeDayBean day : activity.getGson().fromJson(result, NoticeDataBean.class).getData()) {
-			int last = activity.noticeTitles.size() - 1;
-			if (last < 0 || !activity.noticeTitles.get(last).equals(day.getDay())) {
-				activity.noticeTitles.add(day.getDay());
-				activity.noticeIds.add(activity.noticeBeans.size());
+			int last = activity.noticeDays.size() - 1;
+			if (last < 0 || !activity.noticeDays.get(last).equals(day.getDay())) {
+				activity.noticeDays.add(day.getDay());
+				activity.noticeDayStarts.add(activity.noticeBeans.size());
 			}
 			activity.noticeBeans.addAll(day.getMessageList());
 			count += day.getMessageList().size();
