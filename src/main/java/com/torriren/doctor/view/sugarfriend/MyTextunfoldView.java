@@ -110,8 +110,8 @@ public class MyTextunfoldView extends LinearLayout {
         int widthMeasureSpec = MeasureSpec.makeMeasureSpec(UserManager.getInstance(getContext()).getScreenWidth(), MeasureSpec.AT_MOST);
         int horizonPadding = DensityUtils.dp2px(getContext(), 73.0f);
         widthMeasureSpec = widthMeasureSpec - horizonPadding;
-        int heightMeasureSpec1 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        fullTextView.measure(widthMeasureSpec, heightMeasureSpec1);
+        int heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        fullTextView.measure(widthMeasureSpec, heightMeasureSpec);
         int lineHeight = fullTextView.getLineHeight();
         return fullTextView.getMeasuredHeight() / lineHeight;
     }
@@ -124,11 +124,11 @@ public class MyTextunfoldView extends LinearLayout {
         this.contentListener = contentListener;
     }
 
-    public void setUnfolded(boolean unfoald) {
-        int lingCount = getLineCount();
-        if (lingCount <= 10) {
-            this.unfolded = unfoald;
-            if (unfoald) {
+    public void setUnfolded(boolean unfolded) {
+        int lineCount = getLineCount();
+        if (lineCount <= 10) {
+            this.unfolded = unfolded;
+            if (unfolded) {
                 fullTextView.setVisibility(VISIBLE);
                 shortTextView.setVisibility(GONE);
                 tipView.setText("收起");
