@@ -162,10 +162,10 @@ public class ShowpinglunDialogFragment extends DialogFragment implements TextVie
     }
 
 
-    public List<String> createEmojiList(int i) {
+    public List<String> createEmojiList(int count) {
         List<String> list = new ArrayList<String>();
-        for (int i1 = 1; i1 <= i; i1++) {
-            list.add("ee_" + i1);
+        for (int i = 1; i <= count; i++) {
+            list.add("ee_" + i);
         }
         return list;
     }

@@ -150,10 +150,10 @@ public class ShowplInformationDialogFragment extends DialogFragment implements T
     }
 
 
-    public List<String> createEmojiList(int i) {
+    public List<String> createEmojiList(int count) {
         List<String> list = new ArrayList<String>();
-        for (int i1 = 1; i1 <= i; i1++) {
-            list.add("ee_" + i1);
+        for (int i = 1; i <= count; i++) {
+            list.add("ee_" + i);
         }
         return list;
     }
