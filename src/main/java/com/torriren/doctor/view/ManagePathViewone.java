@@ -56,8 +56,8 @@ public class ManagePathViewone extends View {
 	private Paint alertPaint;
 	private Paint goalPaint;
 	private int labelMode = 0;
-	private long plotHeight;
-	private long plotWidth;
+	private long timeSpan;
+	private long maxValue;
 	private long secondaryMaxValue;
 	private int secondaryMinValue;
 	private static int defaultRowCount = 15;
@@ -134,15 +134,15 @@ public class ManagePathViewone extends View {
 			currentLabels = monthLabels;
 			break;
 		}
-		if(plotWidth==0){
-			plotWidth = (long) (getWidth() - labelWidth);
+		if(maxValue==0){
+			maxValue = (long) (getWidth() - labelWidth);
 		}
 		if (rowHeight == 0)
 		{
 			rowHeight = (getHeight() - fontHeight)/(rowCount + 1);
 		}
-		if(plotHeight == 0){
-			plotHeight = (long) (getHeight() - fontHeight);
+		if(timeSpan == 0){
+			timeSpan = (long) (getHeight() - fontHeight);
 		}
 		if (columnWidth == 0)
 		{
@@ -166,10 +166,10 @@ public class ManagePathViewone extends View {
 		for (int j = 0; j < pointSeries.size(); j++)
 		{
 			float availableHeight = ((rowHeight * rowCount));
-			float availableWidth = (plotWidth-minValue);
-			float yInterval = (availableWidth)/(availableHeight);//y轴每个单位的间隔
+			float valueRange = (maxValue-minValue);
+			float yInterval = (valueRange)/(availableHeight);//y轴每个单位的间隔
 			float xIntervald = (columnCount-1)*columnWidth;
-			float xInterval = plotHeight/xIntervald;
+			float xInterval = timeSpan/xIntervald;
 			xInterval = new BigDecimal(xInterval).setScale(5, BigDecimal.ROUND_HALF_UP).floatValue();
 			dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			for (int i = 0; i < pointSeries.get(j).size(); i++)
@@ -195,16 +195,16 @@ public class ManagePathViewone extends View {
 	{
 
 		prepareLayout();
-		Log.e("drawFrame", "drawFrame  "+plotWidth);
+		Log.e("drawFrame", "drawFrame  "+maxValue);
 
-		float a = (float)((plotWidth - 3.9)/(plotWidth/10.0));
+		float a = (float)((maxValue - 3.9)/(maxValue/10.0));
 		float u = (rowHeight  * a);
 		Paint p = new Paint();
 		p.setStrokeWidth(2);
 		p.setColor(context.getResources().getColor(R.color.manager_sugar_breAfter));
 		canvas.drawLine(labelWidth+5,rowHeight+u,getWidth()-(axisTextPaint.getTextSize() * 3),rowHeight+u,p);
 
-		float b = (float)((plotWidth - 8.0)/(plotWidth/10.0));
+		float b = (float)((maxValue - 8.0)/(maxValue/10.0));
 		float c = (rowHeight  * b);
 		Paint m = new Paint();
 		m.setStrokeWidth(2);
@@ -222,7 +222,7 @@ public class ManagePathViewone extends View {
 			//画出y轴的值
 			canvas.drawText(
 					""
-							+ (Math.round((float) (plotWidth - minValue)
+							+ (Math.round((float) (maxValue - minValue)
 							/ rowCount * (rowCount - i)
 							- 0.5) + minValue),
 					labelWidth, y + (fontHeight / 4), axisTextPaint
@@ -315,7 +315,7 @@ public class ManagePathViewone extends View {
 		c.set(year, month - 1, day);
 		c.add(Calendar.DATE, -(c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
 		baseTime = c.getTimeInMillis() / 1000;
-		plotHeight = (days - 2) * 24 * 3600L;
+		timeSpan = (days - 2) * 24 * 3600L;
 	}
 
 	/** x轴标签：所在周往后week周，竖线1~6标周二到周日的日期 */
@@ -352,7 +352,7 @@ public class ManagePathViewone extends View {
 
 	/** 左侧y轴：最大值、最小值、行数 */
 	public void setXCount(int max, int min, int count) {
-		plotWidth = max;
+		maxValue = max;
 		minValue = min;
 		rowCount = count;
 		rowHeight = 0;
