@@ -331,7 +331,7 @@ public class ManagePathViewone extends View {
 	}
 
 	/** 单位（左下角） */
-	public void SetUnid(String unit) {
+	public void SetUnit(String unit) {
 		footerText = unit;
 	}
 

@@ -144,7 +144,7 @@ public class BloodSugarActivity extends BaseActivity {
         pathView.SetYMax(cal, 8, year, month, day);
         pathView.SetWeekNatural(year, month, day, nowWeek);
         pathView.postInvalidate();
-        pathView.SetUnid("");
+        pathView.SetUnit("");
 //        设置 PathView 的 间距
         pathView.SetRight(width);
 //        第一种 " width <= 480  2"

@@ -565,7 +565,7 @@ public class BloodSugarActivity_old extends BaseActivity {
 				selectedDay);
 		pathView.SetWeekNatural(selectedYear, selectedMonth, selectedDay, weekOffset);
 		pathView.postInvalidate();
-		pathView.SetUnid("");
+		pathView.SetUnit("");
 		//屏幕宽度
 		pathView.SetRight(screenWidth);
 		if (screenWidth <= 480) {
