@@ -14,7 +14,6 @@ import com.torriren.doctor.adapter.notice.InformationClassAdapter;
 import com.torriren.doctor.adapter.notice.NoticeAdapterCallback;
 import com.torriren.doctor.adapter.notice.PinnedNoticeAdapter;
 import com.torriren.doctor.api.ApiClient;
-import com.torriren.doctor.bean.notice.InformationClassBean;
 import com.torriren.doctor.bean.notice.NoticeBean;
 import com.torriren.doctor.framework.util.ActivityTransition;
 import com.torriren.doctor.view.support.LoadMoreListener;
@@ -31,8 +30,8 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
     View footerView;
     PinnedNoticeAdapter noticeAdapter;
     List<NoticeBean> noticeBeans = new ArrayList<NoticeBean>();
-    List<String> noticeTitles = new ArrayList<String>();
-    List<Integer> noticeIds = new ArrayList<Integer>();
+    List<String> noticeDays = new ArrayList<String>();
+    List<Integer> noticeDayStarts = new ArrayList<Integer>();
     int pageIndex = 1;
     boolean hasMoreClasses = true;
     boolean hasMoreNotices = true;
@@ -79,7 +78,7 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
         classListView.setOnScrollListener(this);
         classAdapter = new InformationClassAdapter(this.context);
         classListView.setAdapter(classAdapter);
-        noticeAdapter = new PinnedNoticeAdapter(context, noticeBeans, noticeTitles, noticeIds, this);
+        noticeAdapter = new PinnedNoticeAdapter(context, noticeBeans, noticeDays, noticeDayStarts, this);
         noticeListView.setLoadMoreListener(this);
         noticeListView.setAdapter(noticeAdapter);
         noticeListView.setOnScrollListener(noticeAdapter);
@@ -107,21 +106,21 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position > 0 && position <= classAdapter.getCount()) {
             Intent intent = new Intent(this, SugarHomeWebActivity.class);
-            intent.putExtra("url", "http://www.newsportal.example/api/news/NewsShow.php?id=" + ((InformationClassBean) classAdapter.getList().get(position - 1)).getId());
-            intent.putExtra("url_name", ((InformationClassBean) classAdapter.getList().get(position - 1)).getTitle());
+            intent.putExtra("url", "http://www.newsportal.example/api/news/NewsShow.php?id=" + classAdapter.getList().get(position - 1).getId());
+            intent.putExtra("url_name", classAdapter.getList().get(position - 1).getTitle());
             this.startActivity(intent);
             ActivityTransition.playEnterAnimation(this);
         }
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        this.lastVisibleIndex = i + i1 - 2;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.lastVisibleIndex = firstVisibleItem + visibleItemCount - 2;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex > classAdapter.getList().size() - 1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex > classAdapter.getList().size() - 1) {
             loadClassNews(true);
             classListView.setLoadState(1);
         }
@@ -141,8 +140,8 @@ public class HealthInformationClassListActivity extends BaseActivity implements 
         if (!isMore) {
             this.noticeOffset = 0;
             noticeBeans.clear();
-            noticeTitles.clear();
-            noticeIds.clear();
+            noticeDays.clear();
+            noticeDayStarts.clear();
         }
         ApiClient.getInstance().requestNoticeList(context, noticeOffset, noticePageSize, new NoticeListCallback(this));
     }
