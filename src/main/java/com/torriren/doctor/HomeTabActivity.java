@@ -259,9 +259,9 @@ public class HomeTabActivity extends TabActivity implements RadioGroup.OnChecked
 		}
 	}
 
-	protected void handleJson(int reqeustCode, String jsonString) {
+	protected void handleJson(int requestCode, String jsonString) {
 		System.out.println("----抢问题返回：----->>" + jsonString);
-		switch (reqeustCode) {
+		switch (requestCode) {
 		case 0:// 抢
 			try {
 				RobTaskBean robTask = LogicMyTask.parseRobQuestion(jsonString);

@@ -173,8 +173,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void handleJson(int reqeustCode, String jsonString) {
-		switch (reqeustCode) {
+	protected void handleJson(int requestCode, String jsonString) {
+		switch (requestCode) {
 		case 0:
 			try {
 				checkUpdateBean = LogicSet.parseCheckUpdate(jsonString);

@@ -134,12 +134,12 @@ public class VersionService extends Service{
 		stopSelf();
 	}
 	
-	protected void handleResult(int reqeustCode, HttpResult result) {
+	protected void handleResult(int requestCode, HttpResult result) {
 		String baseJson = result.baseJson;
 		BaseBean baseBean = LogicBase.getInstance().parseData(baseJson);
 		switch (baseBean.getCode()) {
 		case 1:
-			handleJson(reqeustCode, baseBean.getData());// 解析dataJson数据
+			handleJson(requestCode, baseBean.getData());// 解析dataJson数据
 			break;
 		default:
 			stopSelf();
