@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 import com.torriren.doctor.BaseActivity;
 import com.torriren.doctor.R;
 import com.torriren.doctor.framework.http.RequestParams;
@@ -47,7 +48,7 @@ public class CaseInformationActivity_old extends BaseActivity {
 	public void onRequestFailed(int requestCode, int errorNo) {
 		super.onRequestFailed(requestCode, errorNo);
 		dismissLoading();
-		if("2".equals(errorNo+"")){
+		if(errorNo == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT){
 			showMessage("请连接网络");
 		}else{
 			showMessage("网络连接错误");

@@ -15,6 +15,7 @@ import com.torriren.doctor.logic.LogicPersonal;
 import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.KeyBoard;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import org.json.JSONException;
 
@@ -223,7 +224,7 @@ public class AuthenticationInformationActivity extends BaseActivity {
 		dismissLoading();
 		contentLayout.setVisibility(View.GONE);
 		netErrorLayout.setVisibility(View.VISIBLE);
-		if(errorCode == 2) {
+		if(errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			ivNetError.setImageResource(R.drawable.ic_net_unconnect);
 		} else {
 			ivNetError.setImageResource(R.drawable.ic_net_bad);

@@ -20,6 +20,7 @@ import com.torriren.doctor.utils.KeyBoard;
 import com.torriren.doctor.view.WaderRefreshListView;
 import com.ixvivel.struct2.http.core.AjaxParams;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -222,9 +223,9 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleNetErr(int requestCode, int what) {
-		super.handleNetErr(requestCode, what);
-		if (what == 2) {
+	public void handleNetErr(int requestCode, int errorCode) {
+		super.handleNetErr(requestCode, errorCode);
+		if (errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络");
 		} else {
 			showToast("网络连接错误");

@@ -36,6 +36,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.KeyBoard;
 import com.ixvivel.struct2.http.core.AjaxParams;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -428,7 +429,7 @@ public class LoginActivity extends BaseActivity {
 		btnGetCode.setText("获取验证码");
 		waitSeconds = 0;
 		switch (errorCode) {
-		case 2:
+		case HttpExceptionResult.TASK_RESULT_NET_UNCONNECT:
 			showToast("请连接网络！");
 			break;
 		default:

@@ -20,6 +20,7 @@ import com.torriren.doctor.logic.LogicPersonal;
 import com.torriren.doctor.ui.myclinic.SetAuthenticationHospitalActivity;
 import com.torriren.doctor.utils.AnimUtil;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import org.json.JSONException;
 
@@ -246,6 +247,6 @@ public class PersonalInformationActivity extends BaseActivity {
 	@Override
 	public void handleNetErr(int requestCode, int errorCode) {
 		super.handleNetErr(requestCode, errorCode);
-		showToast(errorCode == 2 ? "请连接网络！" : "网络连接错误！");
+		showToast(errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT ? "请连接网络！" : "网络连接错误！");
 	}
 }

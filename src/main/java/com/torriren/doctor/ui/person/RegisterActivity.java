@@ -22,6 +22,7 @@ import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.KeyBoard;
 import com.ixvivel.struct2.http.core.AjaxParams;
 import com.ixvivel.struct2.http.entityhandle.HttpResult;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -249,7 +250,7 @@ public class RegisterActivity extends BaseActivity {
 			btnGetCode.setText("获取验证码");
 			waitSeconds = 0;
 		
-		if (errCode == 2) {
+		if (errCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT) {
 			showToast("请连接网络！");
 		} else {
 			showToast("网络连接错误！");

@@ -18,6 +18,7 @@ import com.torriren.doctor.logic.LogicPersonal;
 import com.torriren.doctor.utils.AnimUtil;
 import com.torriren.doctor.utils.KeyBoard;
 import com.ixvivel.struct2.http.core.AjaxParams;
+import com.ixvivel.struct2.http.entityhandle.HttpExceptionResult;
 
 import org.json.JSONException;
 
@@ -207,6 +208,6 @@ public class SetAuthenticationActivity extends BaseActivity {
 	@Override
 	public void handleNetErr(int requestCode, int errorCode) {
 		super.handleNetErr(requestCode, errorCode);
-		showToast(errorCode == 2 ? "请连接网络！" : "网络连接错误！");
+		showToast(errorCode == HttpExceptionResult.TASK_RESULT_NET_UNCONNECT ? "请连接网络！" : "网络连接错误！");
 	}
 }
