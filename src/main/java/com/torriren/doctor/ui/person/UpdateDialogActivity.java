@@ -30,7 +30,7 @@ public class UpdateDialogActivity extends Activity implements View.OnClickListen
 		msg = getIntent().getStringExtra("msg");
 		requestUrl = getIntent().getStringExtra("requesturl");
 		isUpdate = getIntent().getIntExtra("isUpdate", 0);
-		if(Integer.parseInt(Build.VERSION.SDK) >= 11){
+		if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB){
 			setFinishOnTouchOutside(false);
 		}
 		initViews();
