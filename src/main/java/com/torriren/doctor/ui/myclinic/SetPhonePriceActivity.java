@@ -69,7 +69,7 @@ public class SetPhonePriceActivity extends BaseActivity implements
 		}
 	}
 
-	private void sendPrivatePrice() {
+	private void sendPhonePrice() {
 		showLoading();
 		AjaxParams params = new AjaxParams();
 		params.put("docId", User.GetUserID() + "");
@@ -91,7 +91,7 @@ public class SetPhonePriceActivity extends BaseActivity implements
 				if (TextUtils.isEmpty(price)) {
 					price = 0 + "";
 				}
-				sendPrivatePrice();
+				sendPhonePrice();
 			} else {
 				if(TextUtils.isEmpty(price)){
 					showToast("请输入电话咨询价格");
@@ -99,7 +99,7 @@ public class SetPhonePriceActivity extends BaseActivity implements
 				else if (Integer.valueOf(price) < 15) {
 					showToast("电话咨询价格不能小于15");
 				} else {
-					sendPrivatePrice();
+					sendPhonePrice();
 				}
 			}
 			break;
