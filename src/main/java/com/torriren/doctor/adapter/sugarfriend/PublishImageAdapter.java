@@ -1,8 +1,10 @@
 package com.torriren.doctor.adapter.sugarfriend;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.torriren.doctor.R;
 import com.torriren.doctor.ui.sugarfriend.DoctorFriendPublishArticlesActivity;
@@ -30,8 +32,11 @@ public class PublishImageAdapter extends ImageGridAdapter {
 		if (position < images.size()) {
 			return super.getView(position, null, parent);
 		}
-		ImageView add = cell(null);
-		add.setImageResource(R.drawable.ic_add_patient_icon);
+		TextView add = new TextView(parent.getContext());
+		add.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+		add.setGravity(Gravity.CENTER);
+		add.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_add_patient_icon, 0, 0);
+		add.setText("添加图片");
 		return add;
 	}
 }

@@ -98,6 +98,7 @@ public class MyClinicNewActivity extends BaseActivity {
 		titleIvLeft.setVisibility(View.INVISIBLE);
 		titleIvRight.setVisibility(View.VISIBLE);
 		titleIvRight.setImageResource(R.drawable.home_share_selector);
+		setRightText(true, "设置", 0, null);
 		titleText.setText("我的诊所");
 	}
 
@@ -170,6 +171,7 @@ public class MyClinicNewActivity extends BaseActivity {
 			finish();
 			AnimUtil.pushRightInAndOut(this);
 			break;
+		case R.id.title_tv_right:
 		case R.id.title_iv_right:
 			// 跳转到系统设置
 			intent = new Intent(this, SettingActivity.class);

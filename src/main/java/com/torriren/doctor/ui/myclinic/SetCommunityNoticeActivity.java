@@ -67,6 +67,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
     @Override
     protected void onClick(int resId) {
         switch (resId) {
+	        case R.id.title_tv_right:
 	        case R.id.title_iv_right:
 	        	notice = contentEdit.getText().toString().trim();
 	        	//点击提交按钮时隐藏软件盘
@@ -185,6 +186,7 @@ public class SetCommunityNoticeActivity extends BaseActivity {
         titleRightView.setVisibility(View.VISIBLE);
         //提交按钮
         titleRightView.setImageResource(R.drawable.ic_set_personal_icon);
+        setRightText(true, "提交", 0, null);
     }
 
     @Override

@@ -41,6 +41,7 @@ public class SetPersonalNewActivity extends BaseActivity {
 		titleIvLeft.setVisibility(View.VISIBLE);
 		titleIvRight.setVisibility(View.VISIBLE);
 		titleIvRight.setImageResource(R.drawable.ic_set_personal_icon);
+		setRightText(true, "提交", 0, null);
 		
 	}
 
@@ -58,6 +59,7 @@ public class SetPersonalNewActivity extends BaseActivity {
 			finish();
 			AnimUtil.pushRightInAndOut(this);
 			break;
+		case R.id.title_tv_right:
 		case R.id.title_iv_right:
 			content = edtContent.getText().toString().trim();
 			sendPersonalRequest();

@@ -73,6 +73,7 @@ public class SetPhoneTimeActivity extends BaseActivity implements ListViewPassVa
 	@Override
 	protected void setTitleViews() {
 		titleIvRight.setImageResource(R.drawable.ic_set_time_save_icon);
+		setRightText(true, getString(R.string.save), 0, null);
 		titleText.setText("设置时段");
 	}
 	
@@ -210,6 +211,7 @@ public class SetPhoneTimeActivity extends BaseActivity implements ListViewPassVa
 			finish();
 			AnimUtil.pushRightInAndOut(this);
 			break;
+		case R.id.title_tv_right:
 		case R.id.title_iv_right:
 			sendTimeListRequest();
 			break;

@@ -52,7 +52,9 @@ public class ChoiceMemberActivity extends BaseActivity {
     @Override
     protected void initTitle() {
         setTitleText("选择成员");
-        setTitleIconButton(true, R.drawable.choicemenbercancel_icon, new CancelClickListener(this));
+        CancelClickListener cancel = new CancelClickListener(this);
+        setLeftButton(true, getString(R.string.string_dialog_cancel), 0, cancel);// 左侧的字，再显示图标
+        setTitleIconButton(true, R.drawable.choicemenbercancel_icon, cancel);
         setTitleTextButton(true, getString(R.string.string_dialog_confirm), 0, new ConfirmClickListener(this));
     }
 

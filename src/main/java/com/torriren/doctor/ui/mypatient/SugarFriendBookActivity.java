@@ -165,6 +165,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 		titleIvLeft.setVisibility(View.INVISIBLE);
 		titleIvRight.setVisibility(View.VISIBLE);
 		titleIvRight.setImageResource(R.drawable.ic_add_patient_icon);
+		setRightText(true, "添加", 0, null);
 	}
 
 	@Override
@@ -300,6 +301,7 @@ public class SugarFriendBookActivity extends BaseActivity implements
 	@Override
 	protected void doClickAction(int viewId) {
 		switch (viewId) {
+		case R.id.title_tv_right:
 		case R.id.title_iv_right:
 			Intent addIntent = new Intent(this, BskAddPatientActivity.class);
 			startActivity(addIntent);

@@ -153,7 +153,9 @@ public class DoctorTaskActivity extends BaseActivity implements AdapterView.OnIt
     protected void initTitle() {
         setTitleText(getString(R.string.home_title));
         showLeftButton(false);
-        setRightButton(true, R.drawable.bg_home_right_icon_selector, new HeaderClickListener(DoctorTaskActivity.this));
+        HeaderClickListener header = new HeaderClickListener(DoctorTaskActivity.this);
+        setRightButton(true, R.drawable.bg_home_right_icon_selector, header);
+        setRightText(true, "通知", 0, header);
     }
 
     @Override

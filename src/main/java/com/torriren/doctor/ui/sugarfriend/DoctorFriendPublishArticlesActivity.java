@@ -52,6 +52,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
     SugarFriendPublishArticleBean article;
     private ScrollGridView pictureGrid;
     private ImageView tempImage;
+    private TextView tempText;// tempImage 下的字，随它显示
     private PublishImageAdapter adapter;
     SelectPicPopupWindow photoPopup;
     String content = "";
@@ -130,6 +131,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         contentEdit = (EditText) findViewById(R.id.activity_doctor_friend_publish_articles_edt_content);
         pictureGrid = (ScrollGridView) findViewById(R.id.activity_doctor_friend_publish_articles_egv_pictures);
         tempImage = (ImageView) findViewById(R.id.activity_doctor_friend_publish_articles_lv_temp);
+        tempText = (TextView) findViewById(R.id.activity_doctor_friend_publish_articles_tv_temp);
         linkImage = (ImageView) findViewById(R.id.activity_doctor_friend_publish_articles_lv_link);
         linkText = (TextView)findViewById(R.id.activity_df_publish_articles_txt_link);
         if (adapter.getCount() == 1) {
@@ -137,6 +139,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
             pictureGrid.setVisibility(View.GONE);
         } else {
             tempImage.setVisibility(View.GONE);
+            tempText.setVisibility(View.GONE);
             pictureGrid.setVisibility(View.VISIBLE);
 
         }
@@ -298,6 +301,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
                 images = data.getStringArrayListExtra("select_result");
                 LogUtils.log("准备上传的图片地址", GsonHelper.getInstance().toJson(images));
                 tempImage.setVisibility(View.GONE);
+                tempText.setVisibility(View.GONE);
                 pictureGrid.setVisibility(View.VISIBLE);
                 showImages(images, pictureGrid);
             }
@@ -305,6 +309,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 tempImage.setVisibility(View.GONE);
+                tempText.setVisibility(View.GONE);
                 pictureGrid.setVisibility(View.VISIBLE);
                 System.out.println("照相机直接拍摄返回：：");
                 if (tempFile != null) {
@@ -329,6 +334,7 @@ public class DoctorFriendPublishArticlesActivity extends BaseActivity implements
             if (resultCode == RESULT_OK) {
                 images = data.getStringArrayListExtra("images");
                 tempImage.setVisibility(View.GONE);
+                tempText.setVisibility(View.GONE);
                 pictureGrid.setVisibility(View.VISIBLE);
                 showImages(images, pictureGrid);
             }
